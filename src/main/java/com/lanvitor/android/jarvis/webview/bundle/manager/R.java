@@ -1,0 +1,16 @@
+package com.lanvitor.android.jarvis.webview.bundle.manager;
+
+/**
+ * 项目R文件
+ *
+ */
+@SuppressWarnings("all")
+public final class R {
+    private R(){}
+
+    public static final class string {
+        private string(){}
+
+        public static final int app_name = 0x7f100094;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvitor.android.router.core;
+
+import java.util.List;
+
+/**
+ * Adds no methods; the module still resolves through get but exposes nothing.
+ */
+class RouteModules$$H5ShareBridge extends BaseModule {
+
+    @Override
+    protected void onAddMethods(List<MethodInfo> methods) {
+    }
+}

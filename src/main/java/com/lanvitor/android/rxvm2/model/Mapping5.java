@@ -1,0 +1,9 @@
+package com.lanvitor.android.rxvm2.model;
+
+/**
+ * Same shape as Mapping, but with its own method name. One class can implement several with
+ * different T.
+ */
+public interface Mapping5<T> {
+    T transform5();
+}

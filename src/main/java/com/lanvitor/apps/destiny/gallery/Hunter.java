@@ -1,0 +1,7 @@
+package com.lanvitor.apps.destiny.gallery;
+
+/**
+ * Declares no members.
+ */
+public interface Hunter {
+}

@@ -1,0 +1,102 @@
+package com.lanvitor.apps.destiny.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class PickerUtil {
+    static Intent createCameraIntent(Context context) {
+        String mPhotoFilePath;
+        Uri mPhotoFileUri;
+
+        // Any failure below returns the bare capture intent without EXTRA_OUTPUT and leaves the
+        // recorded path unchanged.
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        try {
+            // Create the File where the photo should go, in the public Pictures directory
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            // createTempFile inserts random characters between the "yyyyMMdd_HHmmss_" prefix and
+            // ".jpg", so names within one second stay distinct.
+            File photoFile = File.createTempFile(timeStamp + "_", ".jpg", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+            Uri photoFileUri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                photoFileUri = GalleryProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", photoFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } else {
+                photoFileUri = Uri.fromFile(photoFile);
+            }
+            mPhotoFilePath = photoFile.getPath();
+            mPhotoFileUri = photoFileUri;
+            // 保存照片路径和Uri
+            savePhotoFilePath(context, mPhotoFilePath);
+            savePhotoFileUri(context, mPhotoFileUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoFileUri);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return intent;
+    }
+
+    /**
+     * With nothing recorded both reads yield "", giving an empty URI and new File("").
+     */
+    static File getPhotoFile(Context context) {
+        String mPhotoFilePath;
+        Uri mPhotoFileUri;
+        // The media scan is requested before the path is read and does not block the return.
+        mPhotoFileUri = Uri.parse(PreferenceManager.getDefaultSharedPreferences(context).getString(CameraHunter.TEMP_CAMERA_FILE_URI, ""));
+        //将图片添加到系统相册
+        addPhotoToGallery(context, mPhotoFileUri);
+        mPhotoFilePath = PreferenceManager.getDefaultSharedPreferences(context).getString(CameraHunter.TEMP_CAMERA_FILE_PATH, "");
+        File photoFile = new File(mPhotoFilePath);
+        return photoFile;
+    }
+
+    /**
+     * record camera file uri
+     *
+     * @param context
+     * @param uri
+     */
+    private static void savePhotoFileUri(Context context, Uri uri) {
+        // apply() updates the in-memory preferences at once, so a later read in this process sees
+        // the value.
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(CameraHunter.TEMP_CAMERA_FILE_URI, uri.toString()).apply();
+    }
+
+    /**
+     * record camera file path
+     *
+     * @param context
+     * @param filePath
+     */
+    private static void savePhotoFilePath(Context context, String filePath) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(CameraHunter.TEMP_CAMERA_FILE_PATH, filePath).apply();
+    }
+
+    /**
+     * Sends a broadcast to have the file added into the media scanner's database.
+     *
+     * @param Uri - the uri of the saved jpeg.
+     */
+    private static void addPhotoToGallery(Context context, Uri Uri) {
+        try {
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            mediaScanIntent.setData(Uri);
+            context.sendBroadcast(mediaScanIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanvitor.apps.roadc.activity.webview;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ActivityWebViewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ActivityWebViewActivity substitute = (ActivityWebViewActivity)target;
+    substitute.aid = substitute.getIntent().getStringExtra("aid");
+    substitute.type = substitute.getIntent().getStringExtra("type");
+    substitute.sellerId = substitute.getIntent().getStringExtra("sellerId");
+  }
+}

@@ -1,0 +1,49 @@
+package com.lanvitor.apps.roadc.adapter.choose;
+
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.bean.choose.CarBaoJiaMarketBean;
+
+import java.util.List;
+
+/**
+ * Filter tag chips. Each item's isSelect decides the look.
+ */
+public class BaoJiaMarketTagAdapter extends BaseQuickAdapter<CarBaoJiaMarketBean.ParamsBean, BaseViewHolder> {
+    public BaoJiaMarketTagAdapter(int layoutResId, List<CarBaoJiaMarketBean.ParamsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CarBaoJiaMarketBean.ParamsBean item) {
+        TextView tvTag = helper.getView(R.id.tv_tag);
+        String text = item.getText();
+        // Null or empty text is skipped, so the chip keeps the text it had before.
+        if (text != null && text.length() > 0) {
+            tvTag.setText(text);
+        }
+        setCheckedBackground(tvTag, item.isSelect());
+
+        // The 16dp horizontal padding is set after the background, because setBackgroundResource
+        // can replace padding with the drawable's own.
+        tvTag.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
+
+    }
+
+    /**
+     * Selected chips use the tab indicator colour, and unselected chips use the body text colour.
+     */
+    public void setCheckedBackground(TextView textView, boolean checked) {
+        if (checked) {
+            textView.setBackgroundResource(R.drawable.shape_sales_rank_tag_selected);
+            textView.setTextColor(mContext.getResources().getColor(R.color.base_tab_indicator));
+        } else {
+            textView.setBackgroundResource(R.drawable.shape_sales_rank_tag_unselected);
+            textView.setTextColor(mContext.getResources().getColor(R.color.base_text_body));
+        }
+    }
+}

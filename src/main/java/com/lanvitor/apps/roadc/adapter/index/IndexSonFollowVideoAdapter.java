@@ -1,0 +1,22 @@
+package com.lanvitor.apps.roadc.adapter.index;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds nothing per item, so each row shows its inflated layout unchanged. The constructor is
+ * package-private.
+ */
+public class IndexSonFollowVideoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    IndexSonFollowVideoAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

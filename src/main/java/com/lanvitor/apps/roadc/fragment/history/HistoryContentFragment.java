@@ -1,0 +1,317 @@
+package com.lanvitor.apps.roadc.fragment.history;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.adapter.common.CommonListAdapter;
+import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
+import com.lanvitor.apps.roadc.bean.common.CommonListEntity;
+import com.lanvitor.apps.roadc.bean.common.ListBean;
+import com.lanvitor.apps.roadc.bean.history.HistoryContentBean;
+import com.lanvitor.apps.roadc.interfaces.contract.HistoryContentContract;
+import com.lanvitor.apps.roadc.interfaces.presenter.HistoryContentPresenterImpl;
+import com.lanvitor.apps.roadc.networklib.network.LogUtils;
+import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
+import com.lanvitor.apps.roadc.utils.html.HtmlUtils;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.itemLine.RecycleViewItemLine;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * des：浏览历史---内容
+ */
+public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentContract.IHistoryContentView, HistoryContentPresenterImpl> implements HistoryContentContract.IHistoryContentView<HistoryContentBean> {
+    /**
+     * Request type sent with every history query from this tab.
+     */
+    private final String type = "2";
+    /**
+     * Page number for the next request. It starts at 1. After each success it becomes the server's
+     * next page, where 0 means no more pages. Both 0 and 1 count as the first page for clearing,
+     * empty and error states.
+     */
+    private int page = 1;
+
+    private CommonListAdapter mAdapter;
+    private RecyclerView mRecyclerView;
+    private SmartRefreshLayout mSwipeRefreshLayout;
+    /**
+     * The adapter is built over this list of wrapped entries and notified after each in-place
+     * change. It must exist before initRecyclerView runs.
+     */
+    private List<CommonListEntity> list;
+
+    public static HistoryContentFragment newInstance() {
+        Bundle args = new Bundle();
+        HistoryContentFragment fragment = new HistoryContentFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+    }
+
+    @Override
+    protected HistoryContentPresenterImpl createPresenter() {
+        return new HistoryContentPresenterImpl(new WeakReference<>(this));
+    }
+
+    @Override
+    protected void requestApi() {
+        statusLayoutManager.showLoading();
+        // A full reload always restarts from page 1.
+        page = 1;
+        getData();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_recycler_view;
+    }
+
+    @Override
+    public void initData() {
+        list = new ArrayList<>();
+    }
+
+    @Override
+    public void initView(View view) {
+        initFindViewById(view);
+        initRefreshView();
+        initRecyclerView();
+        initGlideOptimize();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        //可见到不可见的时候,调用
+    }
+
+    @Override
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        LogUtils.i("onLazyInitView---", "懒加载开始IndexFragment");
+        // The lazy first load sends the current page, which is 1 until a response arrives.
+        getData();
+    }
+
+    //控件初始化
+    private void initFindViewById(View view) {
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+    }
+
+    /**
+     * 下拉刷新，上拉加载操作
+     */
+    private void initRefreshView() {
+        //下拉刷新
+        mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (NetworkUtils.isConnected()) {
+                page = 1;
+                getData();
+            } else {
+                // Offline, nothing is requested and the header closes after 500 ms.
+                mSwipeRefreshLayout.finishRefresh(500);
+            }
+        });
+        //上拉加载更多
+        mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            if (NetworkUtils.isConnected()) {
+                // The footer closes at once, and the stored next page is requested.
+                mSwipeRefreshLayout.finishLoadMore();
+                getData();
+            } else {
+                // Offline, the footer closes after 500 ms and the no-more-data flag is cleared so
+                // a later pull can retry.
+                mSwipeRefreshLayout.finishLoadMore(500);
+                mSwipeRefreshLayout.setNoMoreData(false);
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
+        //添加LinearLayoutManager（带列表的那种布局）
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        //实例化mAdapter需要的数据集合
+        mAdapter = new CommonListAdapter(list);
+        //调用必要的方法使用setAdapter 把集合传值出去
+        mRecyclerView.setAdapter(mAdapter);
+        RecycleViewItemLine divider = new RecycleViewItemLine(activity,
+                0,
+                1,
+                activity.getResources().getColor(R.color.base_line_c),
+                SizeUtils.dp2px(16));
+        mRecyclerView.addItemDecoration(divider);
+        //RecyclerView选项点击事件
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // Ignore clicks whose position is outside the list.
+            if (list.size() > position && position >= 0) {
+                CommonListEntity listBean = list.get(position);
+                Bundle bundle = new Bundle();
+                Map<String, String> map = new HashMap<>();
+                // The item type is the server type copied in setSuccessDataView. Types other than
+                // 0 to 4 do nothing on click.
+                int itemType1 = listBean.getItemType();
+                switch (itemType1) {
+                    //0,1,2,3都进详情文章
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                        // The article id is passed twice: as newId inside the local page URL, and
+                        // as id in the bundle.
+                        map.put("newId", "" + listBean.getListBean().getId());
+                        bundle.putString("url", HtmlUtils.getHtmlUrl("file:///android_asset/appHtml/v500/news/index.html", map));
+                        bundle.putString("id", "" + listBean.getListBean().getId());
+                        ARouterUtils.navigation("/index/activity_article", bundle);
+                        break;
+                    case 4:
+                        // All video fields are turned into strings before being passed on.
+                        SkipToActivityUitls.skipToVideo("" + listBean.getListBean().getId(), "" + listBean.getListBean().getWifi_rel_video(), "" + listBean.getListBean().getRel_video(),
+                                ""+listBean.getListBean().getCover(),""+listBean.getListBean().getTitle(),""+listBean.getListBean().getSize_msg());
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        // Refresh and load-more share one request, so both indicators are ended. The null checks
+        // allow this to run before the views are bound.
+        if (statusLayoutManager != null) {
+            statusLayoutManager.goneLoading();
+        }
+        if (mSwipeRefreshLayout != null) {
+            //结束刷新
+            mSwipeRefreshLayout.finishLoadMore();
+            mSwipeRefreshLayout.finishRefresh();
+        }
+    }
+
+    /**
+     * 拿到数据
+     */
+    private void getData() {
+        if (mPresenter != null) {
+            Map<String, String> params = new HashMap<>();
+            params.put("page", "" + page);
+            params.put("type", type);
+            mPresenter.getGetHistory1(params);
+        }
+    }
+
+    @Override
+    public void setSuccessDataView(HistoryContentBean bean) {
+        if (bean != null) {
+            List<ListBean> listBeanList = bean.getList();
+
+            //刷新的时候要把之前的数据清空一下
+            if (page == 1 || page == 0) {
+                // Clear before oldSize is read so that a first-page load inserts from index 0.
+                list.clear();
+                mAdapter.notifyDataSetChanged();
+            }
+            // Example: 10 entries shown and 4 items arriving gives oldSize 10 and newSize 14, so 4
+            // rows are reported at position 10.
+            int oldSize = list.size();
+            if (listBeanList != null) {
+                for (int i = 0; i < listBeanList.size(); i++) {
+                    // This local type is the item's own type and hides the request type field
+                    // inside the loop.
+                    int type = listBeanList.get(i).getType();
+                    // Each server item is wrapped so the adapter can choose a row layout by its
+                    // type.
+                    CommonListEntity item = new CommonListEntity();
+                    item.setItemType(type);
+                    item.setListBean(listBeanList.get(i));
+                    list.add(item);
+                }
+            }
+            int newSize = list.size();
+
+            if (oldSize < newSize) {
+                mAdapter.notifyItemRangeInserted(oldSize, newSize - oldSize);
+            }
+
+            // The empty view only appears on the first page (see setEmptyView).
+            if (list.size() == 0) {
+                setEmptyView();
+            } else {
+                statusLayoutManager.showContent();
+            }
+
+            // The next page is always taken from the response. A value of 0 locks the footer into
+            // no-more-data, and any other value reopens it.
+            page = bean.getNextPage();
+            if (page == 0) {
+                //没有更多的数据了
+                mSwipeRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                //结束刷新
+                mSwipeRefreshLayout.finishLoadMore();
+                //如果首页数据再次为空的时候，关闭没有更多数据状态
+                mSwipeRefreshLayout.setNoMoreData(false);
+            }
+        } else {
+            setEmptyView();
+        }
+    }
+
+    @Override
+    public void setEmptyView() {
+        // A later page that comes back empty keeps the rows already shown.
+        if (page == 0 || page == 1) {
+            if (statusLayoutManager != null) {
+                statusLayoutManager.showEmptyData(R.drawable.icon_no_data, "暂无浏览记录");
+            }
+        }
+    }
+
+    //加载失败
+    @Override
+    public void showNetWorkFailedStatus(String msg) {
+        //首页的时候
+        if (page == 0 || page == 1) {
+            // Failures are only shown on the first page. A failed later page keeps the list.
+            if (statusLayoutManager != null) {
+                //请检查网络后重试
+                //请求失败了，或者请求没有数据了
+                if (NetworkUtils.isConnected()) {
+                    // While connected, the failure is shown as a general error. Otherwise the
+                    // network error view is shown.
+                    statusLayoutManager.showError();
+                } else {
+                    statusLayoutManager.showNetWorkError();
+                }
+            }
+        }
+    }
+
+    private void initGlideOptimize() {
+    }
+}

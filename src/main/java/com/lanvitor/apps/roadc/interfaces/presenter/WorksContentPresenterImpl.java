@@ -1,0 +1,132 @@
+package com.lanvitor.apps.roadc.interfaces.presenter;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.lanvitor.apps.roadc.base.BasePresenter;
+import com.lanvitor.apps.roadc.bean.BaseResponse;
+import com.lanvitor.apps.roadc.bean.article.WorksContentBean;
+import com.lanvitor.apps.roadc.common.DefaultModelListener;
+import com.lanvitor.apps.roadc.interfaces.contract.WorksContentContract;
+import com.lanvitor.apps.roadc.interfaces.model.WorksContentModelImpl;
+import com.lanvitor.apps.roadc.view.dialog.BaseToast;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the author's articles: published list, drafts, deletion and selection state.
+ */
+public class WorksContentPresenterImpl extends BasePresenter<WorksContentContract.IWorksContentView> implements WorksContentContract.IWorksContentPresenter{
+
+    private WorksContentContract.IWorksContentView<WorksContentBean> view;
+    private WorksContentContract.IWorksContentModel model;
+    public WorksContentPresenterImpl(WeakReference<WorksContentContract.IWorksContentView> weakReference) {
+        super(weakReference);
+
+        this.view=getView();
+        model=new WorksContentModelImpl();
+    }
+
+    @Override
+    public void getAuthorArticleList(Map<String, String> map) {
+        if(view!=null){
+            model.getAuthorArticleList(map, new DefaultModelListener<WorksContentContract.IWorksContentView, BaseResponse<WorksContentBean>>(view){
+
+                @Override
+                public void onSuccess(BaseResponse<WorksContentBean> response) {
+                    // A null response shows the empty view. A non-null one passes its data on
+                    // unchanged, even if that data is null.
+                    if(response!=null){
+                        WorksContentBean result=response.getData();
+                        view.setSuccessDataView(result);
+                    }else{
+                        view.setEmptyView();
+                    }
+                    LogUtils.d("-----getAuthorArticleList-成功--");
+                }
+
+                @Override
+                public void onFailure(String errMsg) {
+                    LogUtils.d("-----getAuthorArticleList-onFailure--"+errMsg);
+                    view.showNetWorkFailedStatus(errMsg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void getArticleDraftList(Map<String, String> map) {
+        if(view!=null){
+            model.getArticleDraftList(map, new DefaultModelListener<WorksContentContract.IWorksContentView, BaseResponse<WorksContentBean>>(view){
+
+                @Override
+                public void onSuccess(BaseResponse<WorksContentBean> response) {
+                    if(response!=null){
+                        WorksContentBean result=response.getData();
+                        view.setSuccessDataView(result);
+                    }else{
+                        view.setEmptyView();
+                    }
+                    LogUtils.d("-----getAuthorArticleList-成功--");
+                }
+
+                @Override
+                public void onFailure(String errMsg) {
+                    LogUtils.d("-----getAuthorArticleList-onFailure--"+errMsg);
+                    view.showNetWorkFailedStatus(errMsg);
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void authorArticleDel(final int position, Map<String, String> map) {
+        if(view!=null){
+            model.authorArticleDel(map, new DefaultModelListener<WorksContentContract.IWorksContentView, BaseResponse>(view) {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    if(response!=null){
+                        view.authorArticleDelSuccess(position);
+                    }
+                    LogUtils.d("-----authorArticleDel-成功--");
+                }
+
+                @Override
+                public void onFailure(String errMsg) {
+                    LogUtils.d("-----authorArticleDel-onFailure--"+errMsg);
+                    // A delete failure shows a toast instead of the network failure status used
+                    // when loading lists.
+                    BaseToast.showRoundRectToast(errMsg);
+                }
+            });
+        }
+    }
+
+    public boolean isAllSelected(List<WorksContentBean.ListBean> mDataList) {//是否全选
+        // A null or empty list counts as not all selected.
+        if (mDataList == null || mDataList.size() == 0) {
+            return false;
+        }
+        for (int i = 0; i < mDataList.size(); i++) {
+            if (!mDataList.get(i).isSelect()) {//以遍历里面的list---表示没有全选中
+                return false;
+            }
+        }
+        return true;
+    }
+    public boolean isAllNoSelected(List<WorksContentBean.ListBean> mDataList) {//是否全都没有选中
+        // This is also false for a null or empty list, so an empty list is neither all selected
+        // nor all unselected.
+        if (mDataList == null || mDataList.size() == 0) {
+            return false;
+        }
+        for (int i = 0; i < mDataList.size(); i++) {
+            if (mDataList.get(i).isSelect()) {
+                return false;
+            }
+        }
+        return true;
+
+    }
+}
