@@ -1,0 +1,9 @@
+package com.lanvitor.android.sdk.sdkbase;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The base of the SDKs' activities.
+ */
+public class SdkSupportActivity extends AppCompatActivity {
+}
