@@ -1,0 +1,213 @@
+// Stand-in for the app's backend servers (app API, horizon, roc, message centre), which can't be
+// had here: a small HTTP server on 127.0.0.1 that answers the app's endpoint paths from the seed
+// data in stubs/server/data and from what the app posted before.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** The answer of one endpoint, computed from the request and the store. */
+    public interface Handler {
+        JsonElement handle(Request request, Store store) throws ApiError;
+    }
+
+    /** A business failure: the answer carries this status (code) and message. */
+    public static class ApiError extends Exception {
+        final int status;
+
+        public ApiError(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
+    /** The envelope of a service's answers. */
+    enum Envelope {
+        /** BaseResponse of the app API: status, msg, data. */
+        BASE,
+        /** StdResponse of horizon, roc and the message centre: code, msg, data, traceId. */
+        STD
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Envelope> envelopes = new HashMap<>();
+    private final Map<String, ApiError> failures = new ConcurrentHashMap<>();
+    private final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
+
+    private BackendServer(int port, String dataDir) throws IOException {
+        store = new Store(dataDir);
+        Endpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the seed data of dataDir. */
+    public static BackendServer start(int port, String dataDir) throws IOException {
+        return new BackendServer(port, dataDir);
+    }
+
+    /** The base to give the app's roadc.host setting, e.g. http://127.0.0.1:39211. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Until cleared, the endpoint at path answers this business failure. */
+    public void fail(String path, int status, String msg) {
+        failures.put(normalize(path), new ApiError(status, msg));
+    }
+
+    public void clearFailures() {
+        failures.clear();
+    }
+
+    /** The last request the app sent to path, or null. */
+    public Request lastRequest(String path) {
+        return lastRequests.get(normalize(path));
+    }
+
+    void on(String path, Envelope envelope, Handler handler) {
+        handlers.put(normalize(path), handler);
+        envelopes.put(normalize(path), envelope);
+    }
+
+    private static String normalize(String path) {
+        return path.startsWith("/") ? path : "/" + path;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Request request = new Request(exchange.getRequestMethod(), path,
+                    exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
+            parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+            lastRequests.put(path, request);
+            Handler handler = handlers.get(path);
+            if (handler == null) {
+                send(exchange, 404, "text/plain", "no such endpoint: " + path);
+                return;
+            }
+            Envelope envelope = envelopes.get(path);
+            JsonObject answer = new JsonObject();
+            try {
+                ApiError failure = failures.get(path);
+                if (failure != null) {
+                    throw failure;
+                }
+                JsonElement data;
+                synchronized (store) {
+                    data = handler.handle(request, store);
+                }
+                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", 200);
+                answer.addProperty("msg", "");
+                answer.add("data", data);
+            } catch (ApiError error) {
+                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", error.status);
+                answer.addProperty("msg", error.getMessage());
+            }
+            if (envelope == Envelope.STD) {
+                answer.addProperty("traceId", Long.toHexString(System.nanoTime()));
+            }
+            send(exchange, 200, "application/json; charset=UTF-8", GSON.toJson(answer));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** One request of the app: its form fields and query parameters together. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String body;
+
+        Request(String method, String path, String contentType, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.body = new String(body, StandardCharsets.UTF_8);
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(this.body, params);
+            }
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name, String.valueOf(fallback)));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+}
