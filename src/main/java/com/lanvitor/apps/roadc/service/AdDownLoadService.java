@@ -18,7 +18,7 @@ import com.lanvitor.apps.roadc.utils.SerializableUtils;
 import com.lanvitor.apps.roadc.utils.permission.PermissionCallBack;
 import com.lanvitor.apps.roadc.utils.permission.PermissionUtils;
 import com.lanvitor.commonlibs.appupdate.utils.FileUtil;
-import com.lanvitor.commonlibs.appupdate.utils.LogUtil;
+import com.lanvitor.apps.roadc.networklib.network.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -141,7 +141,7 @@ public class AdDownLoadService extends IntentService {
                                 String sp=splashPath+"/splash.srr";
                                 SerializableUtils.writeObject(mScreen.getOpenScreenAd(), sp);
                             }else{
-                                LogUtil.d(TAG,"广告数据序列化失败");
+                                LogUtils.d(TAG,"广告数据序列化失败");
                             }
 
                         }

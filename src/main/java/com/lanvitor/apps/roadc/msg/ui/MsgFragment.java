@@ -25,7 +25,7 @@ import com.lanvitor.apps.destiny.msg_core.app.Constants;
 import com.lanvitor.apps.destiny.msg_core.data.vo.MsgVO;
 import com.lanvitor.apps.destiny.msg_core.data.vo.TypeVO;
 import com.lanvitor.apps.destiny.msg_core.vm.MsgVM;
-import com.lanvitor.apps.destiny.utils.LogUtil;
+import com.lanvitor.apps.roadc.networklib.network.LogUtils;
 import com.lanvitor.apps.destiny.utils.RouterUtil;
 import com.lanvitor.apps.destiny.utils.StringUtil;
 import com.lanvitor.apps.roadc.R;
@@ -261,7 +261,7 @@ public class MsgFragment extends SupportFragment implements BaseQuickAdapter.Req
      */
     private void afterClick(MsgVO message, int position) {
         if(!TextUtils.isEmpty(message.traceId)){
-            LogUtil.i("onLog: " + message.traceId);
+            LogUtils.i("onLog: " + message.traceId);
         }
         // isClick is set before the request is sent, so repeated taps send only one request.
         // Public categories are never marked.

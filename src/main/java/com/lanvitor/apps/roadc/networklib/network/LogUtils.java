@@ -54,6 +54,13 @@ public class LogUtils {
 
     }
 
+    public static void w(String tag, String msg) {
+        if (isDebug) {
+            Log.w(tag, msg);
+        }
+
+    }
+
     public static void i(String msg) {
         if (isDebug) {
             maxLog(TAG, msg);

@@ -12,7 +12,7 @@ import com.lanvitor.android.router.core.Callback;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.android.router.core.Router;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
-import com.lanvitor.apps.destiny.utils.LogUtil;
+import com.lanvitor.apps.roadc.networklib.network.LogUtils;
 import com.lanvitor.apps.destiny.utils.StatusBarUtil;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.newlogin.vm.LoginDataCallback;
@@ -131,7 +131,7 @@ public class LoginTempActivty extends FragmentActivity {
                         // The activity stays open here: the dialog is hidden and the server
                         // message is shown.
                         dialogHelper.hideLoadingDialog();
-                        LogUtil.w("AliyunPhoneAuthLogin", "登录失败 " + s);
+                        LogUtils.w("AliyunPhoneAuthLogin", "登录失败 " + s);
                         ToastHelperExt.show(s);
                     }
 

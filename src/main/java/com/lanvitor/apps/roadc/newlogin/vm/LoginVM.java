@@ -11,7 +11,7 @@ import com.lanvitor.android.rxvm2.RxSubscriber;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.LocationDAO;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
-import com.lanvitor.apps.destiny.utils.LogUtil;
+import com.lanvitor.apps.roadc.networklib.network.LogUtils;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.api.ApiClient;
 import com.lanvitor.apps.roadc.newlogin.data.dto.AuthResult;
@@ -183,7 +183,7 @@ public class LoginVM extends BaseRxViewModel {
      */
     private Observable<StdResponse<LoginDTO>> handleAuthResultAsObservable(final AuthResult authResult, String resultStatus, LoginDataCallback<UserDAO> callback, Activity context) {
         if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-            LogUtil.d("授权成功" + "\n"
+            LogUtils.d("授权成功" + "\n"
                     + String.format("   userId:%s", authResult.getUserId())
                     + "   aliOpenId: " + authResult.getAlipayOpenId());
             // The loading dialog is shown only on this success branch. The error branches below
@@ -195,14 +195,14 @@ public class LoginVM extends BaseRxViewModel {
                             .subscribeOn(Schedulers.io());
             // 用户取消授权
         } else if (TextUtils.equals(resultStatus, "6001")) {
-            LogUtil.e("授权取消" + authResult.toString());
+            LogUtils.e("授权取消" + authResult.toString());
             return Observable.error(new AuthException("取消授权"));
         } else if (TextUtils.equals(resultStatus, "6002")) {
-            LogUtil.e("授权失败: 网络连接出错" + authResult.toString());
+            LogUtils.e("授权失败: 网络连接出错" + authResult.toString());
             // context is used only here, to load the no-network string resource.
             return Observable.error(new AuthException(context.getString(R.string.rxmvvm_no_net)));
         } else {
-            LogUtil.e("授权失败" + authResult.toString());
+            LogUtils.e("授权失败" + authResult.toString());
             return Observable.error(new AuthException("授权失败"));
         }
     }

@@ -6,7 +6,7 @@ import com.lanvitor.android.jarvis.webview.connectors.JarvisWebviewConfig
 import com.lanvitor.android.jarvis.webview.core.JarvisWebviewFragment
 import com.lanvitor.android.router.core.Callback
 import com.lanvitor.android.router.core.Router
-import com.lanvitor.apps.destiny.utils.LogUtil
+import com.lanvitor.apps.roadc.networklib.network.LogUtils
 import com.lanvitor.apps.destiny.utils.RouterUtil
 
 class CarDetailVideoBridge : JarvisWebviewJsBridge<Map<String, Any?>, Map<*, *>>() {
@@ -28,7 +28,7 @@ class CarDetailVideoBridge : JarvisWebviewJsBridge<Map<String, Any?>, Map<*, *>>
 
         // A missing or null "videoInfo" logs a warning and opens nothing.
         val extrasAppend1 = payload?.get("videoInfo") ?: run {
-            LogUtil.w(
+            LogUtils.w(
                 "CarDetailWebview",
                 "CarDetailVideoBridge param native->h5 videoInfo 为空")
             return
@@ -41,7 +41,7 @@ class CarDetailVideoBridge : JarvisWebviewJsBridge<Map<String, Any?>, Map<*, *>>
         // The player's result is only logged; it is not passed back through callBack.
         Router.parse(RouterUtil.getRouter("road://start/videoPlayer", params))
             .call(fragment?.activity, Callback { resultMap ->
-                LogUtil.d(
+                LogUtils.d(
                     "DestinyWebViewActivity",
                     "CarDetailVideoBridge param native->h5 videoInfo = $resultMap")
             })
