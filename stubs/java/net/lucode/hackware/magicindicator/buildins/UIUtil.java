@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator 1.7's net.lucode.hackware.magicindicator.buildins.UIUtil: dp to pixels.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
