@@ -1,0 +1,6 @@
+// Stand-in for AndroidAutoSize's me.jessyan.autosize.internal.CancelAdapt: marks an activity or fragment
+// that keeps the system density.
+package me.jessyan.autosize.internal;
+
+public interface CancelAdapt {
+}
