@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -39,7 +40,16 @@ public class AddressUtil {
      */
     public static void getLocationNameByPosition(Context context, final LatLonPoint latLonPoint,
                                                  final AddressResultListener listener) {
-        GeocodeSearch geocoderSearch = new GeocodeSearch(context.getApplicationContext());
+        GeocodeSearch geocoderSearch;
+        try {
+            geocoderSearch = new GeocodeSearch(context.getApplicationContext());
+        } catch (AMapException e) {
+            // No search could be made: the fallback text is the answer.
+            if (listener != null) {
+                listener.onGetLocationResult(convertToLatLng(latLonPoint), "暂未查询到合适的地址信息");
+            }
+            return;
+        }
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
             @Override

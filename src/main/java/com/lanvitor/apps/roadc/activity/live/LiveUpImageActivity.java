@@ -297,7 +297,7 @@ public class LiveUpImageActivity extends BaseActivity {
                     // from data. It is then re-encoded as JPEG and sent as the "filedata" part
                     // named photo.jpg.
                     bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropImageUri));
-                    postUpdateAvatar(MultipartBody.Part.createFormData("filedata", "photo.jpg", RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG))));
+                    postUpdateAvatar(MultipartBody.Part.createFormData("filedata", "photo.jpg", RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100))));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -343,7 +343,7 @@ public class AuthorAuthenticationActivity extends BaseActivity implements View.O
                                     Bitmap bitmap = BitmapUtils.getBitmapFormUri(AuthorAuthenticationActivity.this, uri);
                                     // The upload uses form field "filedata" and file name
                                     // "upload.jpg", with the body always JPEG-encoded.
-                                    MultipartBody.Part body = MultipartBody.Part.createFormData("filedata", "upload.jpg", RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)));
+                                    MultipartBody.Part body = MultipartBody.Part.createFormData("filedata", "upload.jpg", RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100)));
                                     postUpdateAvatar(body);
                                 } catch (Exception e) {
                                     BaseToast.showRoundRectToast("头像上传失败");

@@ -269,7 +269,7 @@ public class AuthorAuthenticationTwoActivity extends BaseMVPActivity<AuthorAuthe
                                     // upload is made.
                                     resultBmp = BitmapUtils.getBitmapFormUri(AuthorAuthenticationTwoActivity.this, uri);
                                     partFile = MultipartBody.Part.createFormData("filedata", "yilu" + ".jpg",
-                                            RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(resultBmp, Bitmap.CompressFormat.JPEG)));
+                                            RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(resultBmp, Bitmap.CompressFormat.JPEG, 100)));
                                     //请求网络上传图片
                                     postUpdateAvatar(partFile,type);
                                 } catch (Exception e) {
