@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun log service SDK's PostLogRequest (not served): a log group for one project and log store.
+package com.aliyun.sls.android.sdk.request;
+
+import com.aliyun.sls.android.sdk.model.LogGroup;
+
+public class PostLogRequest {
+    public PostLogRequest(String project, String logStoreName, LogGroup logGroup) {
+    }
+}
