@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -40,27 +41,30 @@ public class NetworkSdk {
             for (OnConfig config : CONFIGS) {
                 config.onOkHttpConfig(builder);
             }
-            sClient = applyHostSetting(builder).build();
+            Interceptor hostSetting = hostSetting();
+            if (hostSetting != null) {
+                builder.addInterceptor(hostSetting);
+            }
+            sClient = builder.build();
         }
         return sClient;
     }
 
     /**
-     * Adds the redirection of HOST_PROPERTY to a client builder; without the property the builder
-     * stays as it is.
+     * The interceptor that carries out HOST_PROPERTY, or null when the property is unset.
      */
-    public static OkHttpClient.Builder applyHostSetting(OkHttpClient.Builder builder) {
+    public static Interceptor hostSetting() {
         String host = System.getProperty(HOST_PROPERTY);
         final HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host);
-        if (target != null) {
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                return chain.proceed(request.newBuilder().url(url).build());
-            });
+        if (target == null) {
+            return null;
         }
-        return builder;
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 
     public static synchronized void putServiceFactory(Class<?> service, BaseUrlSelector selector) {

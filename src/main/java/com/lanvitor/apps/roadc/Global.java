@@ -1,0 +1,237 @@
+package com.lanvitor.apps.roadc;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.google.gson.Gson;
+import com.lanvitor.android.dataexceptionuploader.FieldAssert;
+import com.lanvitor.android.router.core.Router;
+import com.lanvitor.android.rxvm2.RxVM;
+import com.lanvitor.android.sdk.channel.LocalSpmCenter;
+import com.lanvitor.android.sdk.location.SCLocation;
+import com.lanvitor.android.sdk.lubanmonitor.LubanNormativePlatform;
+import com.lanvitor.android.sdk.network.NetworkSdk;
+import com.lanvitor.android.sdk.sccroadmap.SCCRoadmap;
+import com.lanvitor.android.sdk.sdkbase.Sdk;
+import com.lanvitor.android.utils.GlobalPool;
+import com.lanvitor.anroid.sdk.bdappinfo.BDAppInfo;
+import com.lanvitor.anroid.sdk.bdappinfo.api.SpmHostType;
+import com.lanvitor.anroid.sdk.bdappinfo.model.SpmDAO;
+import com.lanvitor.anroid.sdk.bdappinfo.model.SpmInfo;
+import com.lanvitor.anroid.sdk.bdappinfo.utils.IBDUserInfo;
+import com.lanvitor.anroid.sdk.bdappinfo.utils.ISpm;
+import com.lanvitor.android.sdk.sdkbase.BaseUrlSelector;
+import com.lanvitor.apps.BuildConfig;
+import com.lanvitor.apps.destiny.msg_core.SysMsgSdk;
+import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
+import com.lanvitor.apps.roadc.event.YiLuEventTracker;
+import com.lanvitor.apps.roadc.network.NetWorkUtils;
+import com.lanvitor.apps.roadc.utils.EnvHelper;
+import com.lanvitor.apps.roadc.utils.HostHelper;
+import com.lanvitor.apps.roadc.utils.PluginHelper;
+import com.lanvitor.apps.roadc.utils.SpmHelper;
+import com.lanvitor.apps.roadc.utils.autosize.AutoSizeUtils;
+import com.lanvitor.apps.roadc.utils.common.OnlyIdUtils;
+import com.lanvitor.apps.roadc.utils.router.ARouterRoutes;
+import com.lanvitor.fengche.sdk.scjpush.SCJPush;
+import com.lanvitor.fengche.sdk.scjpush.defaultimp.SCDefaultJPushReceiver;
+import com.lanvitor.fengche.sdk.scjpush.defaultimp.SCSimpleJPushDetailAction;
+import com.lanvitor.network.NetWork;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The Application: sets up the SDKs, the network and the routes at start; the SDKs that read the
+ * device or the user start in init(), once the user has agreed to the privacy terms.
+ */
+public class Global extends Application {
+
+    private static final String TAG = "Global";
+
+    private static Global instance;
+
+    public static Global getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Sdk.init(new Sdk.HostInfo(this, "road", BuildConfig.VERSION_NAME, "road", EnvHelper.INSTANCE.getEnv()),
+                () -> () -> AppSession.getInstance().getUser().getToken());
+        // Java memory and no native code: Fresco's .so files are Android's own.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
+        ARouter.init(this);
+        ARouterRoutes.register();
+        AutoSizeUtils.init(this);
+
+        RxVM.init(this, reloginCallback(), dataCheckerCallback());
+        com.lanvitor.android.rxvm.RxVM.init(this, new com.lanvitor.android.rxvm.RxVM.OnReloginCallback() {
+            @Override
+            public void onPreRelogin(Context context) {
+            }
+
+            @Override
+            public void onRelogin(Context context) {
+                reloginCallback().onRelogin(context);
+            }
+        }, null);
+
+        NetWork.init(this);
+        GlobalPool.defaultGroup().put(Gson.class, new Gson());
+        GlobalPool.defaultGroup().put(OkHttpClient.class, NetworkSdk.getOkHttpClient());
+        GlobalPool.group("horizon").put(Retrofit.class, NetWork.getRx2Retrofit(HostHelper.INSTANCE.getServerHost() + "/"));
+        GlobalPool.group("roc").put(Retrofit.class, NetWork.getRx2Retrofit(HostHelper.INSTANCE.getRocHost() + "/"));
+
+        PluginHelper.INSTANCE.init(this);
+        YiLuEventTracker.init(this);
+        LubanNormativePlatform.INSTANCE.init("android");
+        LocalSpmCenter.INSTANCE.init(this);
+        SpmHostType.getInstance().setUrlSelector(new BaseUrlSelector.Builder()
+                .setProdUrl(SpmHostType.HOST_SKYLINE_PROD)
+                .setPreUrl(SpmHostType.HOST_SKYLINE_STAGING)
+                .setTestUrl(SpmHostType.HOST_SKYLINE_DEV)
+                .setDevUrl(SpmHostType.HOST_SKYLINE_DEV)
+                .build());
+        SysMsgSdk.init(new SysMsgSdk.MsgSDKListener() {
+            @Override
+            public void onLog(Context activity, String str) {
+                Log.d(TAG, str);
+            }
+
+            @Override
+            public void onHandleProtocol(Context activity, String url) {
+                Router.start(activity, url);
+            }
+
+            @Override
+            public void onJumpToUpgrade(Context activity) {
+            }
+
+            @Override
+            public String regId() {
+                return "";
+            }
+        });
+    }
+
+    /**
+     * Runs once the user has agreed to the privacy terms (MainActivity.isAgree).
+     */
+    public void init() {
+        SCLocation.manager().init(this, true);
+        BDAppInfo.INSTANCE.init(this, new IBDUserInfo() {
+            @Override
+            public String getUserId() {
+                return AppSession.getInstance().getUser().getUserId();
+            }
+
+            @Override
+            public String getToken() {
+                return getUSER_TOKEN();
+            }
+
+            @Override
+            public String getIID() {
+                return OnlyIdUtils.getOnlyID(Global.this);
+            }
+
+            @Override
+            public String getCrossScreenTraceId() {
+                return "";
+            }
+        }, new ISpm() {
+            @Override
+            public void putSpm(SpmDAO spmDAO) {
+            }
+
+            @Override
+            public SpmInfo initSpmInfo() {
+                return new SpmInfo(SpmHelper.getInstance().getSpm(), OnlyIdUtils.getOnlyID(Global.this),
+                        SpmHelper.getInstance().getChannel(), "road");
+            }
+        });
+        SCCRoadmap.init(this, "road", new SCCRoadmap.OnInitListener() {
+            @Override
+            public Map<String, String> getAttrs() {
+                return new HashMap<>();
+            }
+
+            @Override
+            public String getIid() {
+                return OnlyIdUtils.getOnlyID(Global.this);
+            }
+
+            @Override
+            public List<String> getWhitePages() {
+                return new ArrayList<>();
+            }
+        });
+        SCJPush.INSTANCE().init(this).registerSCReceiverAction(new SCDefaultJPushReceiver(new SCSimpleJPushDetailAction()));
+    }
+
+    public String getUSER_TOKEN() {
+        return SPUtils.getInstance("USER").getString("USER_TOKEN");
+    }
+
+    /**
+     * The query parameters that every H5 page of the app gets.
+     */
+    public String getBasepUrl() {
+        return "token=" + getUSER_TOKEN() + "&versionNumber=" + BuildConfig.VERSION_NUMBER
+                + "&version=" + BuildConfig.VERSION_NAME_FOR_HTML + "&fromtype=android";
+    }
+
+    /**
+     * Builds the app server's client again, after a login or logout changed the token.
+     */
+    public void updateNetWork() {
+        NetWorkUtils.reset();
+    }
+
+    private static RxVM.OnReloginCallback reloginCallback() {
+        return new RxVM.OnReloginCallback() {
+            @Override
+            public void onPreRelogin(Context context) {
+            }
+
+            @Override
+            public void onRelogin(Context context) {
+                Router.start(context, "road://open/login");
+            }
+        };
+    }
+
+    private static RxVM.OnDataCheckerCallback dataCheckerCallback() {
+        return new RxVM.OnDataCheckerCallback() {
+            @Override
+            public void onStreamError(String url, Throwable e) {
+                Log.w(TAG, url, e);
+            }
+
+            @Override
+            public void onServerError(String url, String code, String msg) {
+                Log.w(TAG, url + " " + code + " " + msg);
+            }
+
+            @Override
+            public void onUpload(String url, String req_resp_other, ArrayList<FieldAssert> des) {
+            }
+        };
+    }
+}
