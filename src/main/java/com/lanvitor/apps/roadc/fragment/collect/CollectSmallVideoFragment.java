@@ -151,7 +151,7 @@ public class CollectSmallVideoFragment extends BaseStateMVPFragment<CollectVideo
             // Skips positions that fall outside the list, which can happen if the list was cleared
             // by a refresh.
             if (list.size() > position11 && position11 >= 0) {
-                String videoType = list.get(position11).getVideo_type();
+                int videoType = list.get(position11).getVideo_type();
                 // Passes the whole list, the clicked index and the current page, which holds the
                 // next page number to fetch.
                 SkipToActivityUitls.skipToVideoDetail(list.get(position11).getId() + "", "my_favors", "1", list, position11, page, "attention/AttMyContentList");

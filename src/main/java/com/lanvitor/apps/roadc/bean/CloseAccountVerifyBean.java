@@ -1,0 +1,30 @@
+package com.lanvitor.apps.roadc.bean;
+
+public class CloseAccountVerifyBean {
+
+    private int t;
+    private String url;
+    private String appkey;
+    private String scene;
+    private String token;
+
+    public int getT() {
+        return t;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
