@@ -2,6 +2,8 @@ package com.lanvitor.apps.destiny.gallery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -9,11 +11,13 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class PickerUtil {
-    static Intent createCameraIntent(Context context) {
+public class PickerUtil {
+    public static Intent createCameraIntent(Context context) {
         String mPhotoFilePath;
         Uri mPhotoFileUri;
 
@@ -49,7 +53,7 @@ class PickerUtil {
     /**
      * With nothing recorded both reads yield "", giving an empty URI and new File("").
      */
-    static File getPhotoFile(Context context) {
+    public static File getPhotoFile(Context context) {
         String mPhotoFilePath;
         Uri mPhotoFileUri;
         // The media scan is requested before the path is read and does not block the return.
@@ -97,6 +101,39 @@ class PickerUtil {
             context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * A JPEG copy of the photo, scaled down by powers of two to at most 1280 px on its longer side,
+     * next to the original; null when the photo can't be read or written.
+     */
+    public static File compress(File file) {
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > 1280) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        if (bitmap == null) {
+            return null;
+        }
+        File out = new File(file.getParentFile(), "compressed_" + file.getName());
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            bitmap.recycle();
         }
     }
 }

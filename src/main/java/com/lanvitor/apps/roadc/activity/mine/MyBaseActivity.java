@@ -35,7 +35,7 @@ import com.lanvitor.apps.roadc.common.MVCResponseSubscriber;
 import com.lanvitor.apps.roadc.interfaces.contract.MyFragmentContainer;
 import com.lanvitor.apps.roadc.interfaces.presenter.MyFragmentPresenterImpl;
 import com.lanvitor.apps.roadc.network.NetWorkUtils;
-import com.lanvitor.apps.roadc.utils.PickerUtil;
+import com.lanvitor.apps.destiny.gallery.PickerUtil;
 import com.lanvitor.apps.roadc.utils.ToastHelperExt;
 import com.lanvitor.apps.roadc.utils.common.StringNullUtils;
 import com.lanvitor.apps.roadc.utils.dialog.DialogUtils;

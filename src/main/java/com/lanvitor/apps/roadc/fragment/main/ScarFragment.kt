@@ -10,7 +10,7 @@ import com.lanvitor.android.jarvis.webview.core.widget.webview.callback.JarvisWe
 import com.lanvitor.apps.roadc.R
 import com.lanvitor.apps.roadc.utils.HostHelper
 import com.lanvitor.apps.roadc.utils.MobUtils
-import com.lanvitor.apps.roadc.utils.StatusBarUtil
+import com.lanvitor.apps.destiny.utils.StatusBarUtil
 import com.lanvitor.segment.LoadDataView
 import java.util.HashMap
 import me.yokeyword.fragmentation.SupportFragment

@@ -1,0 +1,27 @@
+package com.lanvitor.apps.roadc.bean;
+
+/**
+ * Unread counts behind the red dot of the "mine" tab: interactions (comments, replies, likes)
+ * and notices.
+ */
+public class GetStatusBean {
+
+    private int react_count;
+    private int notice_count;
+
+    public int getReact_count() {
+        return react_count;
+    }
+
+    public void setReact_count(int react_count) {
+        this.react_count = react_count;
+    }
+
+    public int getNotice_count() {
+        return notice_count;
+    }
+
+    public void setNotice_count(int notice_count) {
+        this.notice_count = notice_count;
+    }
+}
