@@ -1,5 +1,6 @@
 package com.lanvitor.apps.roadc.common;
 
+import com.lanvitor.android.rxvm.RxStreamHelper;
 import com.lanvitor.apps.roadc.common.interfaces.IBaseView;
 import com.lanvitor.apps.roadc.networklib.common.IModelListener;
 import com.lanvitor.apps.roadc.networklib.common.ResponseJson;
@@ -118,6 +119,6 @@ public abstract class DefaultModelListener<V extends IBaseView, M extends Respon
      * @return 默认订阅Transformer
      */
     private <T> Observable.Transformer<T, T> createDefaultTransformer() {
-        return RxThreadUtil.networkSchedulers();
+        return RxStreamHelper.io_main();
     }
 }

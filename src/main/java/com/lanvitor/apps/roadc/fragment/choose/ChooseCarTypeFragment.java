@@ -131,6 +131,11 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.fragment_choose_car_type;
+    }
+
+    @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
     }
