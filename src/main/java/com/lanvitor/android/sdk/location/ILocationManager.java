@@ -1,0 +1,9 @@
+package com.lanvitor.android.sdk.location;
+
+/**
+ * Gives the location client its shared resources.
+ */
+public interface ILocationManager {
+
+    IResourceManager getResourceManager();
+}
