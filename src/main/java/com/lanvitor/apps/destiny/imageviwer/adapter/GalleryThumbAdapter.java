@@ -121,7 +121,7 @@ public class GalleryThumbAdapter extends RecyclerView.Adapter {
                     try {
                         // The whole gallery is sent as URL-encoded JSON in the photos query
                         // parameter. UTF-8 is always available, so the catch only logs.
-                        Router.start(v.getContext(), "dst://start/carPhotos?photos=" + URLEncoder.encode(new Gson().toJson(mGalleryVO, GalleryVO.class), "utf-8"));
+                        Router.start(v.getContext(), "dst://start/imageDetail?photos=" + URLEncoder.encode(new Gson().toJson(mGalleryVO, GalleryVO.class), "utf-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -47,14 +47,14 @@ public class EmptyActivity extends Activity {
                     .setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Router.start(EmptyActivity.this, "brave://open/logoutAction");
+                            Router.start(EmptyActivity.this, "brave://open/logout");
                             finish();
                         }
                     })
                     .setCancelable(false)
                     .show();
         } else {
-            Router.start(this, "brave://open/logoutAction");
+            Router.start(this, "brave://open/logout");
         }
     }
 
