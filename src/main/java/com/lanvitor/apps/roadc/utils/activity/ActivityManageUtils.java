@@ -7,44 +7,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stack of the app's open activities, kept by BaseActivity.
+ * The activities that are open, in the order they were created. BaseActivity adds itself in
+ * onCreate and removes itself in onDestroy.
  */
 public class ActivityManageUtils {
+
     private static final ActivityManageUtils INSTANCE = new ActivityManageUtils();
 
-    private final List<Activity> activities = new ArrayList<>();
+    private final List<Activity> mActivities = new ArrayList<>();
+
+    private ActivityManageUtils() {
+    }
 
     public static ActivityManageUtils getInstance() {
         return INSTANCE;
     }
 
-    public void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+    public synchronized void addActivity(Activity activity) {
+        mActivities.add(activity);
     }
 
     /**
-     * Takes the activity off the stack and finishes it if it is still running; one being destroyed
-     * (as from its onDestroy) is only taken off.
+     * Removes the activity, and finishes it unless it is finishing or destroyed already (as it is
+     * when BaseActivity.onDestroy calls this).
      */
-    public void finishActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        activities.remove(activity);
+    public synchronized void finishActivity(Activity activity) {
+        mActivities.remove(activity);
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }
 
-    public int getStackSize() {
-        return activities.size();
+    public synchronized int getStackSize() {
+        return mActivities.size();
     }
 
-    /** Whether an activity of that simple class name is on the stack. */
-    public boolean hasActivity(String simpleName) {
-        for (Activity activity : activities) {
+    /**
+     * @param simpleName the class's simple name, e.g. "MainActivity"
+     */
+    public synchronized boolean hasActivity(String simpleName) {
+        for (Activity activity : mActivities) {
             if (activity.getClass().getSimpleName().equals(simpleName)) {
                 return true;
             }
@@ -52,13 +54,15 @@ public class ActivityManageUtils {
         return false;
     }
 
-    /** Finishes every activity on the stack. */
-    public void appExit(Context context) {
-        for (Activity activity : new ArrayList<>(activities)) {
+    /**
+     * Finishes every open activity.
+     */
+    public synchronized void appExit(Context context) {
+        for (Activity activity : new ArrayList<>(mActivities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
         }
-        activities.clear();
+        mActivities.clear();
     }
 }
