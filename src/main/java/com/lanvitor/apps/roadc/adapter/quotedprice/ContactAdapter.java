@@ -80,4 +80,10 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
             img = (ImageView) itemView.findViewById(R.id.img_avatar);
         }
     }
+
+    /**
+     * Row click listener for this adapter's users.
+     */
+    public interface OnItemContentClickListeners extends OnItemContentClickListener<UserEntity> {
+    }
 }

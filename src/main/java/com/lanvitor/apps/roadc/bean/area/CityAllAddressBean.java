@@ -1,0 +1,4 @@
+package com.lanvitor.apps.roadc.bean.area;
+
+public class CityAllAddressBean {
+}

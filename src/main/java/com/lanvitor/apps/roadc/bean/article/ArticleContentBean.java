@@ -1,0 +1,68 @@
+package com.lanvitor.apps.roadc.bean.article;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ArticleContentBean {
+    private String date;
+    private List<ContentBean> content;
+    private List<String> covers;
+    private String title;
+    private String topic_name;
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public List<String> getCovers() {
+        return covers;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTopic_name() {
+        return topic_name;
+    }
+
+    public static class ContentBean {
+        private int type;
+        private String content;
+        private String path;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getPath() {
+            return path;
+        }
+    }
+
+    public static class SeriesBean implements Serializable {
+        private String pbid;
+        private String psid;
+        private String psname;
+
+        public String getPbid() {
+            return pbid;
+        }
+
+        public String getPsid() {
+            return psid;
+        }
+
+        public String getPsname() {
+            return psname;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvitor.apps.roadc.bean.live;
+
+public class FixedPublishTimeBean {
+}

@@ -1,0 +1,9 @@
+package com.lanvitor.apps.roadc.bean.live;
+
+public class IndicatorSelectBean {
+    private boolean select;
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvitor.apps.roadc.bean.live;
+
+public class MyLiveTagBean {
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvitor.apps.roadc.bean.ranking;
+
+import java.util.List;
+
+public class SelectAreaBean {
+    private List<LBeanX> l;
+
+    public List<LBeanX> getL() {
+        return l;
+    }
+
+    public static class LBeanX {
+        private List<LBean> l;
+
+        public List<LBean> getL() {
+            return l;
+        }
+
+        public static class LBean {
+            private String name;
+            private String id;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvitor.apps.roadc.bean.search;
+
+public class SearchCarShop {
+    public static class ListBean {
+    }
+}

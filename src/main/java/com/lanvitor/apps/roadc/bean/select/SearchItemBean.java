@@ -1,0 +1,16 @@
+package com.lanvitor.apps.roadc.bean.select;
+
+import java.util.List;
+
+public class SearchItemBean {
+    private List<LBean> l;
+    private List<Integer> l2;
+
+    public List<LBean> getL() {
+        return l;
+    }
+
+    public List<Integer> getL2() {
+        return l2;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvitor.apps.roadc.bean.share;
+
+public class ShareCarBean {
+}

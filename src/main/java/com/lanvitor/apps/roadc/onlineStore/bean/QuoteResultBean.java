@@ -1,0 +1,4 @@
+package com.lanvitor.apps.roadc.onlineStore.bean;
+
+public class QuoteResultBean {
+}

@@ -1,0 +1,14 @@
+package com.lanvitor.apps.roadc.onlineStore.bean;
+
+public class StoreInfoBean {
+    private String title;
+    private String shopCode;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShopCode() {
+        return shopCode;
+    }
+}

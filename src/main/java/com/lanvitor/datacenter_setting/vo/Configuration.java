@@ -1,0 +1,5 @@
+package com.lanvitor.datacenter_setting.vo;
+
+public class Configuration {
+    public boolean isOpenSpm;
+}

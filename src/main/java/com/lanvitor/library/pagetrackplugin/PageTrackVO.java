@@ -1,0 +1,8 @@
+package com.lanvitor.library.pagetrackplugin;
+
+import java.util.Map;
+
+public class PageTrackVO {
+    public Map<String, Object> params;
+    public String pageId;
+}
