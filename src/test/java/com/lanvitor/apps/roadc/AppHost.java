@@ -1,0 +1,113 @@
+package com.lanvitor.apps.roadc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvitor.android.sdk.network.NetworkSdk;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.server.BackendServer;
+
+/**
+ * What Android does for the app here: the backend stand-in on a free loopback port (one for the
+ * test JVM, started before the Application so that its clients point at it), the activities that
+ * the app starts, and the main looper while the app loads.
+ */
+public final class AppHost {
+
+    private static BackendServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in once and sets the app's host setting; call it in @BeforeClass. */
+    public static synchronized BackendServer backend() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0, "stubs/server/data");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(NetworkSdk.HOST_PROPERTY, server.url());
+        }
+        return server;
+    }
+
+    /** Starts an activity as Android would and follows every activity it starts in turn. */
+    public static Activity start(Class<? extends Activity> type, Intent intent) {
+        return follow(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** Follows the activities started since the last call; returns the one on top. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity top) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> type =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                top = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+        return top;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that a view tree shows, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.isShown(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, Predicate<View> shown, List<String> into) {
+        if (shown.test(view)) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                into.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), shown, into);
+            }
+        }
+    }
+}
