@@ -62,7 +62,6 @@ import com.lanvitor.apps.roadc.view.reddotview.YCRedDotView;
 import com.lanvitor.apps.roadc.view.share.BaseShareDialog;
 import com.lanvitor.apps.roadc.view.share.ShareHelper;
 import com.lanvitor.apps.roadc.view.tablayout.HXLinePagerIndicator;
-import com.lanvitor.apps.roadc.view.textview.SimplePagerTitleView;
 import com.lanvitor.commonlibs.appupdate.utils.AppUtils;
 
 import java.io.Serializable;
@@ -81,6 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

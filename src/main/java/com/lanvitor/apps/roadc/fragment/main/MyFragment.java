@@ -53,7 +53,7 @@ import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.BaseListItem;
 import com.lanvitor.apps.roadc.view.bocairecyclerview.BocaiSmartRefreshLayout;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
-import com.lanvitor.apps.roadc.view.dialog.MsgDialog2;
+import com.lanvitor.apps.roadc.utils.location.MsgDialog;
 import com.lanvitor.apps.roadc.view.dialog.ViewLoading;
 import com.lanvitor.apps.roadc.view.popup.web.WithdrawUnablePopup;
 import com.lanvitor.commonlibs.appupdate.utils.SysUtils;
@@ -572,7 +572,7 @@ public class MyFragment extends BaseStateMVPFragment<MyFragmentContainer.IMyFrag
                 break;
             case R.id.rl_close_openlive:
                 //弹框提示开放直播权限
-                new MsgDialog2.Builder()
+                new MsgDialog.Builder()
                         .setMsg("发布直播预告权限?")
                         .setTitle("关闭后可以去设置中心开启")
                         .setPositiveStr("我知道了")
