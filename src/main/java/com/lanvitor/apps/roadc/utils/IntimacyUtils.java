@@ -3,19 +3,18 @@ package com.lanvitor.apps.roadc.utils;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Whether the user agreed to the privacy statement (IntimacyPopup asks on first start). Until then
- * the app starts no location or SDK work.
+ * Whether the user has agreed to the privacy terms. Kept in the "alert" preferences, which
+ * logging out does not clear.
  */
 public class IntimacyUtils {
-
-    private static final String SP_NAME = "INTIMACY";
-    private static final String KEY_AGREE = "IS_AGREE";
+    private static final String PREFS = "alert";
+    private static final String KEY_AGREE = "isAgree";
 
     public static boolean isAgree() {
-        return SPUtils.getInstance(SP_NAME).getBoolean(KEY_AGREE, false);
+        return SPUtils.getInstance(PREFS).getBoolean(KEY_AGREE, false);
     }
 
     public static void setAgree(boolean agree) {
-        SPUtils.getInstance(SP_NAME).put(KEY_AGREE, agree);
+        SPUtils.getInstance(PREFS).put(KEY_AGREE, agree);
     }
 }

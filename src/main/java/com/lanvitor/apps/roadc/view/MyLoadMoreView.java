@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.lanvitor.apps.roadc.R;
 
 /**
- * The load-more row of the home feed (my_view_load_more): a spinner while loading, a retry text
- * after a failure and a note at the end of the list.
+ * The load-more row of the app's feeds: a spinner while loading, a retry hint on failure and an
+ * end note when there is no more.
  */
 public class MyLoadMoreView extends LoadMoreView {
 
