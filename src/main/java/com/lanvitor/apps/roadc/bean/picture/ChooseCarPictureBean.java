@@ -38,6 +38,16 @@ public class ChooseCarPictureBean {
     }
 
     public static class ColorsBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class ModelBaseInfoBean {
@@ -49,6 +59,16 @@ public class ChooseCarPictureBean {
     }
 
     public static class ModelsBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class PsBaseInfoBean {
