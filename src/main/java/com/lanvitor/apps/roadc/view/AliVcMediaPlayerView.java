@@ -188,7 +188,6 @@ public class AliVcMediaPlayerView extends FrameLayout {
         loadingView.setVisibility(VISIBLE);
         player = new MediaPlayer();
         player.setLooping(looping);
-        player.setScreenOnWhilePlaying(getKeepScreenOn());
         if (surfaceHolder != null) {
             player.setDisplay(surfaceHolder);
         }
@@ -269,14 +268,6 @@ public class AliVcMediaPlayerView extends FrameLayout {
         prepared = false;
         videoWidth = 0;
         videoHeight = 0;
-    }
-
-    @Override
-    public void setKeepScreenOn(boolean keepScreenOn) {
-        super.setKeepScreenOn(keepScreenOn);
-        if (player != null) {
-            player.setScreenOnWhilePlaying(keepScreenOn);
-        }
     }
 
     @Override

@@ -74,12 +74,7 @@ public class WVJBWebView extends WebView {
 
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void notice(final String json) {
-                mainHandler.post(() -> receive(json));
-            }
-        }, "WVJBInterface");
+        addJavascriptInterface(new JavascriptBridge(), "WVJBInterface");
         setWebViewClient(new WebViewClient());
     }
 
@@ -201,6 +196,16 @@ public class WVJBWebView extends WebView {
      */
     public interface WVJBResponseCallback<T> {
         void onResult(T data);
+    }
+
+    /**
+     * The object the page reaches as WVJBInterface; its calls come on a background thread.
+     */
+    public final class JavascriptBridge {
+        @JavascriptInterface
+        public void notice(final String json) {
+            mainHandler.post(() -> receive(json));
+        }
     }
 
     private class BridgeWebViewClient extends WebViewClient {
