@@ -6,6 +6,7 @@ package standin.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,8 +111,8 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Request request = new Request(exchange.getRequestMethod(), path,
-                    exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
+            Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(),
+                    readAll(exchange.getRequestBody()));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             lastRequests.put(path, request);
             Handler handler = handlers.get(path);
@@ -186,12 +187,15 @@ public class BackendServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final Headers headers;
         public final String body;
 
-        Request(String method, String path, String contentType, byte[] body) {
+        Request(String method, String path, Headers headers, byte[] body) {
             this.method = method;
             this.path = path;
+            this.headers = headers;
             this.body = new String(body, StandardCharsets.UTF_8);
+            String contentType = headers.getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(this.body, params);
             }

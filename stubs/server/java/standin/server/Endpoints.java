@@ -4,11 +4,461 @@ package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.TreeMap;
+
 final class Endpoints {
+
+    /** Records per page of every paged list. */
+    static final int PAGE_SIZE = 4;
+
+    /** ResponseStatus.NO_LOGIN of the app. */
+    static final int NO_LOGIN = 2;
 
     private Endpoints() {
     }
 
     static void register(BackendServer server) {
+        server.on("other/getBottomButton.json", BASE, (request, store) -> {
+            JsonObject data = new JsonObject();
+            data.add("data", sorted(store.list("bottomButtons"), "index", false));
+            return data;
+        });
+        server.on("index/indexV5.json", BASE, Endpoints::indexFeed);
+        server.on("index/newsListByCateId.json", BASE, Endpoints::categoryList);
+        server.on("newcar/price/index.json", BASE, Endpoints::carPrices);
+        server.on("newcar/price/pseriesHistory.json", BASE, (request, store) -> {
+            JsonObject data = new JsonObject();
+            data.add("history", seriesHistory(signedIn(request, store), store));
+            return data;
+        });
+        server.on("liveUser/getCategoriesNActivities.json", BASE, Endpoints::liveCategories);
+        server.on("homepage/myIndex.json", BASE, Endpoints::myIndex);
+        server.on("notice/GetStatus.json", BASE, Endpoints::noticeStatus);
+    }
+
+    // ---- the signed-in user
+
+    /**
+     * The user of the token the app sends: the form field token (DefaultCookiesInterceptor), or on
+     * a request without a form the Lanvitor-Security-Token header. Null when signed out.
+     */
+    static JsonObject signedIn(BackendServer.Request request, Store store) {
+        String token = request.param("token", request.headers.getFirst("Lanvitor-Security-Token"));
+        return token == null || token.isEmpty() ? null : store.find("users", "token", token);
+    }
+
+    private static boolean has(Store store, String name, String field1, String value1, String field2, String value2) {
+        for (JsonElement element : store.list(name)) {
+            JsonObject record = element.getAsJsonObject();
+            if (value1.equals(text(record, field1)) && value2.equals(text(record, field2))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- home feed
+
+    private static JsonElement indexFeed(BackendServer.Request request, Store store) {
+        JsonObject user = signedIn(request, store);
+        JsonArray all = sorted(store.list("articles"), "createTime", true);
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonObject data = new JsonObject();
+        JsonArray cateList = new JsonArray();
+        JsonArray newest = new JsonArray();
+        for (JsonElement element : store.list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (category.has("parent")) {
+                continue;
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("name", text(category, "name"));
+            tab.addProperty("code", text(category, "code"));
+            cateList.add(tab);
+            JsonArray records = inCategory(store, text(category, "code"));
+            if (records.size() > 0) {
+                JsonObject time = new JsonObject();
+                time.addProperty("code", text(category, "code"));
+                time.addProperty("lastTime", sorted(records, "createTime", true).get(0).getAsJsonObject()
+                        .get("createTime").getAsLong());
+                newest.add(time);
+            }
+        }
+        data.add("cateList", cateList);
+        data.add("list", feedItems(Store.page(all, page, PAGE_SIZE), user, store));
+        data.addProperty("hasNextPage", page * PAGE_SIZE < all.size() ? 1 : 0);
+        data.addProperty("curPage", page);
+        data.add("ownNewestTime", newest);
+        JsonArray series = sorted(store.list("series"), "hot", true);
+        if (series.size() > 0) {
+            data.addProperty("adSearchText", text(series.get(0).getAsJsonObject(), "psname"));
+        }
+        return data;
+    }
+
+    /**
+     * One category's records, newest first, in the two shapes its readers take: list
+     * (IndexIndexNewBean) and list2 (IndexIndexBean), with the category's child tabs.
+     */
+    private static JsonElement categoryList(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String code = request.param("cateCode", "");
+        if (store.find("categories", "code", code) == null) {
+            throw new BackendServer.ApiError(0, "分类不存在");
+        }
+        JsonObject user = signedIn(request, store);
+        JsonArray all = sorted(inCategory(store, code), "createTime", true);
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonArray records = Store.page(all, page, PAGE_SIZE);
+        boolean more = page * PAGE_SIZE < all.size();
+        JsonObject data = new JsonObject();
+        data.add("list", feedItems(records, user, store));
+        JsonArray list2 = new JsonArray();
+        for (JsonElement element : records) {
+            list2.add(videoItem(element.getAsJsonObject(), user, store));
+        }
+        data.add("list2", list2);
+        data.addProperty("curPage", page);
+        data.addProperty("nextPage", more ? page + 1 : 0);
+        data.addProperty("hasNextPage", more ? 1 : 0);
+        data.addProperty("total", all.size());
+        JsonArray children = new JsonArray();
+        for (JsonElement element : store.list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (code.equals(text(category, "parent"))) {
+                JsonObject child = new JsonObject();
+                child.addProperty("name", text(category, "name"));
+                child.addProperty("select", false);
+                children.add(child);
+            }
+        }
+        data.add("childCate", children);
+        return data;
+    }
+
+    /** The articles tagged with the category or one of its children. */
+    private static JsonArray inCategory(Store store, String code) {
+        Set<String> codes = new LinkedHashSet<>();
+        codes.add(code);
+        for (JsonElement element : store.list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (code.equals(text(category, "parent"))) {
+                codes.add(text(category, "code"));
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonElement element : store.list("articles")) {
+            for (JsonElement cate : element.getAsJsonObject().getAsJsonArray("cates")) {
+                if (codes.contains(cate.getAsString())) {
+                    result.add(element);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Feed records as IndexIndexNewBean.ListBean, with the user's like and follow marks. */
+    private static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : records) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.remove("cates");
+            item.addProperty("createDateStr", date(item.get("createTime").getAsLong()));
+            item.addProperty("isLike", liked(user, text(item, "id"), store) ? 1 : 0);
+            item.addProperty("isAtt", follows(user, text(item.getAsJsonObject("author"), "cuid"), store) ? 1 : 0);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A feed record as ShortVideoDetailBean.ListBean. */
+    private static JsonObject videoItem(JsonObject record, JsonObject user, Store store) {
+        JsonObject author = record.getAsJsonObject("author");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", text(record, "id"));
+        item.addProperty("itemType", record.get("itemType").getAsInt());
+        item.addProperty("title", text(record, "title"));
+        item.addProperty("cover", text(record, "cover"));
+        item.addProperty("cover_url", text(record, "cover"));
+        item.addProperty("video_src", text(record, "videoSrc"));
+        item.addProperty("author", text(author, "authorName"));
+        item.addProperty("author_id", text(author, "authorId"));
+        item.addProperty("avatar", text(author, "authorAvatar"));
+        item.addProperty("cuid", text(author, "cuid"));
+        item.addProperty("likes", text(record, "likes"));
+        item.addProperty("comments", text(record, "comments"));
+        item.addProperty("views", text(record, "views"));
+        item.addProperty("is_liked", liked(user, text(record, "id"), store) ? 1 : 0);
+        item.addProperty("is_attention", follows(user, text(author, "cuid"), store) ? 1 : 0);
+        JsonArray pseries = new JsonArray();
+        for (JsonElement element : record.getAsJsonArray("pseries")) {
+            JsonObject series = element.getAsJsonObject();
+            JsonObject ps = new JsonObject();
+            ps.addProperty("psid", text(series, "psid"));
+            ps.addProperty("psname", text(series, "name"));
+            ps.addProperty("pseries_type", series.get("pseriesType").getAsInt());
+            pseries.add(ps);
+        }
+        item.add("pseries", pseries);
+        return item;
+    }
+
+    private static boolean liked(JsonObject user, String id, Store store) {
+        return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
+    }
+
+    private static boolean follows(JsonObject user, String targetUid, Store store) {
+        return user != null && has(store, "follows", "uid", text(user, "uid"), "targetUid", targetUid);
+    }
+
+    // ---- car prices
+
+    /**
+     * The brand index of one price tab, chosen by the form field type: 0 new cars (all series),
+     * 1 imported series, 2 new-energy series; brands are those with a series of the tab.
+     */
+    private static JsonElement carPrices(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        int type = request.intParam("type", 0);
+        if (type < 0 || type > 2) {
+            throw new BackendServer.ApiError(0, "类型错误");
+        }
+        JsonArray series = new JsonArray();
+        Set<String> brandIds = new LinkedHashSet<>();
+        for (JsonElement element : sorted(store.list("series"), "hot", true)) {
+            JsonObject record = element.getAsJsonObject();
+            if (type == 0 || type == 1 && record.get("import").getAsInt() == 1
+                    || type == 2 && record.get("newEnergy").getAsInt() == 1) {
+                series.add(record);
+                brandIds.add(text(record, "pbid"));
+            }
+        }
+        TreeMap<String, JsonArray> byLetter = new TreeMap<>();
+        JsonArray hotBrands = new JsonArray();
+        for (JsonElement element : sorted(store.list("brands"), "hot", true)) {
+            JsonObject brand = element.getAsJsonObject();
+            if (!brandIds.contains(text(brand, "pbid"))) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("pbid", text(brand, "pbid"));
+            entry.addProperty("name", text(brand, "name"));
+            entry.addProperty("name1", text(brand, "name"));
+            entry.addProperty("pic", text(brand, "pic"));
+            byLetter.computeIfAbsent(text(brand, "letter"), letter -> new JsonArray()).add(entry);
+            if (hotBrands.size() < 10) {
+                JsonObject hot = new JsonObject();
+                hot.addProperty("pbid", text(brand, "pbid"));
+                hot.addProperty("pbname", text(brand, "name"));
+                hot.addProperty("pic", text(brand, "pic"));
+                hot.addProperty("isAd", 0);
+                hotBrands.add(hot);
+            }
+        }
+        JsonArray allBrands = new JsonArray();
+        byLetter.forEach((letter, list) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("letter", letter);
+            group.add("list", list);
+            allBrands.add(group);
+        });
+        JsonObject data = new JsonObject();
+        data.add("allBrands", allBrands);
+        data.add("hotBrands", hotBrands);
+        if (type == 2) {
+            data.add("chooses", store.object("priceFilters").get("chooses").deepCopy());
+            return data;
+        }
+        JsonArray hotPseries = new JsonArray();
+        for (int i = 0; i < Math.min(8, series.size()); i++) {
+            JsonObject record = series.get(i).getAsJsonObject();
+            JsonObject hot = new JsonObject();
+            for (String field : new String[]{"psid", "psname", "pseries_type", "leadPic", "min_price"}) {
+                hot.addProperty(field, text(record, field));
+            }
+            hot.addProperty("isAd", 0);
+            hotPseries.add(hot);
+        }
+        data.add("hotPseries", hotPseries);
+        data.add("history", seriesHistory(signedIn(request, store), store));
+        if (type == 0) {
+            data.add("priceRange", store.object("priceFilters").get("priceRange").deepCopy());
+        }
+        return data;
+    }
+
+    /** The series the user looked at, latest first, each once (HistoryBean); none when signed out. */
+    private static JsonArray seriesHistory(JsonObject user, Store store) {
+        JsonArray history = new JsonArray();
+        if (user == null) {
+            return history;
+        }
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonElement element : sorted(store.list("seriesHistory"), "time", true)) {
+            JsonObject visit = element.getAsJsonObject();
+            JsonObject series = store.find("series", "psid", text(visit, "psid"));
+            if (text(user, "uid").equals(text(visit, "uid")) && series != null && seen.add(text(series, "psid"))
+                    && seen.size() <= 10) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", text(series, "psname"));
+                entry.addProperty("pseries_type", text(series, "pseries_type"));
+                entry.addProperty("psid", text(series, "psid"));
+                history.add(entry);
+            }
+        }
+        return history;
+    }
+
+    // ---- live tab
+
+    /** The live categories, and as banner the featured shows that are on or coming. */
+    private static JsonElement liveCategories(BackendServer.Request request, Store store) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : store.list("liveCategories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", text(category, "id"));
+            entry.addProperty("title", text(category, "title"));
+            categories.add(entry);
+        }
+        JsonArray activities = new JsonArray();
+        for (JsonElement element : sorted(store.list("lives"), "startTime", false)) {
+            JsonObject live = element.getAsJsonObject();
+            if (live.get("featured").getAsInt() == 1 && live.get("status").getAsInt() != 2) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("live_id", text(live, "id"));
+                entry.addProperty("url", "");
+                entry.addProperty("title", text(live, "title"));
+                entry.addProperty("cover", text(live, "cover"));
+                activities.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("categories", categories);
+        data.add("activities", activities);
+        return data;
+    }
+
+    // ---- mine tab
+
+    /** MineBean of the signed-in user: profile, counts and first page of works; isLogin 0 when signed out. */
+    private static JsonElement myIndex(BackendServer.Request request, Store store) {
+        JsonObject user = signedIn(request, store);
+        JsonObject info = new JsonObject();
+        JsonObject data = new JsonObject();
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 1);
+        if (user == null) {
+            info.addProperty("isLogin", 0);
+            info.addProperty("uid", "");
+            info.addProperty("author_id", "");
+            info.addProperty("nickname", "");
+            info.addProperty("avatar", "");
+            for (String count : new String[]{"attentionCount", "followersCount", "wonPraiseCount"}) {
+                info.addProperty(count, "0");
+            }
+            data.add("userInfo", info);
+            data.add("page", page);
+            return data;
+        }
+        String uid = text(user, "uid");
+        for (String field : new String[]{"uid", "author_id", "nickname", "avatar", "description", "isV", "vDesc",
+                "isBroker", "phone", "weixin", "vip_level", "isBindMedia", "isBindShop", "shopType"}) {
+            if (user.has(field)) {
+                info.add(field, user.get(field).deepCopy());
+            }
+        }
+        info.addProperty("isLogin", 1);
+        int attention = 0;
+        int followers = 0;
+        for (JsonElement element : store.list("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            attention += uid.equals(text(follow, "uid")) ? 1 : 0;
+            followers += uid.equals(text(follow, "targetUid")) ? 1 : 0;
+        }
+        JsonArray works = new JsonArray();
+        long praise = 0;
+        for (JsonElement element : sorted(store.list("articles"), "createTime", true)) {
+            JsonObject article = element.getAsJsonObject();
+            if (uid.equals(text(article.getAsJsonObject("author"), "cuid"))) {
+                works.add(article);
+                praise += article.get("likes").getAsLong();
+            }
+        }
+        int drafts = 0;
+        for (JsonElement element : store.list("drafts")) {
+            drafts += uid.equals(text(element.getAsJsonObject(), "uid")) ? 1 : 0;
+        }
+        info.addProperty("attentionCount", String.valueOf(attention));
+        info.addProperty("followersCount", String.valueOf(followers));
+        info.addProperty("wonPraiseCount", String.valueOf(praise));
+        data.addProperty("isMy", 1);
+        data.addProperty("releasedCount", works.size());
+        data.addProperty("draftCount", drafts);
+        data.add("userInfo", info);
+        data.add("opusList", feedItems(Store.page(works, 1, PAGE_SIZE), user, store));
+        boolean more = works.size() > PAGE_SIZE;
+        page.addProperty("hasNextPage", more ? 1 : 0);
+        page.addProperty("nextPage", more ? 2 : 0);
+        data.add("page", page);
+        return data;
+    }
+
+    /** GetStatusBean: the signed-in user's unread interactions and notices. */
+    private static JsonElement noticeStatus(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request, store);
+        if (user == null) {
+            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
+        }
+        int react = 0;
+        int notice = 0;
+        for (JsonElement element : store.list("notices")) {
+            JsonObject record = element.getAsJsonObject();
+            if (text(user, "uid").equals(text(record, "uid")) && record.get("read").getAsInt() == 0) {
+                react += "react".equals(text(record, "kind")) ? 1 : 0;
+                notice += "notice".equals(text(record, "kind")) ? 1 : 0;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("react_count", react);
+        data.addProperty("notice_count", notice);
+        return data;
+    }
+
+    // ---- helpers
+
+    /** The field as text, or null when absent. */
+    static String text(JsonObject record, String field) {
+        JsonElement value = record == null ? null : record.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The records ordered by a numeric field (a stable sort: ties keep the seed order). */
+    static JsonArray sorted(JsonArray records, String field, boolean descending) {
+        List<JsonElement> list = new ArrayList<>();
+        records.forEach(list::add);
+        Comparator<JsonElement> order = Comparator.comparingDouble(e -> e.getAsJsonObject().get(field).getAsDouble());
+        list.sort(descending ? order.reversed() : order);
+        JsonArray result = new JsonArray();
+        list.forEach(result::add);
+        return result;
+    }
+
+    private static String date(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new Date(millis));
     }
 }
