@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 
 import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
-import com.lanvitor.apps.destiny.sdk.appsession.dao.SpmDAO;
+import com.lanvitor.anroid.sdk.bdappinfo.model.SpmDAO;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

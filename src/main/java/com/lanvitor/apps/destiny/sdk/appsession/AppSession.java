@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.lanvitor.android.sdk.sdkbase.Sdk;
 import com.lanvitor.android.utils.GlobalPool;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.LocationDAO;
-import com.lanvitor.apps.destiny.sdk.appsession.dao.SpmDAO;
+import com.lanvitor.anroid.sdk.bdappinfo.model.SpmDAO;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.apps.destiny.utils.Spf;
 

@@ -150,7 +150,7 @@ public class RecognizeResultView extends LinearLayout implements View.OnClickLis
         String minDate = (twentyYearAgo + "") + "-" + "01";
         String maxDate = "";
         String format = "yyyy/MM/dd";
-        IntellijCall.create("datePicker", "open")
+        IntellijCall.create("su_datePicker", "open")
                 .put("format", format)
                 .put("title", "注册时间")
                 .put("value", registerDate)

@@ -1,0 +1,5 @@
+package com.lanvitor.towerwebview.callback;
+
+public interface OnScrollListener {
+    void onScroll(int l, int t, int oldl, int oldt);
+}
