@@ -35,6 +35,7 @@ public class RequestCall {
         mRequest = request;
     }
 
+    @SuppressWarnings("unchecked")
     public <T> void enqueue(final Type type, final HttpCallback<T> callback) {
         CLIENT.newCall(mRequest).enqueue(new Callback() {
             @Override
