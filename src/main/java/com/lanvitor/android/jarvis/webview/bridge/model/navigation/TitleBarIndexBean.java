@@ -1,0 +1,23 @@
+package com.lanvitor.android.jarvis.webview.bridge.model.navigation;
+
+/**
+ * Names a navigation bar button: its index from 1 and its side ("leadMode" or "tailMode").
+ */
+public class TitleBarIndexBean {
+
+    private String index;
+    private String mode;
+
+    public TitleBarIndexBean(String index, String mode) {
+        this.index = index;
+        this.mode = mode;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+}
