@@ -29,7 +29,6 @@ import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.ChangeWebViewTitle
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.ControlWebVCBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.DeleteTitleButtonBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.H5MoreBridge;
-import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SCCGetWebDataBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetCloseBarBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetJarvisWebViewBackgroundBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetLeftBarBridge;
@@ -38,14 +37,15 @@ import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetRightBarBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetRightSubBarBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.SetWebViewTitleBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui.UpdateTitleButtonBridge;
-import com.lanvitor.android.jarvis.webview.bridge.h5bridge.user.UserBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.GetLocalBundleBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.GetWebVCDataBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.JarvisWebviewCallbackBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.OpenVCBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.PopAndPushVCBridge;
-import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.PushWebVCBridge;
 import com.lanvitor.android.jarvis.webview.bridge.h5bridge.vc.TriggleWebVCCallbackBridge;
+import com.lanvitor.apps.wind.web.bridge.PushWebVCBridge;
+import com.lanvitor.apps.wind.web.bridge.SCCGetWebDataBridge;
+import com.lanvitor.apps.wind.web.bridge.UserBridge;
 
 /**
  * Maps the bridge names a web page sends to Bridge objects. Every call builds a new instance and

@@ -8,13 +8,16 @@ import com.lanvitor.android.jarvis.webview.bridge.JarvisWebviewSystemsHandler;
 import com.lanvitor.android.jarvis.webview.bridge.callback.JsToNativeCallBack;
 import com.lanvitor.android.jarvis.webview.bridge.model.JarvisWebviewData;
 import com.lanvitor.android.jarvis.webview.bridge.model.ProtocolItem;
-import com.lanvitor.android.jarvis.webview.bridge.util.QueryString;
 import com.lanvitor.android.jarvis.webview.core.JarvisWebviewFragment;
 import com.lanvitor.android.jarvis.webview.core.JarvisWebviewManager;
 import com.lanvitor.android.jarvis.webview.util.LogUtil;
 import com.lanvitor.android.router.core.Callback;
+import com.lanvitor.android.router.core.QueryString;
 import com.lanvitor.android.router.core.RouteIntent;
 import com.lanvitor.android.router.core.Router;
+import com.lanvitor.apps.roadc.web.bridge.modulebridge.CopyHandler;
+import com.lanvitor.apps.roadc.web.bridge.modulebridge.InterceptPlayVideoHandler;
+import com.lanvitor.apps.roadc.web.bridge.modulebridge.SystemUrlHandler;
 
 import java.util.List;
 import java.util.Map;

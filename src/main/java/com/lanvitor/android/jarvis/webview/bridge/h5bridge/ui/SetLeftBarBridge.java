@@ -1,0 +1,30 @@
+package com.lanvitor.android.jarvis.webview.bridge.h5bridge.ui;
+
+import com.lanvitor.android.jarvis.webview.bridge.JarvisWebviewJsBridge;
+import com.lanvitor.android.jarvis.webview.bridge.callback.JsToNativeCallBack;
+import com.lanvitor.android.jarvis.webview.core.JarvisWebviewFragment;
+import com.lanvitor.android.jarvis.webview.bridge.model.navigation.TitleBarButton;
+import com.lanvitor.android.jarvis.webview.bridge.model.navigation.TitleBarButtonItem;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * {text, icon, click}: the first button on the left of the navigation bar.
+ */
+public class SetLeftBarBridge extends JarvisWebviewJsBridge<TitleBarButtonItem, Map<String, String>> {
+
+    @Override
+    public String nameOfBridge() {
+        return "SetLeftBar";
+    }
+
+    @Override
+    public void onTriggered(JarvisWebviewFragment fragment, String sourceUrl, TitleBarButtonItem item, JsToNativeCallBack<Map<String, String>> callBack) {
+        TitleBarButton button = new TitleBarButton();
+        button.setMode("leadMode");
+        button.setBtn(Collections.singletonList(new TitleBarButtonItem(item.getText(), item.getIcon(), "1", item.getClick())));
+        fragment.getNavigationInstruction().updateButton(button);
+        callBack.callBack(Collections.singletonMap("result", "0"));
+    }
+}
