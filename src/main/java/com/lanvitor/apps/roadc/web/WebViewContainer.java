@@ -14,7 +14,7 @@ import java.util.Map;
 public class WebViewContainer {
 
     private static boolean parseObject(Object obj) {
-        return "true".equals(obj) || obj instanceof Boolean;
+        return "true".equals(obj) || Boolean.TRUE.equals(obj);
     }
 
     public static class openWebvReceiver {
