@@ -1,10 +1,6 @@
 package com.lanvitor.android.jarvis.webview.bridge.model.navigation;
 
-/**
- * Names a navigation bar button: its index from 1 and its side ("leadMode" or "tailMode").
- */
 public class TitleBarIndexBean {
-
     private String index;
     private String mode;
 
