@@ -158,6 +158,7 @@ public class Global extends Application {
         }, new ISpm() {
             @Override
             public void putSpm(SpmDAO spmDAO) {
+                AppSession.getInstance().putSpm(spmDAO);
             }
 
             @Override
