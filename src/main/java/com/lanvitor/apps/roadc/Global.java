@@ -101,7 +101,7 @@ public class Global extends Application {
         PluginHelper.INSTANCE.init(this);
         YiLuEventTracker.init(this);
         LubanNormativePlatform.INSTANCE.init("android");
-        LocalSpmCenter.INSTANCE.init(this);
+        LocalSpmCenter.INSTENCE.init(this);
         SpmHostType.getInstance().setUrlSelector(new BaseUrlSelector.Builder()
                 .setProdUrl(SpmHostType.HOST_SKYLINE_PROD)
                 .setPreUrl(SpmHostType.HOST_SKYLINE_STAGING)

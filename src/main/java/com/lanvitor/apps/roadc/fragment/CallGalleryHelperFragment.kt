@@ -67,7 +67,7 @@ class CallGalleryHelperFragment : Fragment() {
 
     class DefaultCallBack(var activity: Activity) : CallBack {
         override fun onResult(type: CallGalleryHelperFragment.MediaType, list: ArrayList<Uri>, pathList: ArrayList<String?>) {
-            // onSelectImage passes only VIDEO or IMAGE, so ALL has no branch here.
+            // onSelectImage passes only VIDEO or IMAGE, so ALL does nothing here.
             when (type) {
                 CallGalleryHelperFragment.MediaType.VIDEO -> {
                     // Only the first URI is forwarded, as a string.
@@ -81,6 +81,8 @@ class CallGalleryHelperFragment : Fragment() {
                     // Images are forwarded as file paths, not URIs.
                     bundle.putSerializable("imgUriList", pathList)
                     ARouterUtils.navigation("/create/post", bundle, activity, R.anim.slide_in_bottom, R.anim.hold)
+                }
+                CallGalleryHelperFragment.MediaType.ALL -> {
                 }
             }
         }

@@ -5,7 +5,7 @@ package com.lanvitor.apps.roadc.utils
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import com.lanvitor.apps.destiny.utils.kt.RootUtil
-import com.lanvitor.apps.roadc.BuildConfig
+import com.lanvitor.apps.BuildConfig
 
 /**
  * Only a release build running against PROD is checked. The dialog cannot be cancelled, and its

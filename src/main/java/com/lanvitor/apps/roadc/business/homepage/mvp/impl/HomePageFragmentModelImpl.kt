@@ -40,7 +40,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         NetWorkUtils.getInstance().requestApi().homePage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(
                 object :
                     ResponseSubscriber<BaseResponse<MineBean>, DefaultModelListener<HomePageFragmentContract.IView, BaseResponse<MineBean>>>(
@@ -68,7 +68,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         NetWorkUtils.getInstance().requestApi().attentionChange(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(object :
                 ResponseSubscriber<BaseResponse<AttentionAttShopBean>, DefaultModelListener<HomePageFragmentContract.IView, BaseResponse<AttentionAttShopBean>>>(
                     defaultModelListener, true
@@ -88,7 +88,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         NetWorkUtils.getInstance().requestApi().userShieldDel(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(object :
                 ResponseSubscriber<BaseResponse<Any>, DefaultModelListener<HomePageFragmentContract.IView, BaseResponse<Any>>>(
                     defaultModelListener, true
@@ -107,7 +107,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         NetWorkUtils.getInstance().requestApi().userShieldAdd(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(object :
                 ResponseSubscriber<BaseResponse<Any>, DefaultModelListener<HomePageFragmentContract.IView, BaseResponse<Any>>>(
                     defaultModelListener, true
