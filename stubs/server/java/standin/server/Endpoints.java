@@ -3,10 +3,12 @@
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
+import static standin.server.BackendServer.Envelope.STD;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -47,6 +50,25 @@ final class Endpoints {
         server.on("liveUser/getCategoriesNActivities.json", BASE, Endpoints::liveCategories);
         server.on("homepage/myIndex.json", BASE, Endpoints::myIndex);
         server.on("notice/GetStatus.json", BASE, Endpoints::noticeStatus);
+        server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
+    }
+
+    // ---- SMS codes
+
+    private static final Random RANDOM = new Random();
+
+    /** Issues a six-digit code to a mainland mobile number; a later sign-in checks it. */
+    private static JsonElement sendSmsCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String phone = request.param("phone", "");
+        if (!phone.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(0, "手机号格式不正确");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("phone", phone);
+        code.addProperty("bizType", request.param("bizType", ""));
+        code.addProperty("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)));
+        store.list("smsCodes").add(code);
+        return new JsonPrimitive("");
     }
 
     // ---- the signed-in user
