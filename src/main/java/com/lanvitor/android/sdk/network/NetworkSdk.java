@@ -41,31 +41,26 @@ public class NetworkSdk {
             for (OnConfig config : CONFIGS) {
                 config.onOkHttpConfig(builder);
             }
-            Interceptor hostSetting = hostSetting();
-            if (hostSetting != null) {
-                builder.addInterceptor(hostSetting);
-            }
-            sClient = builder.build();
+            sClient = builder.addInterceptor(HOST_SETTING).build();
         }
         return sClient;
     }
 
     /**
-     * The interceptor that carries out HOST_PROPERTY, or null when the property is unset.
+     * Carries out HOST_PROPERTY, read at each request; without the property a request keeps its
+     * host.
      */
-    public static Interceptor hostSetting() {
+    public static final Interceptor HOST_SETTING = chain -> {
+        Request request = chain.request();
         String host = System.getProperty(HOST_PROPERTY);
-        final HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host);
+        HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host);
         if (target == null) {
-            return null;
+            return chain.proceed(request);
         }
-        return chain -> {
-            Request request = chain.request();
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-            return chain.proceed(request.newBuilder().url(url).build());
-        };
-    }
+        HttpUrl url = request.url().newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
 
     public static synchronized void putServiceFactory(Class<?> service, BaseUrlSelector selector) {
         SELECTORS.put(service, selector);

@@ -20,11 +20,9 @@ public class NetWorkUtils {
 
     private NetWorkUtils() {
         Interceptor cookies = new DefaultCookiesInterceptor("road", Global.getInstance().getUSER_TOKEN(), null);
-        Interceptor hostSetting = NetworkSdk.hostSetting();
         mApiServer = ApiManager.initApiServer(ApiServer.class, new HttpClientUtils.Builder()
                 .baseUrl(BuildConfig.BASE_URL)
-                .interceptors(hostSetting == null ? new Interceptor[]{cookies, new LoggingInterceptor()}
-                        : new Interceptor[]{cookies, new LoggingInterceptor(), hostSetting})
+                .interceptors(cookies, new LoggingInterceptor(), NetworkSdk.HOST_SETTING)
                 .build()
                 .getRetrofit());
     }
