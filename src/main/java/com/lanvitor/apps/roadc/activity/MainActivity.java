@@ -535,7 +535,6 @@ public class MainActivity extends BaseActivity implements SendListener {
                 dialog = new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                         .asCustom(new IntimacyPopup(this, result -> {
                             if (result) {
-                                IntimacyUtils.setAgree(true);
                                 if (!AppSession.getInstance().getUser().isLogined()) {
                                     RouterHelper.startLogin(MainActivity.this, null);
                                 }
