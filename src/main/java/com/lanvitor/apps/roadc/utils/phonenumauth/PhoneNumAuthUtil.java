@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-import com.lanvitor.apps.roadc.activity.mine.LoginActivity;
+import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 /**
@@ -16,9 +16,9 @@ import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 public class PhoneNumAuthUtil {
     /**
-     * Uses LoginActivity's name, so these logs share that tag.
+     * Uses the login screen's name, so these logs share that tag.
      */
-    public static final String TAG = LoginActivity.class.getSimpleName();
+    public static final String TAG = LoginTempActivty.class.getSimpleName();
 
     public Activity mActivity;
 
