@@ -32,7 +32,7 @@ public final class ARouterRoutes {
             {"/baojia/comparedetail", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             {"/baojia/comparedetailfromcar", null}, // model configuration, from 134
             {"/baojia/dynamic", null}, // host of ShopDynamicFragment
-            {"/baojia/helpselectcarresult", null},
+            {"/baojia/helpselectcarresult", "com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity"},
             {"/baojia/nake_car_price_list", null},
             {"/baojia/sale", null}, // salesperson home (uid, sellerId, indexType)
             {"/baojia/videourlplay", null},
