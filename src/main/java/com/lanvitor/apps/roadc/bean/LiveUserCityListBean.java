@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.bean;
 
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
 import java.util.List;
 
 public class LiveUserCityListBean {
@@ -18,7 +20,7 @@ public class LiveUserCityListBean {
             return citys;
         }
 
-        public static class CitysBean {
+        public static class CitysBean implements IndexableEntity {
 
             private String city_id;
             private String city_name;
@@ -28,6 +30,11 @@ public class LiveUserCityListBean {
             }
 
             public String getCity_name() {
+                return city_name;
+            }
+
+            @Override
+            public String getFieldIndexBy() {
                 return city_name;
             }
         }
