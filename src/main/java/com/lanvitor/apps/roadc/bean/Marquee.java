@@ -22,6 +22,26 @@ public class Marquee {
         private int likeNum;
         private int replyCount;
         private boolean canLike;
+        private String nickname;
+        private String avatar;
+        private String content;
+        private String createTime;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
 
         public String getId() {
             return id;

@@ -21,6 +21,11 @@ public class MyPushMessageBean {
         private NewsBean news;
         private LongVideoBean long_video;
         private ShortVideoDetailBean.ListBean short_video;
+        private String push_time;
+
+        public String getPush_time() {
+            return push_time;
+        }
 
         public String getContent_type() {
             return content_type;
@@ -41,9 +46,19 @@ public class MyPushMessageBean {
         public static class NewsBean {
 
             private String id;
+            private String title;
+            private String cover;
 
             public String getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCover() {
+                return cover;
             }
         }
 

@@ -16,5 +16,20 @@ public class MyPushNotifyBean {
     }
 
     public static class ListBean {
+        private String title;
+        private String content;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

@@ -34,6 +34,16 @@ public class ShopDynamicBean {
 
         private List<MediaDataBean> mediaData;
         private List<RelatedCarsBean> related_cars;
+        private String content;
+        private String create_time;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
 
         public List<MediaDataBean> getMediaData() {
             return mediaData;
