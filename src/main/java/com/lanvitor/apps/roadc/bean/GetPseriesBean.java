@@ -37,6 +37,16 @@ public class GetPseriesBean {
             private String desc;
             private String xuhang1;
             private String xuhang2;
+            private String psid;
+            private String pseries_type;
+
+            public String getPsid() {
+                return psid;
+            }
+
+            public String getPseries_type() {
+                return pseries_type;
+            }
 
             public String getTitle() {
                 return title;

@@ -103,7 +103,7 @@ public class OfferCarModelConfigsBean {
 
                 private int specid;
                 private String value;
-                private boolean show;
+                private boolean show = true;
 
                 public int getSpecid() {
                     return specid;
@@ -142,7 +142,7 @@ public class OfferCarModelConfigsBean {
         private String displacement;
         private String transmission;
         private String ep;
-        private boolean show;
+        private boolean show = true;
 
         public String getMid() {
             return mid;
