@@ -1188,7 +1188,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST("index/newsListByCateId.json")
-    Observable<BaseResponse<IndexIndexBean>> getIndexChildData(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<IndexIndexNewBean>> getIndexChildData(@FieldMap Map<String, String> map);
 
 
     /**

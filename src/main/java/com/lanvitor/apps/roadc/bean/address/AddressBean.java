@@ -30,6 +30,10 @@ public class AddressBean {
         this.title = title;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public void setText(String text) {
         this.text = text;
     }

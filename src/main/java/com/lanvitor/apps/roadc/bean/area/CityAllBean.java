@@ -1,10 +1,31 @@
 package com.lanvitor.apps.roadc.bean.area;
 
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
 import java.util.List;
 
 public class CityAllBean {
-    public static class ListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /**
+     * The cities under one index letter.
+     */
+    public static class ListBean implements IndexableEntity {
+        private String letter;
         private List<DataBean> data;
+
+        public String getLetter() {
+            return letter;
+        }
+
+        @Override
+        public String getFieldIndexBy() {
+            return letter;
+        }
 
         public List<DataBean> getData() {
             return data;

@@ -18,6 +18,11 @@ public class WorksContentBean {
         private String id;
         private String news_id;
         private boolean select;
+        private String title;
+        private String cover;
+        private String create_time;
+        private int status;
+        private String status_name;
 
         public String getId() {
             return id;
@@ -33,6 +38,26 @@ public class WorksContentBean {
 
         public void setSelect(boolean select) {
             this.select = select;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getStatus_name() {
+            return status_name;
         }
     }
 

@@ -1,7 +1,31 @@
 package com.lanvitor.apps.roadc.bean.choose;
 
+import java.util.List;
+
 public class CarBaoJiaMarketBean {
+    private List<ParamsBean> params;
+    private ListBeanX list;
+
+    public List<ParamsBean> getParams() {
+        return params;
+    }
+
+    public ListBeanX getList() {
+        return list;
+    }
+
     public static class ListBeanX {
+        private List<ListBean> list;
+        private int nextPage;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getNextPage() {
+            return nextPage;
+        }
+
         public static class ListBean {
             private String avatar;
             private String alias;
@@ -38,14 +62,23 @@ public class CarBaoJiaMarketBean {
 
     public static class ParamsBean {
         private String text;
+        private String value;
         private boolean select;
 
         public String getText() {
             return text;
         }
 
+        public String getValue() {
+            return value;
+        }
+
         public boolean isSelect() {
             return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 }

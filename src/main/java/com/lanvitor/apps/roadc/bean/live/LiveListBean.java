@@ -99,6 +99,21 @@ public class LiveListBean implements Serializable {
         private List<CommentPseriesBean> comment_pseries;
         private String psid;
         private String pseries_type;
+        private String psname;
+        private String pic;
+        private String price;
+
+        public String getPsname() {
+            return psname;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getPrice() {
+            return price;
+        }
 
         public List<CommentPseriesBean> getComment_pseries() {
             return comment_pseries;
@@ -115,6 +130,11 @@ public class LiveListBean implements Serializable {
         public static class CommentPseriesBean implements Serializable {
             private String psid;
             private String pseries_type;
+            private String name;
+
+            public String getName() {
+                return name;
+            }
 
             public String getPsid() {
                 return psid;

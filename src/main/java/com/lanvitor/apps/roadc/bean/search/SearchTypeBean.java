@@ -7,6 +7,18 @@ public class SearchTypeBean {
     private List<String> allSearchList;
     private List<String> searchHistory;
 
+    public int getItemType() {
+        return itemType;
+    }
+
+    public List<String> getAllSearchList() {
+        return allSearchList;
+    }
+
+    public List<String> getSearchHistory() {
+        return searchHistory;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
