@@ -1,6 +1,19 @@
 package com.lanvitor.apps.roadc.bean.ticket;
 
+import java.util.List;
+
 public class TicketListBean {
+    private List<ListBean> list;
+    private int nextPage;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public int getNextPage() {
+        return nextPage;
+    }
+
     public static class ListBean {
         private String id;
         private String pcLogo;

@@ -46,8 +46,16 @@ public class TicketUseParamBean {
         return bank_name;
     }
 
+    public void setBank_name(String bank_name) {
+        this.bank_name = bank_name;
+    }
+
     public String getPhone() {
         return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getInvoice() {
