@@ -17,6 +17,10 @@ public class AuthorInfoBean {
         private String avatar;
         private String name;
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }
