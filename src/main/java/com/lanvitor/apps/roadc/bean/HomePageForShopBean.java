@@ -100,8 +100,58 @@ public class HomePageForShopBean {
     }
 
     public static class CarBean {
+        private String id;
+        private String name;
+        private String pic;
+        private String price;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     public static class SellersBean {
+        private String uid;
+        private String id;
+        private String alias;
+        private String avatar;
+        private String phone;
+        private String wechat;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAlias() {
+            return alias;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
     }
 }

@@ -36,6 +36,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lanvitor.apps.roadc.Global;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.live.LiveCommonInputActivity;
 import com.lanvitor.apps.roadc.base.BaseMVPActivity;
 import com.lanvitor.apps.roadc.bean.AttentionAttSellerBean;
 import com.lanvitor.apps.roadc.bean.BaseResponse;
@@ -436,9 +437,9 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
 
 
     private void actionStartInput(int requestType, String tips) {
-        Intent intent = new Intent(ArticleWebViewActivity.this, WebCommonInputActivity.class);
+        Intent intent = new Intent(ArticleWebViewActivity.this, LiveCommonInputActivity.class);
         if (!TextUtils.isEmpty(tips)) {
-            intent.putExtra("tips", tips);
+            intent.putExtra("hint", tips);
         }
         switch (requestType) {
             case 0:

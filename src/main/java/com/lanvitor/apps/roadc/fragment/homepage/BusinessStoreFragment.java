@@ -22,6 +22,7 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.base.BaseFragment;
 import com.lanvitor.apps.roadc.bean.EventMessage;
 import com.lanvitor.apps.roadc.networklib.network.LogUtils;
+import com.lanvitor.apps.roadc.onlineStore.ui.QuotedPriceFragment;
 import com.lanvitor.apps.roadc.utils.html.HtmlUtils;
 import com.lanvitor.apps.roadc.utils.permission.PhoneUtils;
 import com.lanvitor.apps.roadc.utils.x5.InterWebListener;
@@ -320,13 +321,13 @@ public class BusinessStoreFragment extends BaseFragment {
         }
     }
 
-    private QuotedPriceForHomePageFragment.OnCallBackListener onCallBackListener;
+    private QuotedPriceFragment.OnCallBackListener onCallBackListener;
 
-    public QuotedPriceForHomePageFragment.OnCallBackListener getOnCallBackListener() {
+    public QuotedPriceFragment.OnCallBackListener getOnCallBackListener() {
         return onCallBackListener;
     }
 
-    public void setOnCallBackListener(QuotedPriceForHomePageFragment.OnCallBackListener onCallBackListener) {
+    public void setOnCallBackListener(QuotedPriceFragment.OnCallBackListener onCallBackListener) {
         this.onCallBackListener = onCallBackListener;
     }
 

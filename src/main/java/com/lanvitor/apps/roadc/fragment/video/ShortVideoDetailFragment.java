@@ -27,7 +27,7 @@ import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.video.ShortVideoDetailActivity;
-import com.lanvitor.apps.roadc.activity.webview.WebCommonInputActivity;
+import com.lanvitor.apps.roadc.activity.live.LiveCommonInputActivity;
 import com.lanvitor.apps.roadc.adapter.video.ShortVideoDetailAdapter;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.bean.AttentionAttSellerBean;
@@ -1123,9 +1123,9 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                 resultCode = 103;
                 break;
         }
-        Intent intent = new Intent(activity, WebCommonInputActivity.class);
+        Intent intent = new Intent(activity, LiveCommonInputActivity.class);
         if (!TextUtils.isEmpty(tips))
-            intent.putExtra("tips", tips);
+            intent.putExtra("hint", tips);
         startActivityForResult(intent, resultCode);
     }
 

@@ -76,21 +76,106 @@ public class StoreHomeBean {
         }
 
         public static class BrandBean {
+            private String pbid;
+            private String name;
+
+            public String getPbid() {
+                return pbid;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
 
         public static class SeriesBean {
+            private String psid;
+            private String name;
+
+            public String getPsid() {
+                return psid;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
     }
 
     public static class ActivityListBean {
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public static class QuoteListBean {
+        private String mid;
+        private String name;
+        private String pic;
+        private String price;
+
+        public String getMid() {
+            return mid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     public static class ShopSalesBean {
+        private String uid;
+        private String id;
+        private String alias;
+        private String avatar;
+        private String phone;
+        private String wechat;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAlias() {
+            return alias;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
     }
 
     public static class BannerBean {
+        private String pic;
+
+        public String getPic() {
+            return pic;
+        }
     }
 }

@@ -3,6 +3,12 @@ package com.lanvitor.apps.roadc.onlineStore.bean;
 import java.util.List;
 
 public class StoreShareBean {
+    private SharePosterBean sharePoster;
+
+    public SharePosterBean getSharePoster() {
+        return sharePoster;
+    }
+
     public static class SharePosterBean {
         private List<CarBean> car;
         private String codeUrl;

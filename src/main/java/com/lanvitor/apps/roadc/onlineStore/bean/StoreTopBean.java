@@ -7,6 +7,18 @@ public class StoreTopBean {
     private List<StoreHomeBean.BannerBean> photosBean;
     private int user_type;
 
+    public StoreInfoBean getInfoBean() {
+        return infoBean;
+    }
+
+    public List<StoreHomeBean.BannerBean> getPhotosBean() {
+        return photosBean;
+    }
+
+    public int getUser_type() {
+        return user_type;
+    }
+
     public void setInfoBean(StoreInfoBean infoBean) {
         this.infoBean = infoBean;
     }
