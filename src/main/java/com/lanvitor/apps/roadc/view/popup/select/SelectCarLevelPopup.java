@@ -267,7 +267,7 @@ public class SelectCarLevelPopup extends PartShadowPopupView {
         }
         //获取当前所选数据
         filter.addAll(getSelectLevelList());
-        Map<String, Object> map = GetSelectCarNumUtils.getParametersData(filter);
+        Map<String, String> map = GetSelectCarNumUtils.getParametersData(filter);
         map.put("type", ((SelectCarResultActivity) context).type + "");
 
         NetWorkUtils.getInstance().requestApi()
