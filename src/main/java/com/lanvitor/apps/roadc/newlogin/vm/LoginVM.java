@@ -84,7 +84,7 @@ public class LoginVM extends BaseRxViewModel {
         // switch to the main thread comes before putUser. So the session already holds the new
         // user when the callback's onNext runs.
         return rxAdd(ApiClient.getInstance().getHorizonService().loginByPhone(phoneNo, captcha, currentLocation.lngStr, currentLocation.latStr, "", currentLocation.cityName, 10, AppSession.getInstance().getDeviceId(),SpmHelper.getInstance().getSpm())
-                .compose(RxStreamHelper.<LoginDTO>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<LoginDTO>handleResponse())
                 .map(new Function<LoginDTO, UserDAO>() {
                     @Override
@@ -114,7 +114,7 @@ public class LoginVM extends BaseRxViewModel {
                                   LoginDataCallback<UserDAO> callback) {
         // Same pipeline as phoneLogin, but only the code is sent, with no location or device id.
         return rxAdd(ApiClient.getInstance().getHorizonService().loginByWx(code)
-                .compose(RxStreamHelper.<LoginDTO>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<LoginDTO>handleResponse())
                 .map(new Function<LoginDTO, UserDAO>() {
                     @Override
@@ -143,7 +143,7 @@ public class LoginVM extends BaseRxViewModel {
         // The argument order differs from loginByPhone: spm comes before the device id here. Keep
         // it matching the service method.
         return rxAdd(ApiClient.getInstance().getHorizonService().aliyunLoginByPhone(token,currentLocation.lngStr, currentLocation.latStr, "",  currentLocation.cityName, 10,  SpmHelper.getInstance().getSpm(),AppSession.getInstance().getDeviceId())
-                .compose(RxStreamHelper.<LoginDTO>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<LoginDTO>handleResponse())
                 .map(new Function<LoginDTO, UserDAO>() {
                     @Override
@@ -169,7 +169,7 @@ public class LoginVM extends BaseRxViewModel {
 
     public Disposable logout(DataCallback<Object> callback) {
         return rxAdd(ApiClient.getInstance().getHorizonService().logout()
-                .compose(RxStreamHelper.<Object>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<Object>handleResponse())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RxSubscriber<>(callback)));
@@ -222,7 +222,7 @@ public class LoginVM extends BaseRxViewModel {
                 .bindPhone(phoneNo, captcha, bindPhoneCode, currentLocation.lngStr,
                         currentLocation.latStr,
                         "", currentLocation.cityName, AppSession.getInstance().getDeviceId(), 10, SpmHelper.getInstance().getSpm())
-                .compose(RxStreamHelper.<LoginDTO>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<LoginDTO>handleResponse())
                 .map(new Function<LoginDTO, UserDAO>() {
                     @Override
@@ -254,7 +254,7 @@ public class LoginVM extends BaseRxViewModel {
                                   final DataCallback<String> callback) {
         // isForceToPwd and captchaType are passed through unchanged.
         return rxAdd(ApiClient.getInstance().getHorizonService().sendCaptcha(phoneNo, isForceToPwd, captchaType)
-                .compose(RxStreamHelper.<String>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<String>handleResponse())
                 .subscribeWith(new RxSubscriber<>(callback)));
     }
@@ -265,7 +265,7 @@ public class LoginVM extends BaseRxViewModel {
                                        String lng, final DataCallback<List<ShopTempDTO>> callback) {
         return rxAdd(ApiClient.getInstance().getHorizonService()
                 .getRecommendShop(shopId, brandId, 0, num, lat, lng)
-                .compose(RxStreamHelper.<List<ShopTempDTO>>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<List<ShopTempDTO>>handleResponse())
                 .subscribeWith(new RxSubscriber<>(callback)));
     }
@@ -276,7 +276,7 @@ public class LoginVM extends BaseRxViewModel {
                                 DataCallback<String> callback) {
         return rxAdd(ApiClient.getInstance().getHorizonService()
                 .bindMedia(tagAndPushId, type)
-                .compose(RxStreamHelper.<String>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<String>handleResponse())
                 .subscribeWith(new RxSubscriber<>(callback)));
     }
@@ -284,7 +284,7 @@ public class LoginVM extends BaseRxViewModel {
     public Disposable getFaceCode(String app, String scene, final DataCallback<String> callback) {
         // Uses the Roc service, while the other calls here use the Horizon service.
         return rxAdd(ApiClient.getInstance().getRocService().getFaceCode(app, scene)
-                .compose(RxStreamHelper.<String>io_main())
+                .compose(RxStreamHelper.io_main())
                 .compose(RxStreamHelper.<String>handleResponse())
                 .subscribeWith(new RxSubscriber<>(callback)));
     }
