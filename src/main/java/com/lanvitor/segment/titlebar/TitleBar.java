@@ -44,6 +44,10 @@ public class TitleBar extends RelativeLayout {
         mTitle.setText(title);
     }
 
+    public void setTitle(int resId) {
+        mTitle.setText(resId);
+    }
+
     /**
      * Shows the navigation button with the default back icon.
      */

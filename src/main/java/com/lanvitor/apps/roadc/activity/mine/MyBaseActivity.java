@@ -126,7 +126,7 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
 
     private void getUserInfo() {
         Map<String, Object> mapService = new HashMap<>();
-        NetWorkUtils.getInstance().requestApi().myIndex(Collections.<String, Object>emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MVCResponseSubscriber<BaseResponse<MineBean>>(this) {
+        NetWorkUtils.getInstance().requestApi().myIndex(Collections.<String, String>emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MVCResponseSubscriber<BaseResponse<MineBean>>(this) {
             @Override
             protected void onSuccess(BaseResponse<MineBean> data) {
                 // The name and area rows only get click listeners once myIndex answers with status
@@ -173,7 +173,7 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
                                         mPopWindow.setOutsideTouchable(true);
                                         mPopWindow.setFocusable(true);
                                         mPopWindow.setAnimationStyle(R.style.PopupAnimation);
-                                        mPopWindow.showAtLocation(findViewById(R.id.mLayout), Gravity.NO_GRAVITY, 0, 0);
+                                        mPopWindow.showAtLocation((View) findViewById(R.id.mLayout), Gravity.NO_GRAVITY, 0, 0);
 
                                         popView.findViewById(R.id.popview_camera).setOnClickListener(v1 -> {
                                             mPopWindow.dismiss();
