@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.lanvitor.android.sdk.network.NetworkSdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -48,7 +50,25 @@ public final class AppHost {
 
     /** Starts an activity as Android would and follows every activity it starts in turn. */
     public static Activity start(Class<? extends Activity> type, Intent intent) {
+        newProcess();
         return follow(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /**
+     * ARouter keeps the Application of its first init for the JVM; each test has an Application
+     * of its own, as each start of the app has a process of its own.
+     */
+    private static void newProcess() {
+        try {
+            for (Class<?> type : new Class<?>[]{
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
+                Field context = type.getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Follows the activities started since the last call; returns the one on top. */
