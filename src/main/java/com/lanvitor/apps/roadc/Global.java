@@ -63,6 +63,8 @@ public class Global extends Application {
 
     private static Global instance;
 
+    private boolean sdkStarted;
+
     public static Global getInstance() {
         return instance;
     }
@@ -134,6 +136,11 @@ public class Global extends Application {
      * Runs once the user has agreed to the privacy terms (MainActivity.isAgree).
      */
     public void init() {
+        // Each new main screen asks again; the SDKs start once a process.
+        if (sdkStarted) {
+            return;
+        }
+        sdkStarted = true;
         SCLocation.manager().init(this, true);
         BDAppInfo.INSTANCE.init(this, new IBDUserInfo() {
             @Override

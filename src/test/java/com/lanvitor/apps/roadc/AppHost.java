@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
 
 import org.robolectric.Robolectric;
@@ -55,20 +56,25 @@ public final class AppHost {
     }
 
     /**
-     * ARouter keeps the Application of its first init for the JVM; each test has an Application
-     * of its own, as each start of the app has a process of its own.
+     * Each test has an Application of its own, as each start of the app has a process of its own:
+     * ARouter gets it, and the statistics SDK's event interceptor of an earlier test goes.
      */
     private static void newProcess() {
         try {
             for (Class<?> type : new Class<?>[]{
                     Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
-                Field context = type.getDeclaredField("mContext");
-                context.setAccessible(true);
-                context.set(null, RuntimeEnvironment.getApplication());
+                set(type, "mContext", RuntimeEnvironment.getApplication());
             }
+            set(MobStat.class, "sInterceptor", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Follows the activities started since the last call; returns the one on top. */
@@ -77,6 +83,10 @@ public final class AppHost {
         idle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                // another app's screen (a browser, the settings): not this app's to host
+                continue;
+            }
             try {
                 Class<? extends Activity> type =
                         (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

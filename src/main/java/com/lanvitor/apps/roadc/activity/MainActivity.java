@@ -248,6 +248,7 @@ public class MainActivity extends BaseActivity implements SendListener {
         initFindViewById();
         initFragment();
         initRadioGroup();
+        getTabName();
         isAgree(this);
     }
 

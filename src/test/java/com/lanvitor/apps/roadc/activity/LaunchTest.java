@@ -1,19 +1,25 @@
 package com.lanvitor.apps.roadc.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
@@ -28,12 +34,24 @@ public class LaunchTest {
         server = AppHost.backend();
     }
 
+    @Before
+    public void freshInstall() {
+        // utilcode keeps its preference files for the JVM; a new install starts without them
+        SPUtils.getInstance("alert").clear();
+        SPUtils.getInstance("USER").clear();
+        server.clearFailures();
+    }
+
     private static boolean shows(Activity activity, String text) {
         return AppHost.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
+    private static void waitFor(Activity activity, String text) {
+        AppHost.waitFor("\"" + text + "\" on screen", () -> shows(activity, text));
+    }
+
     @Test
-    public void agreeingToTheTermsLeadsToTheHomeFeed() {
+    public void agreeingToTheTermsOpensLoginThenTheHomeFeed() {
         Activity main = AppHost.start(SplashActivity.class, null);
         assertTrue(main instanceof MainActivity);
         View agree = main.getWindow().getDecorView().findViewById(R.id.tv_intimacy_agree);
@@ -41,12 +59,52 @@ public class LaunchTest {
 
         agree.performClick();
         assertTrue(IntimacyUtils.isAgree());
-        long end = System.currentTimeMillis() + 4000;
-        while (System.currentTimeMillis() < end) AppHost.idle();
-        System.out.println("DEBUG " + AppHost.texts(main.getWindow().getDecorView()));
-        System.out.println("DEBUG child " + server.lastRequest("index/newsListByCateId.json"));
-        System.out.println("DEBUG index " + server.lastRequest("index/indexV5.json"));
-        AppHost.waitFor("the first page of the feed", () -> shows(main, "比亚迪汉EV冠军版实测"));
-        System.out.println(AppHost.texts(main.getWindow().getDecorView()));
+        Activity login = AppHost.follow(main);
+        assertTrue(login instanceof LoginPhoneActivity);
+        login.finish();
+        waitFor(main, "比亚迪汉EV冠军版实测");
+    }
+
+    @Test
+    public void refusingTheTermsClosesTheMainScreen() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.getWindow().getDecorView().findViewById(R.id.tv_intimacy_disagree).performClick();
+        assertTrue(main.isFinishing());
+        assertTrue(!IntimacyUtils.isAgree());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnData() {
+        IntimacyUtils.setAgree(true);
+        JsonObject live = server.store().list("bottomButtons").get(2).getAsJsonObject();
+        live.addProperty("title", "看直播");
+        Activity main = AppHost.start(SplashActivity.class, null);
+        waitFor(main, "比亚迪汉EV冠军版实测");
+        RadioButton liveTab = main.findViewById(R.id.radio_button4);
+        AppHost.waitFor("the live tab's title", () -> "看直播".contentEquals(liveTab.getText()));
+
+        main.findViewById(R.id.radio_button1).performClick();
+        waitFor(main, "比亚迪");
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitFor("the signed-out mine tab", () -> server.lastRequest("homepage/myIndex.json") != null);
+        waitFor(main, "设置");
+        main.findViewById(R.id.radio_button0).performClick();
+        waitFor(main, "理想L7静态体验");
+    }
+
+    @Test
+    public void theIntentOpensTheLiveTab() {
+        IntimacyUtils.setAgree(true);
+        Activity main = AppHost.start(MainActivity.class, new Intent().putExtra("indexType", "live"));
+        waitFor(main, "新车发布");
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorState() {
+        IntimacyUtils.setAgree(true);
+        server.fail("index/indexV5.json", 500, "服务器维护中");
+        Activity main = AppHost.start(SplashActivity.class, null);
+        AppHost.waitFor("the server's message", () -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!shows(main, "比亚迪汉EV冠军版实测"));
     }
 }
