@@ -54,6 +54,7 @@ public class BackendServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
     private final Map<String, ApiError> failures = new ConcurrentHashMap<>();
     private final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
@@ -104,6 +105,11 @@ public class BackendServer {
         envelopes.put(normalize(path), envelope);
     }
 
+    /** An H5 page of the app's web views: the handler's answer is the page's HTML, as a string. */
+    void page(String path, Handler handler) {
+        pages.put(normalize(path), handler);
+    }
+
     private static String normalize(String path) {
         return path.startsWith("/") ? path : "/" + path;
     }
@@ -115,6 +121,16 @@ public class BackendServer {
                     readAll(exchange.getRequestBody()));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             lastRequests.put(path, request);
+            if (pages.containsKey(path)) {
+                try {
+                    synchronized (store) {
+                        send(exchange, 200, "text/html; charset=UTF-8", pages.get(path).handle(request, store).getAsString());
+                    }
+                } catch (ApiError error) {
+                    send(exchange, 404, "text/plain", error.getMessage());
+                }
+                return;
+            }
             Handler handler = handlers.get(path);
             if (handler == null) {
                 send(exchange, 404, "text/plain", "no such endpoint: " + path);

@@ -51,6 +51,19 @@ final class Endpoints {
         server.on("homepage/myIndex.json", BASE, Endpoints::myIndex);
         server.on("notice/GetStatus.json", BASE, Endpoints::noticeStatus);
         server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
+        server.page("pages/used-car/list", Endpoints::usedCarPage);
+    }
+
+    /** The used-car tab's H5 page: the series on sale, as a plain list. */
+    private static JsonElement usedCarPage(BackendServer.Request request, Store store) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>二手车</title></head><body><h1>二手车</h1><ul>");
+        for (JsonElement element : store.list("series")) {
+            JsonObject series = element.getAsJsonObject();
+            html.append("<li>").append(text(series, "psname")).append(" ").append(text(series, "min_price"))
+                    .append("-").append(text(series, "max_price")).append("万</li>");
+        }
+        return new JsonPrimitive(html.append("</ul></body></html>").toString());
     }
 
     // ---- SMS codes
