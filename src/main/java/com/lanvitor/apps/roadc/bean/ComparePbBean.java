@@ -1,8 +1,10 @@
 package com.lanvitor.apps.roadc.bean;
 
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
 import java.io.Serializable;
 
-public class ComparePbBean implements Serializable {
+public class ComparePbBean implements Serializable, IndexableEntity {
 
     private String pbid;
     private String name;
@@ -22,5 +24,10 @@ public class ComparePbBean implements Serializable {
 
     public String getImg() {
         return img;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return name;
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.bean;
 
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
 import java.util.List;
 
 public class SelectPseresBean {
@@ -10,7 +12,7 @@ public class SelectPseresBean {
         return l;
     }
 
-    public static class LBean {
+    public static class LBean implements IndexableEntity {
 
         private String pbid;
         private String name;
@@ -26,6 +28,11 @@ public class SelectPseresBean {
 
         public String getPic() {
             return pic;
+        }
+
+        @Override
+        public String getFieldIndexBy() {
+            return name;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.lanvitor.apps.roadc.bean;
 
-public class UserEntity {
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
+public class UserEntity implements IndexableEntity {
 
     private String letter;
     private String nick;
@@ -55,5 +57,10 @@ public class UserEntity {
 
     public void setProvince_name(String province_name) {
         this.province_name = province_name;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return letter;
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.bean.ranking;
 
+import com.lanvitor.apps.roadc.view.recyclerview.indexcyclerview.IndexableEntity;
+
 import java.util.List;
 
 public class SelectAreaBean {
@@ -16,7 +18,7 @@ public class SelectAreaBean {
             return l;
         }
 
-        public static class LBean {
+        public static class LBean implements IndexableEntity {
             private String name;
             private String id;
 
@@ -26,6 +28,11 @@ public class SelectAreaBean {
 
             public String getId() {
                 return id;
+            }
+
+            @Override
+            public String getFieldIndexBy() {
+                return name;
             }
         }
     }
