@@ -163,6 +163,8 @@ final class Endpoints {
                 JsonObject child = new JsonObject();
                 child.addProperty("name", text(category, "name"));
                 child.addProperty("select", false);
+                // A child category is a named tab: the text chip (type 1) of IndexChildTagNewAdapter.
+                child.addProperty("itemType", 1);
                 children.add(child);
             }
         }
