@@ -9,7 +9,10 @@ import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
+import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.Global;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
@@ -39,6 +42,7 @@ public class LaunchTest {
         // utilcode keeps its preference files for the JVM; a new install starts without them
         SPUtils.getInstance("alert").clear();
         SPUtils.getInstance("USER").clear();
+        AppSession.getInstance().logout();
         server.clearFailures();
     }
 
@@ -90,6 +94,21 @@ public class LaunchTest {
         waitFor(main, "设置");
         main.findViewById(R.id.radio_button0).performClick();
         waitFor(main, "理想L7静态体验");
+    }
+
+    @Test
+    public void theMineTabShowsTheSignedInUser() {
+        IntimacyUtils.setAgree(true);
+        UserDAO user = new UserDAO();
+        user.setToken("seed-token-10001");
+        user.setIid("10001");
+        AppSession.getInstance().putUser(user);
+        SPUtils.getInstance("USER").put("USER_TOKEN", "seed-token-10001");
+        Global.getInstance().updateNetWork();
+        Activity main = AppHost.start(SplashActivity.class, null);
+
+        main.findViewById(R.id.radio_button3).performClick();
+        waitFor(main, "路上的老陈");
     }
 
     @Test
