@@ -1,10 +1,13 @@
 package com.lanvitor.apps.roadc.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -92,8 +95,27 @@ public class LaunchTest {
         main.findViewById(R.id.radio_button3).performClick();
         AppHost.waitFor("the signed-out mine tab", () -> server.lastRequest("homepage/myIndex.json") != null);
         waitFor(main, "设置");
+        main.findViewById(R.id.radio_button2).performClick();
+        AppHost.waitFor("the used-car page", () -> loadedPage(main.getWindow().getDecorView()).endsWith("/pages/used-car/list"));
         main.findViewById(R.id.radio_button0).performClick();
         waitFor(main, "理想L7静态体验");
+    }
+
+    /** The page that the shown web view loaded, or "". */
+    private static String loadedPage(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            return url == null ? "" : url;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = loadedPage(((ViewGroup) view).getChildAt(i));
+                if (!url.isEmpty()) {
+                    return url;
+                }
+            }
+        }
+        return "";
     }
 
     @Test
