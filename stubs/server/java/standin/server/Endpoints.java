@@ -21,6 +21,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
+import java.util.UUID;
 
 final class Endpoints {
 
@@ -51,6 +52,7 @@ final class Endpoints {
         server.on("homepage/myIndex.json", BASE, Endpoints::myIndex);
         server.on("notice/GetStatus.json", BASE, Endpoints::noticeStatus);
         server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
+        server.on("login/loginByPhone.json", STD, Endpoints::loginByPhone);
         server.page("pages/used-car/list", Endpoints::usedCarPage);
     }
 
@@ -70,7 +72,7 @@ final class Endpoints {
 
     private static final Random RANDOM = new Random();
 
-    /** Issues a six-digit code to a mainland mobile number; a later sign-in checks it. */
+    /** Issues a four-digit code (the length VerifyCodeActivity takes) to a mainland mobile number; a later sign-in checks it. */
     private static JsonElement sendSmsCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String phone = request.param("phone", "");
         if (!phone.matches("1\\d{10}")) {
@@ -79,9 +81,51 @@ final class Endpoints {
         JsonObject code = new JsonObject();
         code.addProperty("phone", phone);
         code.addProperty("bizType", request.param("bizType", ""));
-        code.addProperty("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)));
+        code.addProperty("code", String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000)));
         store.list("smsCodes").add(code);
         return new JsonPrimitive("");
+    }
+
+    /**
+     * LoginDTO of the phone's user when the captcha is the last code issued to the phone; a phone
+     * that has no user yet gets a new one.
+     */
+    private static JsonElement loginByPhone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String phone = request.param("phone", "");
+        String issued = null;
+        for (JsonElement element : store.list("smsCodes")) {
+            if (phone.equals(text(element.getAsJsonObject(), "phone"))) {
+                issued = text(element.getAsJsonObject(), "code");
+            }
+        }
+        if (issued == null || !issued.equals(request.param("captcha", ""))) {
+            throw new BackendServer.ApiError(0, "验证码错误");
+        }
+        JsonObject user = store.find("users", "phone", phone);
+        if (user == null) {
+            String uid = String.valueOf(10001 + store.list("users").size());
+            user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("author_id", "0");
+            user.addProperty("token", UUID.randomUUID().toString());
+            user.addProperty("nickname", "用户" + phone.substring(phone.length() - 4));
+            user.addProperty("avatar", "");
+            user.addProperty("phone", phone);
+            store.list("users").add(user);
+        }
+        JsonObject tempUser = new JsonObject();
+        tempUser.addProperty("id", text(user, "uid"));
+        tempUser.addProperty("iid", text(user, "uid"));
+        tempUser.addProperty("userId", text(user, "uid"));
+        tempUser.addProperty("phone", phone);
+        tempUser.addProperty("loginPhone", phone);
+        tempUser.addProperty("nickName", text(user, "nickname"));
+        tempUser.addProperty("avatar", text(user, "avatar"));
+        tempUser.addProperty("isBindPhone", true);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", text(user, "token"));
+        data.add("user", tempUser);
+        return data;
     }
 
     // ---- the signed-in user
