@@ -54,6 +54,7 @@ final class Endpoints {
         server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
         server.on("login/loginByPhone.json", STD, Endpoints::loginByPhone);
         server.page("pages/used-car/list", Endpoints::usedCarPage);
+        CarDataEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
