@@ -54,6 +54,7 @@ final class Endpoints {
         server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
         server.on("login/loginByPhone.json", STD, Endpoints::loginByPhone);
         server.page("pages/used-car/list", Endpoints::usedCarPage);
+        SearchEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -266,7 +267,7 @@ final class Endpoints {
     }
 
     /** A feed record as ShortVideoDetailBean.ListBean. */
-    private static JsonObject videoItem(JsonObject record, JsonObject user, Store store) {
+    static JsonObject videoItem(JsonObject record, JsonObject user, Store store) {
         JsonObject author = record.getAsJsonObject("author");
         JsonObject item = new JsonObject();
         item.addProperty("id", text(record, "id"));
