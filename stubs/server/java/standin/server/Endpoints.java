@@ -55,6 +55,7 @@ final class Endpoints {
         server.on("login/loginByPhone.json", STD, Endpoints::loginByPhone);
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
+        SearchEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -267,7 +268,7 @@ final class Endpoints {
     }
 
     /** A feed record as ShortVideoDetailBean.ListBean. */
-    private static JsonObject videoItem(JsonObject record, JsonObject user, Store store) {
+    static JsonObject videoItem(JsonObject record, JsonObject user, Store store) {
         JsonObject author = record.getAsJsonObject("author");
         JsonObject item = new JsonObject();
         item.addProperty("id", text(record, "id"));
