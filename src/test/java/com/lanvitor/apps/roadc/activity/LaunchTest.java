@@ -136,6 +136,7 @@ public class LaunchTest {
     @Test
     public void theIntentOpensTheLiveTab() {
         IntimacyUtils.setAgree(true);
+        AppHost.start(SplashActivity.class, null);
         Activity main = AppHost.start(MainActivity.class, new Intent().putExtra("indexType", "live"));
         waitFor(main, "新车发布");
     }
