@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.blankj.utilcode.util.SPUtils;
+import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
+import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
 
@@ -47,6 +50,25 @@ public final class AppHost {
             System.setProperty(NetworkSdk.HOST_PROPERTY, server.url());
         }
         return server;
+    }
+
+    /** A new install: no stored consent, user or session; the stand-in answers without failures. */
+    public static void freshInstall() {
+        // utilcode keeps its preference files for the JVM; a new install starts without them
+        SPUtils.getInstance("alert").clear();
+        SPUtils.getInstance("USER").clear();
+        AppSession.getInstance().logout();
+        backend().clearFailures();
+    }
+
+    /** The seed user (10001) signed in, as the login screen leaves the session. */
+    public static void signInSeedUser() {
+        UserDAO user = new UserDAO();
+        user.setToken("seed-token-10001");
+        user.setIid("10001");
+        AppSession.getInstance().putUser(user);
+        SPUtils.getInstance("USER").put("USER_TOKEN", "seed-token-10001");
+        Global.getInstance().updateNetWork();
     }
 
     /** Starts an activity as Android would and follows every activity it starts in turn. */
@@ -117,6 +139,16 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the activity's window shows a text that holds the given one. */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Runs the main looper until the activity shows the text. */
+    public static void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on screen", () -> shows(activity, text));
     }
 
     /** The texts that a view tree shows, in layout order. */

@@ -10,12 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
-import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.apps.roadc.AppHost;
-import com.lanvitor.apps.roadc.Global;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
@@ -42,19 +38,15 @@ public class LaunchTest {
 
     @Before
     public void freshInstall() {
-        // utilcode keeps its preference files for the JVM; a new install starts without them
-        SPUtils.getInstance("alert").clear();
-        SPUtils.getInstance("USER").clear();
-        AppSession.getInstance().logout();
-        server.clearFailures();
+        AppHost.freshInstall();
     }
 
     private static boolean shows(Activity activity, String text) {
-        return AppHost.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+        return AppHost.shows(activity, text);
     }
 
     private static void waitFor(Activity activity, String text) {
-        AppHost.waitFor("\"" + text + "\" on screen", () -> shows(activity, text));
+        AppHost.waitForText(activity, text);
     }
 
     @Test
@@ -121,12 +113,7 @@ public class LaunchTest {
     @Test
     public void theMineTabShowsTheSignedInUser() {
         IntimacyUtils.setAgree(true);
-        UserDAO user = new UserDAO();
-        user.setToken("seed-token-10001");
-        user.setIid("10001");
-        AppSession.getInstance().putUser(user);
-        SPUtils.getInstance("USER").put("USER_TOKEN", "seed-token-10001");
-        Global.getInstance().updateNetWork();
+        AppHost.signInSeedUser();
         Activity main = AppHost.start(SplashActivity.class, null);
 
         main.findViewById(R.id.radio_button3).performClick();
