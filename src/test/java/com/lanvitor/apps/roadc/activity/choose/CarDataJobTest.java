@@ -1,20 +1,30 @@
 package com.lanvitor.apps.roadc.activity.choose;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -32,14 +42,59 @@ public class CarDataJobTest {
 
     @Before
     public void agreed() {
-        SPUtils.getInstance("alert").clear();
-        SPUtils.getInstance("USER").clear();
-        server.clearFailures();
+        AppHost.freshInstall();
         IntimacyUtils.setAgree(true);
+        // a device where the user let the app locate it: no permission prompt over the screens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private static boolean shows(Activity activity, String text) {
         return AppHost.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Taps the shown text as a user would: on the nearest view around it that takes clicks. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap at \"" + text + "\"");
+        }
+        view.performClick();
+        AppHost.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBrandOfThePriceTabListsItsSeries() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        assertTrue(main.toString(), main instanceof MainActivity);
+        main.findViewById(R.id.radio_button1).performClick();
+        AppHost.waitForText(main, "大众");
+        tap(main.getWindow().getDecorView(), "大众");
+        Activity brand = AppHost.follow(main);
+        assertTrue(brand instanceof SelectSeriesCarActivity);
+        AppHost.waitForText(brand, "途观L");
+        assertTrue(shows(brand, "朗逸"));
+        assertTrue(shows(brand, "11.99-15.89万"));
+        assertTrue(!shows(brand, "汉EV"));
+        assertEquals("2", server.lastRequest("/newcar/price/GetPseries.json").param("pbid", ""));
     }
 
     @Test
@@ -51,6 +106,32 @@ public class CarDataJobTest {
         AppHost.waitFor("the series' name", () -> shows(series, "朗逸"));
         assertTrue(shows(series, "11.99-15.89"));
         assertTrue(shows(series, "国产/轿车"));
+    }
+
+    @Test
+    public void aSeriesListsItsModelsAndAModelItsDealersQuotesAndFollowIt() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        AppHost.signInSeedUser();
+        SkipToActivityUitls.skipToChoose(main, "202", "0");
+        Activity series = AppHost.follow(main);
+        assertTrue(series instanceof ChooseResultPsActivity);
+        AppHost.waitForText(series, "2024款 1.5L 自动风尚版");
+        assertTrue(shows(series, "1.5L 113马力"));
+        assertTrue(shows(series, "10.69"));
+
+        tap(series.getWindow().getDecorView(), "2024款 1.5L 自动风尚版");
+        Activity model = AppHost.follow(series);
+        assertTrue(model instanceof CarTypeDetailActivity);
+        AppHost.waitForText(model, "北京顺达大众4S店");
+        assertTrue(shows(model, "报价 10.69万"));
+        assertTrue(shows(model, "指导价：11.99万"));
+
+        model.findViewById(R.id.tv_follow).performClick();
+        AppHost.waitFor("the follow", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ARouterUtils.navigation("/my/follow");
+        Activity follows = AppHost.follow(model);
+        tap(follows.getWindow().getDecorView(), "车型");
+        AppHost.waitForText(follows, "2024款 1.5L 自动风尚版");
     }
 
     @Test
