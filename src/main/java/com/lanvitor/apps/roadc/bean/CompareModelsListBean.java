@@ -1,7 +1,37 @@
 package com.lanvitor.apps.roadc.bean;
 
+import java.util.List;
+
 /**
- * No caller reads a field of this answer.
+ * The models on the comparison list, as the comparison picker (/compare/select) shows them.
  */
 public class CompareModelsListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String mid;
+        private String mname;
+        private String psname;
+        private String price_text;
+
+        public String getMid() {
+            return mid;
+        }
+
+        public String getMname() {
+            return mname;
+        }
+
+        public String getPsname() {
+            return psname;
+        }
+
+        public String getPrice_text() {
+            return price_text;
+        }
+    }
 }

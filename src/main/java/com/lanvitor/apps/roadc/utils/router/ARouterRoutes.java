@@ -30,7 +30,8 @@ public final class ARouterRoutes {
             {"/baojia/carpricedetail", null}, // the view of CarPriceDetailContract
             {"/baojia/choiceresultps", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             {"/baojia/comparedetail", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
-            {"/baojia/comparedetailfromcar", null}, // model configuration, from 134
+            // A model's configuration, from 134
+            {"/baojia/comparedetailfromcar", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             {"/baojia/dynamic", null}, // host of ShopDynamicFragment
             {"/baojia/helpselectcarresult", "com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity"},
             {"/baojia/nake_car_price_list", null},
@@ -38,8 +39,8 @@ public final class ARouterRoutes {
             {"/baojia/videourlplay", null},
             {"/base/webview", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
             {"/common/home", "com.lanvitor.apps.roadc.activity.MainActivity"},
-            {"/compare/select", null},
-            {"/compare/selectbrandonlyone", null}, // brand list before CompareSelectSeriesActivity
+            {"/compare/select", "com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity"},
+            {"/compare/selectbrandonlyone", "com.lanvitor.apps.roadc.activity.compare.SelectBrandOnlyOneActivity"},
             {"/coupon/detail", "com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity"},
             {"/create/live", null},
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)

@@ -14,6 +14,8 @@ import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity;
+import com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity;
 import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
@@ -132,6 +134,32 @@ public class CarDataJobTest {
         Activity follows = AppHost.follow(model);
         tap(follows.getWindow().getDecorView(), "车型");
         AppHost.waitForText(follows, "2024款 1.5L 自动风尚版");
+    }
+
+    @Test
+    public void twoModelsAddedToTheComparisonShowTheirConfigurationSideBySide() {
+        Activity top = AppHost.start(SplashActivity.class, null);
+        for (String mid : new String[]{"20201", "20203"}) {
+            SkipToActivityUitls.skipToCarType(mid, "0");
+            top = AppHost.follow(top);
+            Activity model = top;
+            AppHost.waitForText(model, "指导价：11.99万");
+            tap(model.getWindow().getDecorView(), "加入对比");
+            AppHost.waitFor("the model on the comparison list", () -> server.store().list("compareModels").toString().contains(mid));
+        }
+        top.findViewById(R.id.tv_pk).performClick();
+        Activity select = AppHost.follow(top);
+        assertTrue(select instanceof CompareSelectActivity);
+        AppHost.waitForText(select, "朗逸 2023款 1.5L 手动新逸版");
+        assertTrue(shows(select, "朗逸 2024款 1.5L 自动风尚版"));
+
+        tap(select.getWindow().getDecorView(), "开始对比");
+        Activity compare = AppHost.follow(select);
+        assertTrue(compare instanceof CompareDetailActivity);
+        AppHost.waitForText(compare, "变速箱");
+        assertTrue(shows(compare, "6挡手自一体"));
+        assertTrue(shows(compare, "5挡手动"));
+        assertEquals("20201,20203", server.lastRequest("/newcar/pricePseries/carModelConfigs.json").param("model_ids", ""));
     }
 
     @Test
