@@ -1,6 +1,6 @@
 package com.lanvitor.apps.roadc.bean;
 
-public class AdvisoryBean {
+public class AdvisoryBean extends CarDetailBean.ActivityBean {
 
     private String id;
     private String uid;

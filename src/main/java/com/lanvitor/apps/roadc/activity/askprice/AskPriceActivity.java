@@ -346,6 +346,7 @@ public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.
         }
 
 
+        successDialog = new AskPriceSuccessDialog(this, null);
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

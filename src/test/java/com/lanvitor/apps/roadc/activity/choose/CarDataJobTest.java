@@ -6,20 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity;
 import com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity;
 import com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity;
 import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.dialog.AskPriceDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -160,6 +166,57 @@ public class CarDataJobTest {
         assertTrue(shows(compare, "6挡手自一体"));
         assertTrue(shows(compare, "5挡手动"));
         assertEquals("20201,20203", server.lastRequest("/newcar/pricePseries/carModelConfigs.json").param("model_ids", ""));
+    }
+
+    /** The ask-price form of a model, as its page's 询底价 button opens it for the signed-in seed user. */
+    private static Dialog openLeadForm() {
+        Activity top = AppHost.start(SplashActivity.class, null);
+        AppHost.signInSeedUser();
+        SkipToActivityUitls.skipToCarType("20201", "0");
+        Activity model = AppHost.follow(top);
+        AppHost.waitForText(model, "询底价");
+        tap(model.getWindow().getDecorView(), "询底价");
+        Activity ask = AppHost.follow(model);
+        assertTrue(ask instanceof AskPriceActivity);
+        AppHost.waitFor("the form", () -> ShadowDialog.getLatestDialog() instanceof AskPriceDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog form = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the recommended dealer", () -> AppHost.texts(form.getWindow().getDecorView()).contains("北京顺达大众4S店"));
+        return form;
+    }
+
+    @Test
+    public void anAskPriceLeadIsSentAndStored() {
+        Dialog form = openLeadForm();
+        assertEquals("13800000001", ((TextView) form.findViewById(R.id.phone_et)).getText().toString());
+        ((TextView) form.findViewById(R.id.it_name)).setText("陈先生");
+        form.findViewById(R.id.submit_tv).performClick();
+        AppHost.waitFor("the lead", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray leads = server.store().list("leads");
+        JsonObject lead = leads.get(leads.size() - 1).getAsJsonObject();
+        assertEquals("13800000001", lead.get("phone").getAsString());
+        assertEquals("陈先生", lead.get("name").getAsString());
+        assertEquals("20201", lead.get("mid").getAsString());
+        assertEquals("1501", lead.get("shopCode").getAsString());
+        assertEquals("10001", lead.get("uid").getAsString());
+    }
+
+    @Test
+    public void theLeadFormRefusesAWrongPhoneAndShowsAServerError() {
+        Dialog form = openLeadForm();
+        int stored = server.store().list("leads").size();
+        BackendServer.Request lastSent = server.lastRequest("/clueApi/addClueForIOS.json");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("1380000000");
+        form.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastSent == server.lastRequest("/clueApi/addClueForIOS.json"));
+
+        server.fail("/clueApi/addClueForIOS.json", 500, "线索服务维护中");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13912345678");
+        form.findViewById(R.id.submit_tv).performClick();
+        AppHost.waitFor("the server's message", () -> "线索服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
+        assertEquals(stored, server.store().list("leads").size());
     }
 
     @Test
