@@ -57,8 +57,7 @@ public final class ARouterRoutes {
             {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             {"/index/activity_hangqing", null},
-            // Type 1 of the series page is the imported-car view
-            {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
+            {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ImportDetailActivity"},
             // The same haggleorNews page as /index/activity_haggle, type 2
             {"/index/activity_information", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             {"/index/activity_sales_ranking", null},
