@@ -49,6 +49,10 @@ final class CarDataEndpoints {
         server.on("newcar/lead/getModelBase.json", BASE, CarDataEndpoints::leadForm);
         server.on("newcar/shop/clueRecommend.json", STD, CarDataEndpoints::recommendDealers);
         server.on("clueApi/addClueForIOS.json", BASE, CarDataEndpoints::addLead);
+        server.on("lead/GetModelsInPseries.json", BASE, (request, store) -> leadModels(request, store, ""));
+        server.on("lead/getPrivateModes.json", BASE, (request, store) -> leadModels(request, store, request.param("uid", "")));
+        server.on("lead/GetPrivateBrand.json", BASE, CarDataEndpoints::leadBrands);
+        server.on("lead/GetPrivatePseries.json", BASE, CarDataEndpoints::leadSeries);
     }
 
     // ---- series
@@ -686,6 +690,94 @@ final class CarDataEndpoints {
         lead.addProperty("time", System.currentTimeMillis());
         store.list("leads").add(lead);
         return new JsonObject();
+    }
+
+    /**
+     * AskPricePublicOrderChooseModelBean or AskPricePrivateOrderChooseModelBean: the series' models
+     * by engine, with the lowest quote, or only those the dealer sent as uid quotes, with its quote.
+     */
+    private static JsonElement leadModels(BackendServer.Request request, Store store, String dealerId)
+            throws BackendServer.ApiError {
+        JsonObject series = series(store, request.param("psid", ""));
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject model : models(store, "psid", Endpoints.text(series, "psid"))) {
+            String price = dealerId.isEmpty() ? lowestQuote(model) : null;
+            for (JsonElement element : model.getAsJsonArray("quotes")) {
+                if (dealerId.equals(Endpoints.text(element.getAsJsonObject(), "dealerId"))) {
+                    price = Endpoints.text(element.getAsJsonObject(), "price");
+                }
+            }
+            if (price == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("psid", Endpoints.text(series, "psid"));
+            item.addProperty("psname", Endpoints.text(series, "psname"));
+            item.addProperty("mid", Endpoints.text(model, "mid"));
+            item.addProperty("mname", Endpoints.text(model, "name"));
+            item.addProperty("infoid", "");
+            item.addProperty("price", price);
+            item.addProperty("market_price", Endpoints.text(model, "guidePrice"));
+            item.addProperty("leadPic", Endpoints.text(series, "leadPic"));
+            groups.computeIfAbsent(Endpoints.text(model, "group"), group -> new JsonArray()).add(item);
+        }
+        JsonArray list = new JsonArray();
+        groups.forEach((title, items) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", title);
+            group.add("list", items);
+            list.add(group);
+        });
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** AskPricePrivateOrderChooseBrandBean: the brands of the series the dealer sent as uid (any dealer when empty) quotes. */
+    private static JsonElement leadBrands(BackendServer.Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("brands")) {
+            JsonObject brand = element.getAsJsonObject();
+            if (!quotedSeries(store, request.param("uid", ""), Endpoints.text(brand, "pbid")).isEmpty()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("pbid", Endpoints.text(brand, "pbid"));
+                entry.addProperty("name", Endpoints.text(brand, "name"));
+                list.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** AskPricePrivateOrderChoosePseriesBean: the series of the brand sent as pbid that the dealer sent as uid quotes. */
+    private static JsonElement leadSeries(BackendServer.Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject series : quotedSeries(store, request.param("uid", ""), request.param("pbid", ""))) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("psid", Endpoints.text(series, "psid"));
+            entry.addProperty("psname", Endpoints.text(series, "psname"));
+            list.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The brand's series with a model that the dealer (any dealer when empty) quotes. */
+    private static List<JsonObject> quotedSeries(Store store, String dealerId, String pbid) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement element : store.list("series")) {
+            JsonObject series = element.getAsJsonObject();
+            boolean quoted = false;
+            for (JsonObject model : models(store, "psid", Endpoints.text(series, "psid"))) {
+                quoted |= dealerId.isEmpty() ? model.getAsJsonArray("quotes").size() > 0 : quotes(model, dealerId);
+            }
+            if (quoted && pbid.equals(Endpoints.text(series, "pbid"))) {
+                result.add(series);
+            }
+        }
+        return result;
     }
 
     // ---- helpers

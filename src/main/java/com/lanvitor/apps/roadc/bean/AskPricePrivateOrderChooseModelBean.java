@@ -1,8 +1,26 @@
 package com.lanvitor.apps.roadc.bean;
 
-public class AskPricePrivateOrderChooseModelBean {
+import java.util.List;
 
+public class AskPricePrivateOrderChooseModelBean {
+    private List<ListBeanX> list;
+
+    public List<ListBeanX> getList() {
+        return list;
+    }
+
+    /** A group of models (one engine of the series) under its title. */
     public static class ListBeanX {
+        private String title;
+        private List<ListBean> list;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
 

@@ -35,7 +35,7 @@ public class SelectBrandOnlyOneActivity extends BaseMVPActivity<SelectBrandOnlyO
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_select_brand_only_one;
+        return R.layout.fragment_recycler_view;
     }
 
     @Override

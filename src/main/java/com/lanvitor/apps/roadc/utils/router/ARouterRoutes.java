@@ -46,9 +46,9 @@ public final class ARouterRoutes {
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
             {"/dialog/short_video_bao_jia_mesift", null},
-            {"/dialog/short_video_bao_jia_private_order_choose_pbrand", null},
-            {"/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model", null},
-            {"/dialog/short_video_bao_jia_public_order_choose_model", null},
+            {"/dialog/short_video_bao_jia_private_order_choose_pbrand", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseBrandActivity"},
+            {"/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseModelActivity"},
+            {"/dialog/short_video_bao_jia_public_order_choose_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePublicOrderChooseModelActivity"},
             {"/index/activity_activity", "com.lanvitor.apps.roadc.activity.webview.ActivityWebViewActivity"},
             {"/index/activity_article", "com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity"},
             {"/index/activity_car_bao_jia_detail", "com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity"},

@@ -256,6 +256,8 @@ public class AskPriceDialog extends DialogFromBottom implements View.OnClickList
     private void initListener() {
         setCanceledOnTouchOutside(true);
         this.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        // The car row opens the choice that onClick picks by type.
+        this.findViewById(R.id.tv_choose_model).setOnClickListener(this);
         clearableEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
