@@ -37,6 +37,8 @@ final class CarDataEndpoints {
         server.on("newcar/pricePseries/modelList.json", BASE, CarDataEndpoints::modelList);
         server.on("newcar/pricePseries/modelBaseInfo.json", BASE, CarDataEndpoints::modelBaseInfo);
         server.on("newcar/pricePseriesStore/GetStores.json", BASE, CarDataEndpoints::dealerQuotes);
+        server.on("price/carDetail.json", BASE, CarDataEndpoints::dealerPrice);
+        server.on("pricePseries/nakedCarOrderList.json", BASE, CarDataEndpoints::paidPrices);
         server.on("attention/attPseris.json", BASE, (request, store) -> follow(request, store, "pseries", "psid"));
         server.on("attention/AttModel.json", BASE, (request, store) -> follow(request, store, "model", "mid"));
         server.on("attention/AttPserisList.json", BASE, (request, store) -> followed(request, store, "pseries"));
@@ -93,6 +95,9 @@ final class CarDataEndpoints {
                 data.addProperty(field, Endpoints.text(models.get(0), field));
             }
         }
+        String paid = lowestPaid(models);
+        data.addProperty("isShowNaked", paid.isEmpty() ? 0 : 1);
+        data.addProperty("nakedCarPrice", paid.isEmpty() ? "" : paid + "万起");
         data.addProperty("pkCount", compareList(request, store).size());
         JsonObject user = Endpoints.signedIn(request, store);
         data.addProperty("attention", follows(store, user, "pseries", Endpoints.text(series, "psid")) ? 1 : 0);
@@ -321,6 +326,58 @@ final class CarDataEndpoints {
         data.add("page", next);
         data.add("sort", sort);
         data.addProperty("pcc", request.param("cityCode", ""));
+        return data;
+    }
+
+    /** NakeCarPriceBean: the prices owners paid for the series' models (one model when mid is sent), latest first. */
+    private static JsonElement paidPrices(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String mid = request.param("mid", "");
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject model : models(store, "psid", Endpoints.text(series(store, request.param("psid", "")), "psid"))) {
+            if ((mid.isEmpty() || mid.equals(Endpoints.text(model, "mid"))) && model.has("paid")) {
+                for (JsonElement element : model.getAsJsonArray("paid")) {
+                    JsonObject entry = element.getAsJsonObject().deepCopy();
+                    entry.addProperty("title", Endpoints.text(model, "name"));
+                    entry.addProperty("owner", Endpoints.text(entry, "owner") + " " + Endpoints.text(entry, "city"));
+                    entry.addProperty("preferential", String.format(Locale.ROOT, "%.2f",
+                            model.get("guidePrice").getAsDouble() - entry.get("price").getAsDouble()));
+                    paid.add(entry);
+                }
+            }
+        }
+        paid.sort(Comparator.comparing((JsonObject entry) -> Endpoints.text(entry, "invoiceDate")).reversed());
+        JsonArray all = new JsonArray();
+        paid.forEach(all::add);
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonObject data = new JsonObject();
+        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
+        data.addProperty("nextPage", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
+        return data;
+    }
+
+    /** CarDetailBean: the model sent as id as the dealer sent as sellerId quotes it, else at its lowest quote. */
+    private static JsonElement dealerPrice(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject model = model(store, request.param("id", ""));
+        JsonObject series = store.find("series", "psid", Endpoints.text(model, "psid"));
+        JsonObject quote = null;
+        for (JsonElement element : model.getAsJsonArray("quotes")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (request.param("sellerId", "").equals(Endpoints.text(candidate, "dealerId"))
+                    || quote == null && Endpoints.text(candidate, "price").equals(lowestQuote(model))) {
+                quote = candidate;
+            }
+        }
+        JsonObject dealer = quote == null ? null : store.find("dealers", "id", Endpoints.text(quote, "dealerId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("mid", Endpoints.text(model, "mid"));
+        data.addProperty("mname", Endpoints.text(model, "name"));
+        data.addProperty("psname", Endpoints.text(series, "psname"));
+        data.addProperty("leadPic", Endpoints.text(series, "leadPic"));
+        data.addProperty("guide_price", Endpoints.text(model, "guidePrice"));
+        data.addProperty("price", quote == null ? "" : Endpoints.text(quote, "price"));
+        data.addProperty("shopCode", Endpoints.text(dealer, "id"));
+        data.addProperty("shopName", Endpoints.text(dealer, "name"));
+        data.addProperty("shopAddress", Endpoints.text(dealer, "address"));
         return data;
     }
 
@@ -822,6 +879,19 @@ final class CarDataEndpoints {
         double lowest = Double.MAX_VALUE;
         for (JsonElement quote : model.getAsJsonArray("quotes")) {
             lowest = Math.min(lowest, quote.getAsJsonObject().get("price").getAsDouble());
+        }
+        return lowest == Double.MAX_VALUE ? "" : String.format(Locale.ROOT, "%.2f", lowest);
+    }
+
+    /** The lowest price that owners paid for any of the models, or "". */
+    private static String lowestPaid(List<JsonObject> models) {
+        double lowest = Double.MAX_VALUE;
+        for (JsonObject model : models) {
+            if (model.has("paid")) {
+                for (JsonElement paid : model.getAsJsonArray("paid")) {
+                    lowest = Math.min(lowest, paid.getAsJsonObject().get("price").getAsDouble());
+                }
+            }
         }
         return lowest == Double.MAX_VALUE ? "" : String.format(Locale.ROOT, "%.2f", lowest);
     }

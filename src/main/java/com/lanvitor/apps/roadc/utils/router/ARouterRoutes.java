@@ -27,14 +27,14 @@ public final class ARouterRoutes {
             {"/article/new", "com.lanvitor.apps.roadc.activity.article.ArticleInfoActivity"},
             {"/article/preview", "com.lanvitor.apps.roadc.activity.article.PreviewArticleActivity"},
             {"/baojia/business", null}, // dealer shop page (shop code in "uid")
-            {"/baojia/carpricedetail", null}, // the view of CarPriceDetailContract
+            {"/baojia/carpricedetail", "com.lanvitor.apps.roadc.activity.choose.CarPriceDetailActivity"},
             {"/baojia/choiceresultps", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             {"/baojia/comparedetail", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             // A model's configuration, from 134
             {"/baojia/comparedetailfromcar", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             {"/baojia/dynamic", null}, // host of ShopDynamicFragment
             {"/baojia/helpselectcarresult", "com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity"},
-            {"/baojia/nake_car_price_list", null},
+            {"/baojia/nake_car_price_list", "com.lanvitor.apps.roadc.activity.choose.NakeCarPriceListActivity"},
             {"/baojia/sale", null}, // salesperson home (uid, sellerId, indexType)
             {"/baojia/videourlplay", null},
             {"/base/webview", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
