@@ -463,6 +463,7 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
         mTvPicture.setOnClickListener(onClickListener);
         mLlConfig.setOnClickListener(onClickListener);
         mLlPrice.setOnClickListener(onClickListener);
+        findViewById(R.id.id_show_nake_price_type_ll).setOnClickListener(onClickListener);
         adLayout.setOnClickListener(onClickListener);
     }
 

@@ -54,7 +54,7 @@ public final class ARouterRoutes {
             {"/index/activity_car_bao_jia_detail", "com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity"},
             {"/index/activity_car_picture", "com.lanvitor.apps.roadc.activity.picture.ChooseCarPictureActivity"},
             {"/index/activity_car_video", null},
-            {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
+            {"/index/activity_choose_car_type", "com.lanvitor.apps.roadc.activity.choose.ChooseCarTypeActivity"},
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             {"/index/activity_hangqing", null},
             {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ImportDetailActivity"},
