@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
@@ -51,6 +52,15 @@ final class CarDataEndpoints {
         server.on("newcar/lead/getModelBase.json", BASE, CarDataEndpoints::leadForm);
         server.on("newcar/shop/clueRecommend.json", STD, CarDataEndpoints::recommendDealers);
         server.on("clueApi/addClueForIOS.json", BASE, CarDataEndpoints::addLead);
+        server.on("quote/simpleDetail.json", BASE, CarDataEndpoints::quoteDetail);
+        server.on("soLead/isSendCode.json", BASE, (request, store) -> {
+            JsonObject data = new JsonObject();
+            // true: no SMS code needed, as for a signed-in user
+            data.addProperty("res", Endpoints.signedIn(request, store) != null);
+            return data;
+        });
+        server.on("soLead/sendCode.json", BASE, CarDataEndpoints::sendClueCode);
+        server.on("soLead/soClue.json", BASE, CarDataEndpoints::addClue);
         server.on("lead/GetModelsInPseries.json", BASE, (request, store) -> leadModels(request, store, ""));
         server.on("lead/getPrivateModes.json", BASE, (request, store) -> leadModels(request, store, request.param("uid", "")));
         server.on("lead/GetPrivateBrand.json", BASE, CarDataEndpoints::leadBrands);
@@ -719,21 +729,7 @@ final class CarDataEndpoints {
      */
     private static JsonElement addLead(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String phone = request.param("phone", "");
-        if (!phone.matches("1\\d{10}")) {
-            throw new BackendServer.ApiError(0, "手机号格式不正确");
-        }
-        JsonObject user = Endpoints.signedIn(request, store);
-        if (user == null) {
-            String issued = null;
-            for (JsonElement element : store.list("smsCodes")) {
-                if (phone.equals(Endpoints.text(element.getAsJsonObject(), "phone"))) {
-                    issued = Endpoints.text(element.getAsJsonObject(), "code");
-                }
-            }
-            if (issued == null || !issued.equals(request.param("captcha", ""))) {
-                throw new BackendServer.ApiError(0, "验证码错误");
-            }
-        }
+        JsonObject user = checkedContact(request, store, phone);
         series(store, request.param("seriesCode", ""));
         JsonObject lead = new JsonObject();
         lead.addProperty("uid", user == null ? "" : Endpoints.text(user, "uid"));
@@ -746,6 +742,57 @@ final class CarDataEndpoints {
         lead.addProperty("contentCard", request.param("contentCard", ""));
         lead.addProperty("time", System.currentTimeMillis());
         store.list("leads").add(lead);
+        return new JsonObject();
+    }
+
+    /** MySiftBean.QuoteListBean: the quoted model (mid, else the series' first) at its lowest quote. */
+    private static JsonElement quoteDetail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject model = store.find("models", "mid", request.param("mid", ""));
+        if (model == null) {
+            List<JsonObject> models = models(store, "psid", request.param("psid", ""));
+            if (models.isEmpty()) {
+                throw new BackendServer.ApiError(0, "报价不存在");
+            }
+            model = models.get(0);
+        }
+        JsonObject series = store.find("series", "psid", Endpoints.text(model, "psid"));
+        String price = lowestQuote(model);
+        JsonObject data = new JsonObject();
+        data.addProperty("series_name", Endpoints.text(series, "psname"));
+        data.addProperty("model_name_format", Endpoints.text(model, "name"));
+        data.addProperty("model_count", "1");
+        data.addProperty("cover", Endpoints.text(series, "leadPic"));
+        data.addProperty("price", price);
+        data.addProperty("reduce_price", price.isEmpty() ? "" : String.format(Locale.ROOT, "%.2f",
+                model.get("guidePrice").getAsDouble() - Double.parseDouble(price)));
+        return data;
+    }
+
+    /** Issues a four-digit SMS code to the mobile number of a clue, as the sign-in's codes are issued. */
+    private static JsonElement sendClueCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String phone = request.param("mobile", "");
+        if (!phone.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(0, "手机号格式不正确");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("phone", phone);
+        code.addProperty("code", String.format(Locale.ROOT, "%04d", new Random().nextInt(10_000)));
+        store.list("smsCodes").add(code);
+        return new JsonObject();
+    }
+
+    /** Stores a clue for a salesperson (buid): a mainland mobile number, checked as a lead's phone is. */
+    private static JsonElement addClue(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String phone = request.param("mobile", "");
+        JsonObject user = checkedContact(request, store, phone);
+        JsonObject clue = new JsonObject();
+        clue.addProperty("uid", user == null ? "" : Endpoints.text(user, "uid"));
+        clue.addProperty("phone", phone);
+        clue.addProperty("buid", request.param("buid", ""));
+        clue.addProperty("aboutId", request.param("about_id", ""));
+        clue.addProperty("refer", request.param("http_refer", ""));
+        clue.addProperty("time", System.currentTimeMillis());
+        store.list("clues").add(clue);
         return new JsonObject();
     }
 
@@ -838,6 +885,31 @@ final class CarDataEndpoints {
     }
 
     // ---- helpers
+
+    /**
+     * The signed-in user of a lead or clue, or null when signed out; a phone that is no mainland
+     * mobile number, or a signed-out sender whose captcha is not the code last issued to the phone,
+     * is a business error.
+     */
+    private static JsonObject checkedContact(BackendServer.Request request, Store store, String phone)
+            throws BackendServer.ApiError {
+        if (!phone.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(0, "手机号格式不正确");
+        }
+        JsonObject user = Endpoints.signedIn(request, store);
+        if (user == null) {
+            String issued = null;
+            for (JsonElement element : store.list("smsCodes")) {
+                if (phone.equals(Endpoints.text(element.getAsJsonObject(), "phone"))) {
+                    issued = Endpoints.text(element.getAsJsonObject(), "code");
+                }
+            }
+            if (issued == null || !issued.equals(request.param("captcha", ""))) {
+                throw new BackendServer.ApiError(0, "验证码错误");
+            }
+        }
+        return user;
+    }
 
     private static JsonObject series(Store store, String psid) throws BackendServer.ApiError {
         JsonObject series = store.find("series", "psid", psid);

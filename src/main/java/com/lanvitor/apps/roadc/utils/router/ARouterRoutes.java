@@ -45,7 +45,7 @@ public final class ARouterRoutes {
             {"/create/live", null},
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
-            {"/dialog/short_video_bao_jia_mesift", null},
+            {"/dialog/short_video_bao_jia_mesift", "com.lanvitor.apps.roadc.activity.askprice.MySiftAskPriceActivity"},
             {"/dialog/short_video_bao_jia_private_order_choose_pbrand", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseBrandActivity"},
             {"/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseModelActivity"},
             {"/dialog/short_video_bao_jia_public_order_choose_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePublicOrderChooseModelActivity"},
