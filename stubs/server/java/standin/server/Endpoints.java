@@ -56,6 +56,7 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        ContentEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -299,11 +300,11 @@ final class Endpoints {
         return item;
     }
 
-    private static boolean liked(JsonObject user, String id, Store store) {
+    static boolean liked(JsonObject user, String id, Store store) {
         return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
     }
 
-    private static boolean follows(JsonObject user, String targetUid, Store store) {
+    static boolean follows(JsonObject user, String targetUid, Store store) {
         return user != null && has(store, "follows", "uid", text(user, "uid"), "targetUid", targetUid);
     }
 
@@ -539,7 +540,7 @@ final class Endpoints {
         return result;
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

@@ -55,7 +55,8 @@ public final class ARouterRoutes {
             {"/index/activity_car_video", null},
             {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
-            {"/index/activity_hangqing", null},
+            // A market article: the local page in "url" with the dealer in "sellerId"
+            {"/index/activity_hangqing", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             // Type 1 of the series page is the imported-car view
             {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             // The same haggleorNews page as /index/activity_haggle, type 2

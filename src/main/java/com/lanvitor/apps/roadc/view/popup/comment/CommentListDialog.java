@@ -46,7 +46,7 @@ public class CommentListDialog extends BottomPopupView {
     private String reply_id;
     /**
      * Defaults to 2 unless setContent_type is called before the popup is created; passed to the
-     * adapter and the add-comment request.
+     * adapter and the list and add-comment requests.
      */
     private int content_type = 2;
 
@@ -251,7 +251,7 @@ public class CommentListDialog extends BottomPopupView {
     private void requestCommentList(String content_id, int content_type, int pageCode, int pageSize) {
         Map<String, String> map = new HashMap<>();
         map.put("content_id", content_id);
-        map.put("content_type", "2");
+        map.put("content_type", content_type + "");
         map.put("page", pageCode + "");
         map.put("page_size", pageSize + "");
         NetWorkUtils.getInstance().
@@ -381,7 +381,7 @@ public class CommentListDialog extends BottomPopupView {
     private void requestLikeComment(String id, int contentType) {
         Map<String, String> map = new HashMap<>();
         map.put("comment_id", id);
-        map.put("content_type", "2");
+        map.put("content_type", contentType + "");
         NetWorkUtils.getInstance().
                 requestApi().commentLike(map)
                 .subscribeOn(Schedulers.io())//在IO线程进行网络请求
