@@ -182,7 +182,7 @@ public class ContentJobTest {
     }
 
     @Test
-    public void anEmptyCommentStaysInTheInputAndAFailedOneShowsTheServersMessage() throws IOException {
+    public void anEmptyCommentStaysInItsInputAndAFailedOneShowsTheServersMessage() throws IOException {
         Activity page = openFromFeed(OTHERS_ARTICLE);
         pageLoads(page);
         int stored = server.store().list("comments").size();
@@ -199,6 +199,24 @@ public class ContentJobTest {
         type(page, "发不出去的评论");
         AppHost.waitFor("the server's message", () -> "评论服务维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(stored, server.store().list("comments").size());
+        server.clearFailures();
+
+        // the other news page writes in a popup, which keeps an empty comment too
+        Bundle news = new Bundle();
+        news.putString("url", "file:///android_asset/appHtml/v500/news/index.html?newId=a1007");
+        news.putString("id", "a1007");
+        ARouterUtils.navigation("/news/activity2", news);
+        Activity page2 = AppHost.follow(page);
+        assertTrue(page2 instanceof ArticleWebViewActivity2);
+        page2.findViewById(R.id.mLayoutComment).performClick();
+        AppHost.idle();
+        View popup = page2.getWindow().getDecorView();
+        popup.findViewById(R.id.tv_comment_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("官图挺好看");
+        popup.findViewById(R.id.tv_comment_send).performClick();
+        AppHost.waitFor("the comment", () -> has("comments", "content", "官图挺好看"));
+        assertEquals("a1007", server.lastRequest("comment/add.json").param("content_id", ""));
     }
 
     @Test
