@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import standin.server.BackendServer;
 
@@ -76,6 +79,9 @@ public class ContentJobTest {
         AppHost.freshInstall();
         IntimacyUtils.setAgree(true);
         AppHost.signInSeedUser();
+        // granted before, so that the main screen's location request asks nothing over the feed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
@@ -257,12 +263,15 @@ public class ContentJobTest {
     private static Activity openFromFeed(String title) {
         Activity main = AppHost.start(SplashActivity.class, null);
         View decor = main.getWindow().getDecorView();
-        AppHost.waitFor("the feed", () -> find(decor, v -> v.getId() == R.id.rv_child_feed && v.isShown()) != null);
-        RecyclerView feed = (RecyclerView) find(find(decor, v -> v.getId() == R.id.rv_child_feed && v.isShown()),
-                v -> v instanceof RecyclerView);
-        AppHost.waitFor("the feed's records", () -> feed.getChildCount() > 0);
+        AppHost.waitForText(main, "推荐");
+        // the list of the category shown at the time
+        Supplier<RecyclerView> feed = () -> {
+            View list = find(decor, v -> v.getId() == R.id.rv_child_feed && v.isShown());
+            return list == null ? null : (RecyclerView) find(list, v -> v instanceof RecyclerView);
+        };
+        AppHost.waitFor("the feed's records", () -> feed.get() != null && feed.get().getChildCount() > 0);
         for (int i = 0; i < 10 && text(decor, title) == null; i++) {
-            feed.scrollBy(0, 300);
+            feed.get().scrollBy(0, 300);
             AppHost.idle();
         }
         tap(decor, title);
