@@ -2,6 +2,7 @@ package com.lanvitor.apps.roadc.fragment.live;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,10 @@ import com.lanvitor.apps.roadc.activity.live.AllLiveingActivity;
 import com.lanvitor.apps.roadc.adapter.live.AllManageLiveAdapter;
 import com.lanvitor.apps.roadc.adapter.live.LivingAdapter;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
+import com.lanvitor.apps.roadc.bean.EventMessage;
+import com.lanvitor.apps.roadc.bean.LiveUserBrandListBean;
+import com.lanvitor.apps.roadc.bean.LiveUserBrandSeriesListBean;
+import com.lanvitor.apps.roadc.bean.LiveUserCityListBean;
 import com.lanvitor.apps.roadc.bean.ManageLiveBean;
 import com.lanvitor.apps.roadc.bean.live.HomeAllBean;
 import com.lanvitor.apps.roadc.bean.live.LiveingBean;
@@ -23,6 +28,9 @@ import com.lanvitor.apps.roadc.interfaces.contract.HomeLiveChildrenContainer;
 import com.lanvitor.apps.roadc.interfaces.presenter.HomeLivePresenterImpl;
 import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -197,6 +205,34 @@ public class HomeLiveChildrenFragment extends BaseStateMVPFragment<HomeLiveChild
         }
         mRecyclerView.getmBaseRefreshLayout().finishRefresh();
         mRecyclerView.getmBaseRefreshLayout().finishLoadMore();
+    }
+
+    @Override
+    protected boolean isRegisteredEventBus() {
+        return true;
+    }
+
+    /**
+     * The city (25), series (26) or brand (27) that LiveFragment shows as chosen filters this list
+     * too: the list loads again with it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFilterChosen(EventMessage mes) {
+        if (!TextUtils.equals(mes.getFlag(), "mes_success")) {
+            return;
+        }
+        if (mes.getCode() == 25 && mes.getEvent() instanceof LiveUserCityListBean.ListBean.CitysBean) {
+            city_id = ((LiveUserCityListBean.ListBean.CitysBean) mes.getEvent()).getCity_id();
+        } else if (mes.getCode() == 26 && mes.getEvent() instanceof LiveUserBrandSeriesListBean.ListBeanX.ListBean) {
+            psid = ((LiveUserBrandSeriesListBean.ListBeanX.ListBean) mes.getEvent()).getPsid();
+        } else if (mes.getCode() == 27 && mes.getEvent() instanceof LiveUserBrandListBean.ListBean.LBean) {
+            psid = ((LiveUserBrandListBean.ListBean.LBean) mes.getEvent()).getPbid();
+        } else {
+            return;
+        }
+        if (getView() != null) {
+            requestApi();
+        }
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ARouterRoutes {
             {"/compare/select", null},
             {"/compare/selectbrandonlyone", null}, // brand list before CompareSelectSeriesActivity
             {"/coupon/detail", "com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity"},
-            {"/create/live", null},
+            {"/create/live", "com.lanvitor.apps.roadc.activity.live.CreateLiveActivity"},
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
             {"/dialog/short_video_bao_jia_mesift", null},
@@ -73,11 +73,11 @@ public final class ARouterRoutes {
             {"/index/talk_list", "com.lanvitor.apps.roadc.activity.talk.TalkListActivity"},
             {"/index/talk_one_list", "com.lanvitor.apps.roadc.activity.talk.TalkOneFallActivity"},
             {"/index/videodetail", null},
-            {"/live/check_brand", null},
+            {"/live/check_brand", "com.lanvitor.apps.roadc.activity.live.LiveCheckBrandActivity"},
             {"/live/check_city", "com.lanvitor.apps.roadc.activity.live.LiveCheckCityActivity"},
             {"/live/detail", "com.lanvitor.apps.roadc.activity.live.LiveDetailActivity"},
-            {"/live/search", null},
-            {"/manage/live", null},
+            {"/live/search", "com.lanvitor.apps.roadc.activity.live.LiveSearchActivity"},
+            {"/manage/live", "com.lanvitor.apps.roadc.activity.live.ManageLiveActivity"},
             {"/my/authorcation", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationActivity"},
             {"/my/authorcationtwo", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationTwoActivity"},
             {"/my/base", "com.lanvitor.apps.roadc.activity.mine.MyBaseActivity"},
