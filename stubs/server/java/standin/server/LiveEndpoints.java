@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the live endpoints of ApiServer (the live tab's
-// lists, a show's detail and reservation, the author's own shows), answered from the seed lives and
-// what the app posted.
+// lists, a show's detail and reservation, the anchor's own shows, application and platforms),
+// answered from the seed lives and what the app posted.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -51,6 +51,14 @@ final class LiveEndpoints {
         server.on("liveAnnounce/add.json", BASE, LiveEndpoints::add);
         server.on("liveAnnounce/edit.json", BASE, LiveEndpoints::edit);
         server.on("liveAnnounce/delete.json", BASE, LiveEndpoints::delete);
+        server.on("liveAuthor/getAttributes.json", BASE, (request, store) -> {
+            JsonObject data = new JsonObject();
+            data.add("list", store.list("liveAttributes").deepCopy());
+            return data;
+        });
+        server.on("liveAuthor/join.json", BASE, LiveEndpoints::join);
+        server.on("liveAnnounce/platformList.json", BASE, LiveEndpoints::platforms);
+        server.on("liveAuthor/setPlatform.json", BASE, LiveEndpoints::setPlatform);
     }
 
     // ---- the live tab
@@ -369,6 +377,66 @@ final class LiveEndpoints {
         live.addProperty("startTime", startTime);
         live.addProperty("description", request.param("live_description", ""));
         live.addProperty("cover", request.param("live_img_url", ""));
+    }
+
+    /** The signed-in user's application to announce shows, as the attribute sent (attribute_id). */
+    private static JsonElement join(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(signedInOrFail(request, store), "uid");
+        String attribute = request.param("attribute_id", "");
+        if (store.find("liveAttributes", "id", attribute) == null) {
+            throw new BackendServer.ApiError(0, "请选择主播身份");
+        }
+        JsonObject anchor = store.find("liveAnchors", "uid", uid);
+        if (anchor == null) {
+            anchor = new JsonObject();
+            anchor.addProperty("uid", uid);
+            store.list("liveAnchors").add(anchor);
+        }
+        anchor.addProperty("attributeId", attribute);
+        return new JsonObject();
+    }
+
+    /** LiveTabBean: the live platforms with the QR code that the signed-in anchor set for each. */
+    private static JsonElement platforms(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(signedInOrFail(request, store), "uid");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("livePlatforms")) {
+            JsonObject platform = element.getAsJsonObject().deepCopy();
+            platform.addProperty("live_qrcode_url", "");
+            for (JsonElement code : store.list("livePlatformCodes")) {
+                if (uid.equals(text(code.getAsJsonObject(), "uid"))
+                        && text(platform, "platform_id").equals(text(code.getAsJsonObject(), "platform_id"))) {
+                    platform.addProperty("live_qrcode_url", text(code.getAsJsonObject(), "qrcode"));
+                }
+            }
+            list.add(platform);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Sets the signed-in anchor's QR code (an uploaded file) of the platform sent. */
+    private static JsonElement setPlatform(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(signedInOrFail(request, store), "uid");
+        String platformId = request.param("platform_id", "");
+        String qrcode = request.param("qrcode", "");
+        if (store.find("livePlatforms", "platform_id", platformId) == null || qrcode.isEmpty()) {
+            throw new BackendServer.ApiError(0, "图片未上传");
+        }
+        JsonArray codes = store.list("livePlatformCodes");
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            JsonObject code = codes.get(i).getAsJsonObject();
+            if (uid.equals(text(code, "uid")) && platformId.equals(text(code, "platform_id"))) {
+                codes.remove(i);
+            }
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("uid", uid);
+        code.addProperty("platform_id", platformId);
+        code.addProperty("qrcode", qrcode);
+        codes.add(code);
+        return new JsonObject();
     }
 
     // ---- helpers

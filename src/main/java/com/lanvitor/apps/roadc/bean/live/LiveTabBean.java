@@ -1,13 +1,25 @@
 package com.lanvitor.apps.roadc.bean.live;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveTabBean {
+    private List<LiveTabDetailBean> list;
+
+    public List<LiveTabDetailBean> getList() {
+        return list;
+    }
+
     public static class LiveTabDetailBean implements Serializable {
+        private String platform_name;
         private String icon;
         private String live_text;
         private String live_qrcode_url;
         private String platform_id;
+
+        public String getPlatform_name() {
+            return platform_name;
+        }
 
         public String getIcon() {
             return icon;

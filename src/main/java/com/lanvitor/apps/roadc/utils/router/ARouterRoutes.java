@@ -88,11 +88,11 @@ public final class ARouterRoutes {
             {"/my/feedback", "com.lanvitor.apps.roadc.activity.mine.FeedbackActivity"},
             {"/my/follow", "com.lanvitor.apps.roadc.activity.history.FollowActivity"},
             {"/my/hotactivity", "com.lanvitor.apps.roadc.activity.mine.HotListActivity"},
-            {"/my/livetab", null},
+            {"/my/livetab", "com.lanvitor.apps.roadc.activity.live.LiveTabActivity"},
             {"/my/logout", null}, // account closing, before InputVerifyActivity
             {"/my/mainpage", null}, // host of MainPageFragment
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
-            {"/my/openlive", null},
+            {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
             {"/my/pushmessage", null}, // host of MyPushMessageFragment
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},

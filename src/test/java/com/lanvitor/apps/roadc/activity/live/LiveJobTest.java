@@ -69,7 +69,7 @@ public class LiveJobTest {
     private static void tap(View root, String text) {
         View view = find(root, text);
         assertTrue("\"" + text + "\" on screen", view != null);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -91,15 +91,20 @@ public class LiveJobTest {
         return null;
     }
 
-    /** The live tab's page of the category. */
-    private static View categoryPage(Activity main, String categoryId) {
+    private static Fragment liveFragment(Activity main) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveFragment) {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (categoryId.equals(child.getArguments().getString("category_id"))) {
-                        return child.getView();
-                    }
-                }
+                return fragment;
+            }
+        }
+        throw new AssertionError("no live tab");
+    }
+
+    /** The live tab's page of the category. */
+    private static View categoryPage(Activity main, String categoryId) {
+        for (Fragment child : liveFragment(main).getChildFragmentManager().getFragments()) {
+            if (categoryId.equals(child.getArguments().getString("category_id"))) {
+                return child.getView();
             }
         }
         throw new AssertionError("no page of category " + categoryId);
@@ -135,6 +140,13 @@ public class LiveJobTest {
         AppHost.waitForText(main, "UNI-V上市夜直播");
         assertEquals("2", server.lastRequest("liveUser/announce.json").param("page", ""));
         assertTrue(AppHost.shows(main, "埃尔法新款预售直播"));
+
+        categoryPage(main, "2").findViewById(R.id.tv_living_all).performClick();
+        Activity onAir = AppHost.follow(main);
+        assertTrue(onAir instanceof AllLiveingActivity);
+        AppHost.waitForText(onAir, "Model Y门店直播看车");
+        assertTrue(AppHost.shows(onAir, "宋PLUS新款上市发布会"));
+        assertTrue(!AppHost.shows(onAir, "埃尔法新款预售直播"));
     }
 
     @Test
@@ -153,6 +165,49 @@ public class LiveJobTest {
         AppHost.waitFor("the Beijing shows", () -> AppHost.shows(main, "Model Y门店直播看车") && !AppHost.shows(main, "宋PLUS新款上市发布会"));
         assertTrue(AppHost.shows(main, "北京"));
         assertEquals("110100", server.lastRequest("liveUser/announce.json").param("city_id", ""));
+    }
+
+    @Test
+    public void aSeriesPickedOnTheBrandScreenFiltersTheList() {
+        Activity main = liveTab();
+        tap(main.getWindow().getDecorView(), "新车发布");
+        AppHost.waitForText(main, "宋PLUS新款上市发布会");
+
+        main.getWindow().getDecorView().findViewById(R.id.ddb_view_2).performClick();
+        Activity brands = AppHost.follow(main);
+        assertTrue(brands instanceof LiveCheckBrandActivity);
+        AppHost.waitForText(brands, "比亚迪");
+        assertTrue(!AppHost.shows(brands, "宝马"));
+        tap(brands.getWindow().getDecorView(), "比亚迪");
+        AppHost.waitForText(brands, "比亚迪 全部车系");
+        assertTrue(AppHost.shows(brands, "宋PLUS DM-i"));
+        tap(brands.getWindow().getDecorView(), "汉EV");
+        assertTrue(brands.isFinishing());
+
+        AppHost.waitFor("the series' shows", () -> AppHost.shows(main, "汉EV冠军版长测直播") && !AppHost.shows(main, "宋PLUS新款上市发布会"));
+        assertEquals("101", server.lastRequest("liveUser/announce.json").param("psid", ""));
+    }
+
+    @Test
+    public void theSearchFindsShowsAndAnchors() {
+        Activity main = liveTab();
+        liveFragment(main).getView().findViewById(R.id.ll_search).performClick();
+        Activity search = AppHost.follow(main);
+        assertTrue(search instanceof LiveSearchActivity);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("老陈");
+        search.findViewById(R.id.tv_search).performClick();
+        AppHost.waitForText(search, "主播：路上的老陈");
+
+        ((EditText) search.findViewById(R.id.edt_search)).setText("预售");
+        search.findViewById(R.id.tv_search).performClick();
+        AppHost.waitForText(search, "埃尔法新款预售直播");
+        assertTrue(AppHost.shows(search, "星越L智擎预售直播"));
+        assertTrue(!AppHost.shows(search, "主播：路上的老陈"));
+
+        ((EditText) search.findViewById(R.id.edt_search)).setText("五菱");
+        search.findViewById(R.id.tv_search).performClick();
+        AppHost.waitForText(search, "没有找到相关的直播");
+        assertTrue(!AppHost.shows(search, "埃尔法新款预售直播"));
     }
 
     @Test
@@ -208,6 +263,33 @@ public class LiveJobTest {
         AppHost.waitForText(coming, "宝马i4试驾直播");
         assertTrue(AppHost.shows(coming, "汉EV冠军版长测直播"));
         assertTrue(!AppHost.shows(coming, "途观L到店直播：四驱版静态解析"));
+
+        Activity all = open(coming, "/all/live", new Bundle());
+        AppHost.waitForText(all, "宝马i4试驾直播");
+        assertTrue(AppHost.shows(all, "UNI-V上市夜直播"));
+    }
+
+    @Test
+    public void anApplicationToAnnounceShowsIsStored() {
+        AppHost.signInSeedUser();
+        Activity main = AppHost.start(SplashActivity.class, null);
+        Activity apply = open(main, "/my/openlive", null);
+        assertTrue(apply instanceof OpenLiveActivity);
+        AppHost.waitForText(apply, "车主");
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择主播身份", ShadowToast.getTextOfLatestToast());
+
+        tap(apply.getWindow().getDecorView(), "车主");
+        apply.findViewById(R.id.btn_submit).performClick();
+        AppHost.waitFor("the application sent", apply::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        JsonObject anchor = server.store().find("liveAnchors", "uid", "10001");
+        assertEquals("3", anchor.get("attributeId").getAsString());
+
+        Activity platforms = open(apply, "/my/livetab", null);
+        AppHost.waitForText(platforms, "抖音  未设置");
+        tap(platforms.getWindow().getDecorView(), "快手  未设置");
+        assertTrue(AppHost.follow(platforms) instanceof LiveUpImageActivity);
     }
 
     @Test
