@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -61,10 +62,10 @@ public class BackendServer {
 
     private BackendServer(int port, String dataDir) throws IOException {
         store = new Store(dataDir);
-        Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
+        Endpoints.register(this);
         http.start();
     }
 
@@ -108,6 +109,11 @@ public class BackendServer {
     /** An H5 page of the app's web views: the handler's answer is the page's HTML, as a string. */
     void page(String path, Handler handler) {
         pages.put(normalize(path), handler);
+    }
+
+    /** Paths under the prefix that the handler answers by itself, as bytes (the stored files). */
+    void raw(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     private static String normalize(String path) {
@@ -164,8 +170,11 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -173,7 +182,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -56,6 +56,7 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        StorageEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
