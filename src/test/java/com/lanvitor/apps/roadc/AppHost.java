@@ -158,6 +158,35 @@ public final class AppHost {
         return texts;
     }
 
+    /** Taps the shown view with the text, or the parent that takes the tap, as a user taps it. */
+    public static void tap(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" on screen");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The first view of the tree that passes the test, or null. */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, Predicate<View> shown, List<String> into) {
         if (shown.test(view)) {
             CharSequence text = ((TextView) view).getText();

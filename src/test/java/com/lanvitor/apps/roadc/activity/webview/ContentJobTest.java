@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +48,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import standin.server.BackendServer;
@@ -121,9 +118,9 @@ public class ContentJobTest {
         assertEquals(1, pageLoads(page).get("pub_source").getAsInt());
 
         page.findViewById(R.id.shareLayout).performClick();
-        tap(latestDialog(), "删除");
+        AppHost.tap(latestDialog(), "删除");
         AppHost.idle();
-        tap(page.getWindow().getDecorView(), "确定");
+        AppHost.tap(page.getWindow().getDecorView(), "确定");
         AppHost.waitFor("the page to close", page::isFinishing);
         assertNull(server.store().find("articles", "id", "a1001"));
     }
@@ -168,7 +165,7 @@ public class ContentJobTest {
         menu.addProperty("comment", "途观L的空间确实大，就是油耗有点高");
         menu.addProperty("id", "c1");
         pageCalls(page, "toReportMenu", menu);
-        tap(latestDialog(), "举报");
+        AppHost.tap(latestDialog(), "举报");
         Activity report = AppHost.follow(page);
         assertTrue(report instanceof ReportActivity);
         AppHost.waitForText(report, "垃圾广告");
@@ -176,7 +173,7 @@ public class ContentJobTest {
         report.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
 
-        tap(report.getWindow().getDecorView(), "虚假信息");
+        AppHost.tap(report.getWindow().getDecorView(), "虚假信息");
         ((EditText) report.findViewById(R.id.phone_input_et)).setText("13800000001");
         report.findViewById(R.id.submit_btn).performClick();
         AppHost.waitFor("the report", () -> server.store().list("reports").size() > 0);
@@ -266,15 +263,15 @@ public class ContentJobTest {
         AppHost.waitForText(main, "推荐");
         // the list of the category shown at the time
         Supplier<RecyclerView> feed = () -> {
-            View list = find(decor, v -> v.getId() == R.id.rv_child_feed && v.isShown());
-            return list == null ? null : (RecyclerView) find(list, v -> v instanceof RecyclerView);
+            View list = AppHost.find(decor, v -> v.getId() == R.id.rv_child_feed && v.isShown());
+            return list == null ? null : (RecyclerView) AppHost.find(list, v -> v instanceof RecyclerView);
         };
         AppHost.waitFor("the feed's records", () -> feed.get() != null && feed.get().getChildCount() > 0);
-        for (int i = 0; i < 10 && text(decor, title) == null; i++) {
+        for (int i = 0; i < 10 && !AppHost.shows(main, title); i++) {
             feed.get().scrollBy(0, 300);
             AppHost.idle();
         }
-        tap(decor, title);
+        AppHost.tap(decor, title);
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof ArticleWebViewActivity);
         return page;
@@ -289,36 +286,6 @@ public class ContentJobTest {
         assertTrue(input.isFinishing());
         shadowOf(caller).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         AppHost.idle();
-    }
-
-    /** Taps the shown view with the text (or its clickable parent). */
-    private static void tap(View root, String text) {
-        View view = text(root, text);
-        assertNotNull("\"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View latestDialog() {
@@ -340,7 +307,7 @@ public class ContentJobTest {
     // ---- the page's script
 
     private static WebView webView(Activity page) {
-        return (WebView) find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        return (WebView) AppHost.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
     }
 
     private static String loadedUrl(Activity page) {
