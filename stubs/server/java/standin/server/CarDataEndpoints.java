@@ -15,7 +15,10 @@ final class CarDataEndpoints {
         server.on("newcar/pricePseries/baseInfo.json", BASE, CarDataEndpoints::seriesBaseInfo);
     }
 
-    /** ChooseResultBean of the series sent as psid; an unknown psid is a business error. */
+    /**
+     * ChooseResultBean of the series sent as psid; an unknown psid is a business error. A
+     * signed-in user's visit goes into the series history.
+     */
     private static JsonObject seriesBaseInfo(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject series = store.find("series", "psid", request.param("psid", ""));
         if (series == null) {
@@ -32,6 +35,14 @@ final class CarDataEndpoints {
         data.addProperty("guide_price_text", range);
         data.addProperty("import_des", imported ? "进口" : "国产");
         data.addProperty("level_des", levelName(Endpoints.text(series, "level")));
+        JsonObject user = Endpoints.signedIn(request, store);
+        if (user != null) {
+            JsonObject visit = new JsonObject();
+            visit.addProperty("uid", Endpoints.text(user, "uid"));
+            visit.addProperty("psid", Endpoints.text(series, "psid"));
+            visit.addProperty("time", System.currentTimeMillis());
+            store.list("seriesHistory").add(visit);
+        }
         return data;
     }
 

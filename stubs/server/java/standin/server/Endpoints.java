@@ -56,6 +56,7 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        PeopleEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -439,10 +440,18 @@ final class Endpoints {
     /** MineBean of the signed-in user: profile, counts and first page of works; isLogin 0 when signed out. */
     private static JsonElement myIndex(BackendServer.Request request, Store store) {
         JsonObject user = signedIn(request, store);
+        return homePage(user, user, 1, store);
+    }
+
+    /**
+     * MineBean of a user's home page as the viewer sees it: profile, counts, whether the viewer
+     * follows the user, and page pageNo of the works; isLogin 0 when the viewer is signed out.
+     */
+    static JsonObject homePage(JsonObject user, JsonObject viewer, int pageNo, Store store) {
         JsonObject info = new JsonObject();
         JsonObject data = new JsonObject();
         JsonObject page = new JsonObject();
-        page.addProperty("page", 1);
+        page.addProperty("page", pageNo);
         if (user == null) {
             info.addProperty("isLogin", 0);
             info.addProperty("uid", "");
@@ -463,7 +472,8 @@ final class Endpoints {
                 info.add(field, user.get(field).deepCopy());
             }
         }
-        info.addProperty("isLogin", 1);
+        info.addProperty("isLogin", viewer == null ? 0 : 1);
+        info.addProperty("isFollow", follows(viewer, uid, store) ? 1 : 0);
         int attention = 0;
         int followers = 0;
         for (JsonElement element : store.list("follows")) {
@@ -487,14 +497,14 @@ final class Endpoints {
         info.addProperty("attentionCount", String.valueOf(attention));
         info.addProperty("followersCount", String.valueOf(followers));
         info.addProperty("wonPraiseCount", String.valueOf(praise));
-        data.addProperty("isMy", 1);
+        data.addProperty("isMy", viewer != null && uid.equals(text(viewer, "uid")) ? 1 : 0);
         data.addProperty("releasedCount", works.size());
         data.addProperty("draftCount", drafts);
         data.add("userInfo", info);
-        data.add("opusList", feedItems(Store.page(works, 1, PAGE_SIZE), user, store));
-        boolean more = works.size() > PAGE_SIZE;
+        data.add("opusList", feedItems(Store.page(works, pageNo, PAGE_SIZE), viewer, store));
+        boolean more = works.size() > pageNo * PAGE_SIZE;
         page.addProperty("hasNextPage", more ? 1 : 0);
-        page.addProperty("nextPage", more ? 2 : 0);
+        page.addProperty("nextPage", more ? pageNo + 1 : 0);
         data.add("page", page);
         return data;
     }

@@ -13,6 +13,7 @@ public class AuthorInfoBean {
 
     public static class AuthorDataBean {
         private String id;
+        private String uid;
         private int attention;
         private String avatar;
         private String name;
@@ -23,6 +24,14 @@ public class AuthorInfoBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
         }
 
         public void setAttention(int attention) {

@@ -462,6 +462,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                     if (activity instanceof ShortVideoDetailActivity) {
                         AuthorInfoBean.AuthorDataBean authorDataBean = new AuthorInfoBean.AuthorDataBean();
                         authorDataBean.setId(listBean.getAuthor_id());
+                        authorDataBean.setUid(listBean.getCuid());
                         authorDataBean.setAttention(listBean.getIs_attention());
                         authorDataBean.setAvatar(listBean.getAvatar());
                         authorDataBean.setName(listBean.getAuthor());
@@ -513,6 +514,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                     if (listBean != null && activity instanceof ShortVideoDetailActivity) {
                         AuthorInfoBean.AuthorDataBean authorDataBean = new AuthorInfoBean.AuthorDataBean();
                         authorDataBean.setId(listBean.getAuthor_id());
+                        authorDataBean.setUid(listBean.getCuid());
                         authorDataBean.setAttention(listBean.getIs_attention());
                         authorDataBean.setAvatar(listBean.getAvatar());
                         authorDataBean.setName(listBean.getAuthor());

@@ -90,14 +90,14 @@ public final class ARouterRoutes {
             {"/my/hotactivity", "com.lanvitor.apps.roadc.activity.mine.HotListActivity"},
             {"/my/livetab", null},
             {"/my/logout", null}, // account closing, before InputVerifyActivity
-            {"/my/mainpage", null}, // host of MainPageFragment
+            {"/my/mainpage", "com.lanvitor.apps.roadc.activity.mine.MainPageActivity"},
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", null},
             {"/my/pushmessage", null}, // host of MyPushMessageFragment
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
             {"/my/shield", null},
-            {"/my/star", null},
+            {"/my/star", null}, // 我的足迹 of MyFragment, which nothing shows; no screen in the sources
             {"/my/starnew", null}, // host of StarContentFragment
             {"/mybase/editname", null},
             {"/mybase/editndes", null},

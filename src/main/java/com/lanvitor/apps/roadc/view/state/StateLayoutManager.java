@@ -53,10 +53,10 @@ public class StateLayoutManager {
         show(loadingView);
     }
 
-    /** Hides the loading view and leaves the other views as they are. */
+    /** Hides the loading view; the content shows in its place unless another state already did. */
     public void goneLoading() {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
+        if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
+            show(contentView);
         }
     }
 

@@ -1,0 +1,87 @@
+package com.lanvitor.apps.roadc.activity.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.BackendServer;
+
+/** The signed-in user's favourites, browsing history and joined activities. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = AppHost.backend();
+    }
+
+    @Before
+    public void signedIn() {
+        AppHost.freshInstall();
+        IntimacyUtils.setAgree(true);
+        AppHost.signInSeedUser();
+    }
+
+    /** The screen of an ARouter path, opened from the main screen. */
+    private static Activity open(String path) {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ARouterUtils.navigation(path);
+        return AppHost.follow(main);
+    }
+
+    @Test
+    public void aCollectedArticleIsListedInTheFavourites() {
+        Activity favourites = open("/my/favorite");
+        assertTrue(favourites instanceof CollectActivity);
+        AppHost.waitForText(favourites, "20万级家用SUV怎么选？五款热门车横评");
+        assertEquals("2", server.lastRequest("attention/AttMyContentList.json").param("type", ""));
+        assertFalse(AppHost.shows(favourites, "理想L7静态体验"));
+    }
+
+    @Test
+    public void aViewedSeriesIsListedInTheHistory() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        SkipToActivityUitls.skipToChoose2("202", "0");
+        Activity series = AppHost.follow(main);
+        AppHost.waitForText(series, "朗逸");
+
+        ARouterUtils.navigation("/index/history");
+        Activity history = AppHost.follow(series);
+        assertTrue(history instanceof HistoryActivity);
+        AppHost.waitForText(history, "朗逸");
+        assertTrue(AppHost.shows(history, "途观L"));
+    }
+
+    @Test
+    public void theJoinedActivitiesAreListed() {
+        Activity joined = open("/index/my/join/activity");
+        AppHost.waitForText(joined, "夏日试驾礼");
+        assertTrue(AppHost.shows(joined, "销售顾问：王经理"));
+        assertFalse(AppHost.shows(joined, "购车抵扣券"));
+    }
+
+    @Test
+    public void aFailedFavouritesListShowsTheServersMessage() {
+        server.fail("attention/AttMyContentList.json", 500, "服务器维护中");
+        Activity favourites = open("/my/favorite");
+        AppHost.waitFor("the server's message", () -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.shows(favourites, "20万级家用SUV怎么选"));
+    }
+}
