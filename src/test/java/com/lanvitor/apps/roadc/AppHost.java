@@ -15,6 +15,8 @@ import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +99,13 @@ public final class AppHost {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Starts the app and opens the screen of an ARouter path from its main screen; returns that screen. */
+    public static Activity open(String path) {
+        Activity main = start(SplashActivity.class, null);
+        ARouterUtils.navigation(path);
+        return follow(main);
     }
 
     /** Follows the activities started since the last call; returns the one on top. */

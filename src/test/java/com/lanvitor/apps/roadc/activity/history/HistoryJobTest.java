@@ -39,16 +39,9 @@ public class HistoryJobTest {
         AppHost.signInSeedUser();
     }
 
-    /** The screen of an ARouter path, opened from the main screen. */
-    private static Activity open(String path) {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation(path);
-        return AppHost.follow(main);
-    }
-
     @Test
     public void aCollectedArticleIsListedInTheFavourites() {
-        Activity favourites = open("/my/favorite");
+        Activity favourites = AppHost.open("/my/favorite");
         assertTrue(favourites instanceof CollectActivity);
         AppHost.waitForText(favourites, "20万级家用SUV怎么选？五款热门车横评");
         assertEquals("2", server.lastRequest("attention/AttMyContentList.json").param("type", ""));
@@ -71,7 +64,7 @@ public class HistoryJobTest {
 
     @Test
     public void theJoinedActivitiesAreListed() {
-        Activity joined = open("/index/my/join/activity");
+        Activity joined = AppHost.open("/index/my/join/activity");
         AppHost.waitForText(joined, "夏日试驾礼");
         assertTrue(AppHost.shows(joined, "销售顾问：王经理"));
         assertFalse(AppHost.shows(joined, "购车抵扣券"));
@@ -80,7 +73,7 @@ public class HistoryJobTest {
     @Test
     public void aFailedFavouritesListShowsTheServersMessage() {
         server.fail("attention/AttMyContentList.json", 500, "服务器维护中");
-        Activity favourites = open("/my/favorite");
+        Activity favourites = AppHost.open("/my/favorite");
         AppHost.waitFor("the server's message", () -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppHost.shows(favourites, "20万级家用SUV怎么选"));
     }

@@ -54,13 +54,6 @@ public class HomePageJobTest {
         AppHost.signInSeedUser();
     }
 
-    /** The screen of an ARouter path, opened from the main screen. */
-    private static Activity open(String path) {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation(path);
-        return AppHost.follow(main);
-    }
-
     /** The row of a list that shows the text, once the list has loaded. */
     private static View row(Activity activity, int list, String text) {
         AppHost.waitForText(activity, text);
@@ -103,7 +96,7 @@ public class HomePageJobTest {
 
     @Test
     public void aFanOpenedFromTheFansListIsFollowedOnTheirPage() {
-        Activity fans = open("/my/fans");
+        Activity fans = AppHost.open("/my/fans");
         assertTrue(fans instanceof FansListActivity);
         row(fans, R.id.recycler_view, "车友阿杰").performClick();
         Activity page = AppHost.follow(fans);
@@ -122,7 +115,7 @@ public class HomePageJobTest {
 
     @Test
     public void theFollowListUnfollowsAUserWhosePageShowsTheirWorks() {
-        Activity follow = open("/my/follow");
+        Activity follow = AppHost.open("/my/follow");
         row(follow, R.id.recycler_view, "新能源小王").findViewById(R.id.add_focused).performClick();
         tap(follow.getWindow().getDecorView(), "确定");
         AppHost.waitFor("the follow button",
@@ -138,7 +131,7 @@ public class HomePageJobTest {
 
     @Test
     public void theFansListShowsWhomTheUserFollowsBack() {
-        Activity fans = open("/my/fans");
+        Activity fans = AppHost.open("/my/fans");
         assertTrue(row(fans, R.id.recycler_view, "新能源小王").findViewById(R.id.add_focused).isShown());
         View fan = row(fans, R.id.recycler_view, "车友阿杰");
         assertTrue(fan.findViewById(R.id.add_focus).isShown());
