@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the content area's endpoints of ApiServer: the
-// record of a detail page, likes, collections, follows, deleting one's own article, comments with
-// their replies and likes, and reports.
+// record of a detail page, likes, collections, deleting one's own article, comments with their
+// replies and likes, and reports.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -29,7 +29,6 @@ final class ContentEndpoints {
         server.on("news/detail.json", BASE, ContentEndpoints::newsDetail);
         server.on("attention/likeNews.json", BASE, ContentEndpoints::likeNews);
         server.on("attention/CollectNews.json", BASE, ContentEndpoints::collectNews);
-        server.on("attention/attSeller.json", BASE, ContentEndpoints::attSeller);
         server.on("news/batchDeleteArticle.json", BASE, ContentEndpoints::deleteArticle);
         server.on("comment/list.json", BASE, ContentEndpoints::comments);
         server.on("comment/replyList.json", BASE, ContentEndpoints::replies);
@@ -141,43 +140,6 @@ final class ContentEndpoints {
         String id = text(article(store, request.param("newsId", "")), "id");
         JsonObject data = new JsonObject();
         data.addProperty("is_att", setMark(store, "collects", user, id, "1".equals(request.param("is_att", ""))) ? 1 : 0);
-        return data;
-    }
-
-    /**
-     * Follows an author (type 1: smid is the author id) or a user or dealer (smid is the uid), or
-     * stops; is_att says which, and without it the follow turns over (AttSellerBean: is_att).
-     */
-    private static JsonElement attSeller(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
-        String target = request.param("smid", "");
-        if (target.isEmpty()) {
-            throw new BackendServer.ApiError(0, "关注对象不存在");
-        }
-        JsonObject author = "1".equals(request.param("type", "")) ? store.find("users", "author_id", target) : null;
-        if (author != null) {
-            target = text(author, "uid");
-        }
-        boolean follow = request.params.containsKey("is_att") ? "1".equals(request.param("is_att", ""))
-                : !follows(user, target, store);
-        JsonObject existing = null;
-        for (JsonElement element : store.list("follows")) {
-            JsonObject record = element.getAsJsonObject();
-            if (text(user, "uid").equals(text(record, "uid")) && target.equals(text(record, "targetUid"))) {
-                existing = record;
-            }
-        }
-        if (follow && existing == null) {
-            JsonObject record = new JsonObject();
-            record.addProperty("uid", text(user, "uid"));
-            record.addProperty("targetUid", target);
-            store.list("follows").add(record);
-        } else if (!follow && existing != null) {
-            store.list("follows").remove(existing);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("is_att", follow ? 1 : 0);
-        data.addProperty("author_id", request.param("smid", ""));
         return data;
     }
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -98,6 +99,12 @@ public class ContentJobTest {
         AppHost.waitFor("the like", () -> has("likes", "id", "a1003"));
         AppHost.waitFor("the like's toast", () -> "点赞成功~".equals(ShadowToast.getTextOfLatestToast()));
 
+        // the seed user has collected it: a tap takes it out of the collection, the next puts it back
+        assertEquals("1", record.get("isCollect").getAsString());
+        page.findViewById(R.id.favLayout).performClick();
+        AppHost.waitFor("the collection's end", () -> !has("collects", "id", "a1003"));
+        AppHost.waitFor("the collection's toast", () -> "取消收藏~".equals(ShadowToast.getTextOfLatestToast()));
+        SystemClock.sleep(1500);
         page.findViewById(R.id.favLayout).performClick();
         AppHost.waitFor("the collection", () -> has("collects", "id", "a1003"));
 
