@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -83,7 +82,7 @@ public class ContentJobTest {
     }
 
     @Test
-    public void aFeedArticleShowsItsRecordAndItsBarLikesCollectsAndFollows() throws IOException {
+    public void aFeedArticleShowsItsRecordAndItsBarLikesCollectsAndFollows() throws Exception {
         Activity page = openFromFeed(OTHERS_ARTICLE);
         String url = loadedUrl(page);
         assertTrue(url, url.startsWith("file:///android_asset/appHtml/v500/news/index.html?"));
@@ -104,7 +103,7 @@ public class ContentJobTest {
         page.findViewById(R.id.favLayout).performClick();
         AppHost.waitFor("the collection's end", () -> !has("collects", "id", "a1003"));
         AppHost.waitFor("the collection's toast", () -> "取消收藏~".equals(ShadowToast.getTextOfLatestToast()));
-        SystemClock.sleep(1500);
+        Thread.sleep(1100); // the bar takes one tap a second (NoDoubleClickListener, on the real clock)
         page.findViewById(R.id.favLayout).performClick();
         AppHost.waitFor("the collection", () -> has("collects", "id", "a1003"));
 
