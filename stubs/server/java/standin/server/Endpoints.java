@@ -56,6 +56,7 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -221,6 +222,7 @@ final class Endpoints {
             if (code.equals(text(category, "parent"))) {
                 JsonObject child = new JsonObject();
                 child.addProperty("name", text(category, "name"));
+                child.addProperty("code", text(category, "code"));
                 child.addProperty("select", false);
                 // A child category is a named tab: the text chip (type 1) of IndexChildTagNewAdapter.
                 child.addProperty("itemType", 1);
@@ -232,7 +234,7 @@ final class Endpoints {
     }
 
     /** The articles tagged with the category or one of its children. */
-    private static JsonArray inCategory(Store store, String code) {
+    static JsonArray inCategory(Store store, String code) {
         Set<String> codes = new LinkedHashSet<>();
         codes.add(code);
         for (JsonElement element : store.list("categories")) {
@@ -254,7 +256,7 @@ final class Endpoints {
     }
 
     /** Feed records as IndexIndexNewBean.ListBean, with the user's like and follow marks. */
-    private static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
+    static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
         JsonArray items = new JsonArray();
         for (JsonElement element : records) {
             JsonObject item = element.getAsJsonObject().deepCopy();
@@ -299,11 +301,11 @@ final class Endpoints {
         return item;
     }
 
-    private static boolean liked(JsonObject user, String id, Store store) {
+    static boolean liked(JsonObject user, String id, Store store) {
         return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
     }
 
-    private static boolean follows(JsonObject user, String targetUid, Store store) {
+    static boolean follows(JsonObject user, String targetUid, Store store) {
         return user != null && has(store, "follows", "uid", text(user, "uid"), "targetUid", targetUid);
     }
 
@@ -539,7 +541,7 @@ final class Endpoints {
         return result;
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

@@ -158,6 +158,7 @@ public class IndexIndexNewBean {
         private String cuid;
         private int isShowMore;
         private int count;
+        private String code;
 
         public int getItemType() {
             return itemType;
@@ -191,8 +192,28 @@ public class IndexIndexNewBean {
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
         public int getIsFollow() {
             return isFollow;
+        }
+
+        public void setIsFollow(int isFollow) {
+            this.isFollow = isFollow;
+        }
+
+        public String getAuthor_id() {
+            return author_id;
+        }
+
+        public String getCuid() {
+            return cuid;
+        }
+
+        public String getCode() {
+            return code;
         }
 
         public void setRecomm_at(String recomm_at) {

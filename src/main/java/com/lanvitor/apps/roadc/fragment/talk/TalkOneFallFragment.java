@@ -92,8 +92,10 @@ public class TalkOneFallFragment extends BaseStateMVPFragment<TalkContract.ITalk
     public void setSuccessDataView(TalkBean bean) {
         TalkBean.TalkListBean info = bean == null ? null : bean.getTopicInfo();
         if (info == null) {
+            setEmptyView();
             return;
         }
+        statusLayoutManager.showContent();
         GlideImageUtils.loadImageCorner(getContext(), info.getCover(), ivCover, 4);
         tvName.setText("#" + (info.getName() == null ? "" : info.getName()));
         tvCount.setText(info.getFollowers() + "人关注 · " + info.getParticipants() + "人参与");
@@ -117,9 +119,18 @@ public class TalkOneFallFragment extends BaseStateMVPFragment<TalkContract.ITalk
 
     @Override
     public void setEmptyView() {
+        statusLayoutManager.showEmptyData();
     }
 
     @Override
     public void showNetWorkFailedStatus(String hideViewFlag) {
+        statusLayoutManager.showError();
+    }
+
+    /** The server's refusal (an unknown topic ...): its message, and the error view to retry from. */
+    @Override
+    public void onAnOtherFailure(String tip) {
+        super.onAnOtherFailure(tip);
+        showNetWorkFailedStatus(tip);
     }
 }

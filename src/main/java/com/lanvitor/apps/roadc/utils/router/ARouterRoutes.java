@@ -98,7 +98,7 @@ public final class ARouterRoutes {
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
             {"/my/shield", null},
             {"/my/star", null},
-            {"/my/starnew", null}, // host of StarContentFragment
+            {"/my/starnew", "com.lanvitor.apps.roadc.activity.history.StarActivity"},
             {"/mybase/editname", null},
             {"/mybase/editndes", null},
             {"/nearby/distributor", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorActivity"},
