@@ -148,15 +148,7 @@ final class HomeEndpoints {
         if (record == null) {
             throw new BackendServer.ApiError(0, "内容不存在");
         }
-        boolean like = !liked(user, id, store);
-        if (!like) {
-            remove(store.list("likes"), "uid", text(user, "uid"), "id", id);
-        } else {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("uid", text(user, "uid"));
-            entry.addProperty("id", id);
-            store.list("likes").add(entry);
-        }
+        boolean like = toggle(store.list("likes"), "uid", text(user, "uid"), "id", id);
         record.addProperty("likes", Math.max(0, record.get("likes").getAsInt() + (like ? 1 : -1)));
         JsonObject data = new JsonObject();
         data.addProperty("is_att", like ? 1 : 0);
@@ -175,15 +167,7 @@ final class HomeEndpoints {
         if (target == null || text(target, "uid").equals(text(user, "uid"))) {
             throw new BackendServer.ApiError(0, "不能关注该用户");
         }
-        boolean follow = !follows(user, text(target, "uid"), store);
-        if (!follow) {
-            remove(store.list("follows"), "uid", text(user, "uid"), "targetUid", text(target, "uid"));
-        } else {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("uid", text(user, "uid"));
-            entry.addProperty("targetUid", text(target, "uid"));
-            store.list("follows").add(entry);
-        }
+        boolean follow = toggle(store.list("follows"), "uid", text(user, "uid"), "targetUid", text(target, "uid"));
         JsonObject data = new JsonObject();
         data.addProperty("is_att", follow ? 1 : 0);
         return data;
@@ -323,12 +307,10 @@ final class HomeEndpoints {
             throws BackendServer.ApiError {
         JsonObject user = signedInOrFail(request, store);
         JsonObject topic = findTopic(request, store);
-        remove(store.list("topicFollows"), "uid", text(user, "uid"), "topicId", text(topic, "id"));
-        if (follow) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("uid", text(user, "uid"));
-            entry.addProperty("topicId", topic.get("id").getAsInt());
-            store.list("topicFollows").add(entry);
+        JsonArray topicFollows = store.list("topicFollows");
+        // follows or unfollows as asked, whatever the state was
+        if (toggle(topicFollows, "uid", text(user, "uid"), "topicId", text(topic, "id")) != follow) {
+            toggle(topicFollows, "uid", text(user, "uid"), "topicId", text(topic, "id"));
         }
         JsonObject data = new JsonObject();
         data.add("topicInfo", topicInfo(topic, user, store));
@@ -390,12 +372,19 @@ final class HomeEndpoints {
         return paging;
     }
 
-    private static void remove(JsonArray records, String field1, String value1, String field2, String value2) {
+    /** Takes the pair out of the records, or adds it when it is not there; true when added. */
+    private static boolean toggle(JsonArray records, String field1, String value1, String field2, String value2) {
         for (Iterator<JsonElement> it = records.iterator(); it.hasNext(); ) {
             JsonObject record = it.next().getAsJsonObject();
             if (value1.equals(text(record, field1)) && value2.equals(text(record, field2))) {
                 it.remove();
+                return false;
             }
         }
+        JsonObject entry = new JsonObject();
+        entry.addProperty(field1, value1);
+        entry.addProperty(field2, value2);
+        records.add(entry);
+        return true;
     }
 }
