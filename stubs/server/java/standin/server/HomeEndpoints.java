@@ -1,5 +1,6 @@
-// Part of the backend stand-in (see BackendServer): the home feed's tabs, likes and follows, the
-// topics, the authors and the local activities of ApiServer, and the signed-in user's likes.
+// Part of the backend stand-in (see BackendServer): the home feed's tabs and likes, the topics, the
+// authors and the local activities of ApiServer, and the signed-in user's likes (following a user:
+// PeopleEndpoints).
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -29,7 +30,6 @@ final class HomeEndpoints {
         server.on("index/localArea.json", BASE, HomeEndpoints::localFeed);
         server.on("index/activityArea.json", BASE, HomeEndpoints::localActivities);
         server.on("attention/likeVideo.json", BASE, HomeEndpoints::like);
-        server.on("attention/attSeller.json", BASE, HomeEndpoints::follow);
         server.on("attention/AttMyLikeList.json", BASE, HomeEndpoints::myLikes);
         server.on("largeVarea/getLargeVList.json", BASE, HomeEndpoints::authors);
         server.on("largeVarea/getLargeVarea.json", BASE, HomeEndpoints::authorsArea);
@@ -137,7 +137,7 @@ final class HomeEndpoints {
         return data;
     }
 
-    // ---- likes and follows (FocusBean)
+    // ---- likes (FocusBean)
 
     /** Likes the record sent as vid, or takes the like back; answers the new state. */
     private static JsonElement like(BackendServer.Request request, Store store) throws BackendServer.ApiError {
@@ -153,23 +153,6 @@ final class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("is_att", like ? 1 : 0);
         data.addProperty("is_like", like ? 1 : 0);
-        return data;
-    }
-
-    /** Follows the user sent as smid (a uid, or for type 3 also an author id), or unfollows. */
-    private static JsonElement follow(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedInOrFail(request, store);
-        String smid = request.param("smid", "");
-        JsonObject target = store.find("users", "uid", smid);
-        if (target == null && "3".equals(request.param("type", ""))) {
-            target = store.find("users", "author_id", smid);
-        }
-        if (target == null || text(target, "uid").equals(text(user, "uid"))) {
-            throw new BackendServer.ApiError(0, "不能关注该用户");
-        }
-        boolean follow = toggle(store.list("follows"), "uid", text(user, "uid"), "targetUid", text(target, "uid"));
-        JsonObject data = new JsonObject();
-        data.addProperty("is_att", follow ? 1 : 0);
         return data;
     }
 

@@ -198,9 +198,7 @@ public class HomeJobTest {
 
     @Test
     public void theAuthorsListFollowsAnAuthor() {
-        Activity main = home();
-        ARouterUtils.navigation("/index/fall/v");
-        Activity authors = AppHost.follow(main);
+        Activity authors = AppHost.open("/index/fall/v");
         assertTrue(authors instanceof BigVListActivity);
         AppHost.waitForText(authors, "汽车前线");
         assertTrue(AppHost.shows(authors, "新能源小王"));
@@ -234,9 +232,7 @@ public class HomeJobTest {
     }
 
     private static Activity topics() {
-        Activity main = home();
-        ARouterUtils.navigation("/index/talk_list");
-        Activity topics = AppHost.follow(main);
+        Activity topics = AppHost.open("/index/talk_list");
         AppHost.waitForText(topics, "#20万买什么SUV");
         return topics;
     }
