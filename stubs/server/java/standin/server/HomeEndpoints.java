@@ -181,11 +181,7 @@ final class HomeEndpoints {
                 list.add(item);
             }
         }
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject data = new JsonObject();
-        data.add("list", Store.page(list, page, PAGE_SIZE));
-        data.add("page", nextPage(page, list.size()));
-        return data;
+        return nextPaged(list, request);
     }
 
     // ---- authors (IndexBigVBean)
@@ -193,11 +189,7 @@ final class HomeEndpoints {
     /** The authors list, most followed first. */
     private static JsonElement authors(BackendServer.Request request, Store store) {
         JsonArray list = authors(signedIn(request, store), store);
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject data = new JsonObject();
-        data.add("list", Store.page(list, page, PAGE_SIZE));
-        data.add("page", nextPage(page, list.size()));
-        return data;
+        return nextPaged(list, request);
     }
 
     /** The authors' area: the authors, and one page of the newest works. */
@@ -261,11 +253,7 @@ final class HomeEndpoints {
         for (JsonElement element : store.list("topics")) {
             list.add(topicInfo(element.getAsJsonObject(), user, store));
         }
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject data = new JsonObject();
-        data.add("list", Store.page(list, page, PAGE_SIZE));
-        data.add("page", nextPage(page, list.size()));
-        return data;
+        return nextPaged(list, request);
     }
 
     /** A topic sent as topicId, and one page of its works, newest first. */
@@ -346,6 +334,15 @@ final class HomeEndpoints {
             throw new BackendServer.ApiError(Endpoints.NO_LOGIN, "请先登录");
         }
         return user;
+    }
+
+    /** One page of a list, with the page fields of TalkBean, IndexBigVBean and the likes lists. */
+    private static JsonObject nextPaged(JsonArray list, BackendServer.Request request) {
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonObject data = new JsonObject();
+        data.add("list", Store.page(list, page, PAGE_SIZE));
+        data.add("page", nextPage(page, list.size()));
+        return data;
     }
 
     /** The page fields of a list: nextPage 0 on the last page. */
