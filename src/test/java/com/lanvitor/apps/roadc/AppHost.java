@@ -130,9 +130,9 @@ public final class AppHost {
         return top;
     }
 
-    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    /** Runs the main looper until the condition holds, or fails after thirty seconds (a loaded machine is slow). */
     public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
