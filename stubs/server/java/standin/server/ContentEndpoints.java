@@ -4,11 +4,11 @@
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.date;
 import static standin.server.Endpoints.follows;
 import static standin.server.Endpoints.liked;
 import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -40,14 +40,6 @@ final class ContentEndpoints {
             return data;
         });
         server.on("other/Report.json", BASE, ContentEndpoints::report);
-    }
-
-    private static JsonObject user(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-        }
-        return user;
     }
 
     private static JsonObject article(Store store, String id) throws BackendServer.ApiError {
@@ -123,7 +115,7 @@ final class ContentEndpoints {
 
     /** Likes the article, or takes the like back (LikeArticleBean: is_like). */
     private static JsonElement likeNews(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonObject record = article(store, request.param("newsId", ""));
         String id = text(record, "id");
         boolean like = setMark(store, "likes", user, id, !liked(user, id, store));
@@ -136,7 +128,7 @@ final class ContentEndpoints {
 
     /** Collects the article (is_att 1) or takes it out of the collection (0). */
     private static JsonElement collectNews(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String id = text(article(store, request.param("newsId", "")), "id");
         JsonObject data = new JsonObject();
         data.addProperty("is_att", setMark(store, "collects", user, id, "1".equals(request.param("is_att", ""))) ? 1 : 0);
@@ -145,7 +137,7 @@ final class ContentEndpoints {
 
     /** Deletes the signed-in user's own article. */
     private static JsonElement deleteArticle(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonObject record = article(store, request.param("id", ""));
         if (!text(user, "uid").equals(text(record.getAsJsonObject("author"), "cuid"))) {
             throw new BackendServer.ApiError(0, "只能删除自己的作品");
@@ -232,7 +224,7 @@ final class ContentEndpoints {
 
     /** Stores a comment on content_id, or a reply to reply_id; an article counts it. */
     private static JsonElement addComment(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String content = request.param("content", "").trim();
         if (content.isEmpty()) {
             throw new BackendServer.ApiError(0, "评论内容不能为空");
@@ -260,7 +252,7 @@ final class ContentEndpoints {
 
     /** Likes a comment, or takes the like back. */
     private static JsonElement likeComment(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonObject record = store.find("comments", "id", request.param("comment_id", ""));
         if (record == null) {
             throw new BackendServer.ApiError(0, "评论不存在");

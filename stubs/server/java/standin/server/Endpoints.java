@@ -59,6 +59,7 @@ final class Endpoints {
         StorageEndpoints.register(server);
         LiveEndpoints.register(server);
         PeopleEndpoints.register(server);
+        HomeEndpoints.register(server);
         ContentEndpoints.register(server);
     }
 
@@ -145,6 +146,15 @@ final class Endpoints {
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
     }
 
+    /** The signed-in user, or the NO_LOGIN answer that sends the app to its login screen. */
+    static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request, store);
+        if (user == null) {
+            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
+        }
+        return user;
+    }
+
     private static boolean has(Store store, String name, String field1, String value1, String field2, String value2) {
         for (JsonElement element : store.list(name)) {
             JsonObject record = element.getAsJsonObject();
@@ -225,6 +235,7 @@ final class Endpoints {
             if (code.equals(text(category, "parent"))) {
                 JsonObject child = new JsonObject();
                 child.addProperty("name", text(category, "name"));
+                child.addProperty("code", text(category, "code"));
                 child.addProperty("select", false);
                 // A child category is a named tab: the text chip (type 1) of IndexChildTagNewAdapter.
                 child.addProperty("itemType", 1);
@@ -236,7 +247,7 @@ final class Endpoints {
     }
 
     /** The articles tagged with the category or one of its children. */
-    private static JsonArray inCategory(Store store, String code) {
+    static JsonArray inCategory(Store store, String code) {
         Set<String> codes = new LinkedHashSet<>();
         codes.add(code);
         for (JsonElement element : store.list("categories")) {
@@ -258,7 +269,7 @@ final class Endpoints {
     }
 
     /** Feed records as IndexIndexNewBean.ListBean, with the user's like and follow marks. */
-    private static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
+    static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
         JsonArray items = new JsonArray();
         for (JsonElement element : records) {
             JsonObject item = element.getAsJsonObject().deepCopy();

@@ -3,9 +3,9 @@
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.PAGE_SIZE;
 import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -37,14 +37,6 @@ final class PeopleEndpoints {
         server.on("brokerShop/hotActivityList.json", BASE, PeopleEndpoints::hotActivities);
     }
 
-    private static JsonObject user(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-        }
-        return user;
-    }
-
     /** The user of a uid, or else of an author id; "" and "0" name nobody. */
     private static JsonObject person(Store store, String uid, String authorId) {
         JsonObject person = uid.isEmpty() || "0".equals(uid) ? null : store.find("users", "uid", uid);
@@ -65,7 +57,7 @@ final class PeopleEndpoints {
      * the app sends it, else the other way round. FocusBean: is_att, the state now.
      */
     private static JsonElement follow(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String smid = request.param("smid", "");
         JsonObject target = "1".equals(request.param("type", "")) ? person(store, "", smid) : person(store, smid, "");
         if (target == null || text(target, "uid").equals(text(user, "uid"))) {
@@ -100,7 +92,7 @@ final class PeopleEndpoints {
      */
     private static JsonElement people(BackendServer.Request request, Store store, String self, String other)
             throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonArray all = new JsonArray();
         JsonArray follows = store.list("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
@@ -199,7 +191,7 @@ final class PeopleEndpoints {
 
     /** The signed-in user's favourites (the collects) of type 1 short videos, 2 articles, 3 videos. */
     private static JsonElement favourites(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonArray records = records(store, "collects", user, itemType(request.param("type", "")));
         int page = Math.max(1, request.intParam("page", 1));
         JsonObject pageBean = new JsonObject();
@@ -215,7 +207,7 @@ final class PeopleEndpoints {
      * visits), 2 articles, 5 videos, 6 short videos (from the content visits).
      */
     private static JsonElement history(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         int page = Math.max(1, request.intParam("page", 1));
         JsonArray records;
         JsonArray list;
@@ -251,7 +243,7 @@ final class PeopleEndpoints {
 
     /** MyJoinActivityListBean: the dealers' activities the signed-in user joined, latest first. */
     private static JsonElement joinedActivities(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonArray all = new JsonArray();
         JsonArray joins = store.list("activityJoins");
         for (int i = joins.size() - 1; i >= 0; i--) {
