@@ -423,7 +423,7 @@ final class CarDataEndpoints {
     /** Follows (is_att 1) or unfollows (is_att 0) the series or model of the signed-in user. */
     private static JsonElement follow(BackendServer.Request request, Store store, String kind, String idField)
             throws BackendServer.ApiError {
-        JsonObject user = signedInUser(request, store);
+        JsonObject user = Endpoints.signedInOrFail(request, store);
         String id = request.param(idField, "");
         if ("pseries".equals(kind)) {
             series(store, id);
@@ -450,7 +450,7 @@ final class CarDataEndpoints {
 
     /** FollowPserisBean or FollowModelBean: the signed-in user's followed series or models, latest first. */
     private static JsonElement followed(BackendServer.Request request, Store store, String kind) throws BackendServer.ApiError {
-        JsonObject user = signedInUser(request, store);
+        JsonObject user = Endpoints.signedInOrFail(request, store);
         JsonArray all = new JsonArray();
         JsonArray follows = store.list("carFollows");
         for (int i = follows.size() - 1; i >= 0; i--) {
@@ -996,14 +996,6 @@ final class CarDataEndpoints {
         tag.addProperty("value", value);
         tag.addProperty("text", text);
         return tag;
-    }
-
-    private static JsonObject signedInUser(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = Endpoints.signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(Endpoints.NO_LOGIN, "请先登录");
-        }
-        return user;
     }
 
     private static boolean follows(Store store, JsonObject user, String kind, String id) {

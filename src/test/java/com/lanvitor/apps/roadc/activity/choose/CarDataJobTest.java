@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -57,51 +55,19 @@ public class CarDataJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return AppHost.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
-    }
-
-    /** Taps the shown text as a user would: on the nearest view around it that takes clicks. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (view == null) {
-            throw new AssertionError("nothing to tap at \"" + text + "\"");
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aBrandOfThePriceTabListsItsSeries() {
         Activity main = AppHost.start(SplashActivity.class, null);
         assertTrue(main.toString(), main instanceof MainActivity);
         main.findViewById(R.id.radio_button1).performClick();
         AppHost.waitForText(main, "大众");
-        tap(main.getWindow().getDecorView(), "大众");
+        AppHost.tap(main.getWindow().getDecorView(), "大众");
         Activity brand = AppHost.follow(main);
         assertTrue(brand instanceof SelectSeriesCarActivity);
         AppHost.waitForText(brand, "途观L");
-        assertTrue(shows(brand, "朗逸"));
-        assertTrue(shows(brand, "11.99-15.89万"));
-        assertTrue(!shows(brand, "汉EV"));
+        assertTrue(AppHost.shows(brand, "朗逸"));
+        assertTrue(AppHost.shows(brand, "11.99-15.89万"));
+        assertTrue(!AppHost.shows(brand, "汉EV"));
         assertEquals("2", server.lastRequest("/newcar/price/GetPseries.json").param("pbid", ""));
     }
 
@@ -111,9 +77,9 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToChoose2("202", "0");
         Activity series = AppHost.follow(main);
         assertTrue(series instanceof ChooseResultPsActivity);
-        AppHost.waitFor("the series' name", () -> shows(series, "朗逸"));
-        assertTrue(shows(series, "11.99-15.89"));
-        assertTrue(shows(series, "国产/轿车"));
+        AppHost.waitFor("the series' name", () -> AppHost.shows(series, "朗逸"));
+        assertTrue(AppHost.shows(series, "11.99-15.89"));
+        assertTrue(AppHost.shows(series, "国产/轿车"));
     }
 
     @Test
@@ -124,21 +90,21 @@ public class CarDataJobTest {
         Activity series = AppHost.follow(main);
         assertTrue(series instanceof ChooseResultPsActivity);
         AppHost.waitForText(series, "2024款 1.5L 自动风尚版");
-        assertTrue(shows(series, "1.5L 113马力"));
-        assertTrue(shows(series, "10.69"));
+        assertTrue(AppHost.shows(series, "1.5L 113马力"));
+        assertTrue(AppHost.shows(series, "10.69"));
 
-        tap(series.getWindow().getDecorView(), "2024款 1.5L 自动风尚版");
+        AppHost.tap(series.getWindow().getDecorView(), "2024款 1.5L 自动风尚版");
         Activity model = AppHost.follow(series);
         assertTrue(model instanceof CarTypeDetailActivity);
         AppHost.waitForText(model, "北京顺达大众4S店");
-        assertTrue(shows(model, "报价 10.69万"));
-        assertTrue(shows(model, "指导价：11.99万"));
+        assertTrue(AppHost.shows(model, "报价 10.69万"));
+        assertTrue(AppHost.shows(model, "指导价：11.99万"));
 
         model.findViewById(R.id.tv_follow).performClick();
         AppHost.waitFor("the follow", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         ARouterUtils.navigation("/my/follow");
         Activity follows = AppHost.follow(model);
-        tap(follows.getWindow().getDecorView(), "车型");
+        AppHost.tap(follows.getWindow().getDecorView(), "车型");
         AppHost.waitForText(follows, "2024款 1.5L 自动风尚版");
     }
 
@@ -150,21 +116,21 @@ public class CarDataJobTest {
             top = AppHost.follow(top);
             Activity model = top;
             AppHost.waitForText(model, "指导价：11.99万");
-            tap(model.getWindow().getDecorView(), "加入对比");
+            AppHost.tap(model.getWindow().getDecorView(), "加入对比");
             AppHost.waitFor("the model on the comparison list", () -> server.store().list("compareModels").toString().contains(mid));
         }
         top.findViewById(R.id.tv_pk).performClick();
         Activity select = AppHost.follow(top);
         assertTrue(select instanceof CompareSelectActivity);
         AppHost.waitForText(select, "朗逸 2023款 1.5L 手动新逸版");
-        assertTrue(shows(select, "朗逸 2024款 1.5L 自动风尚版"));
+        assertTrue(AppHost.shows(select, "朗逸 2024款 1.5L 自动风尚版"));
 
-        tap(select.getWindow().getDecorView(), "开始对比");
+        AppHost.tap(select.getWindow().getDecorView(), "开始对比");
         Activity compare = AppHost.follow(select);
         assertTrue(compare instanceof CompareDetailActivity);
         AppHost.waitForText(compare, "变速箱");
-        assertTrue(shows(compare, "6挡手自一体"));
-        assertTrue(shows(compare, "5挡手动"));
+        assertTrue(AppHost.shows(compare, "6挡手自一体"));
+        assertTrue(AppHost.shows(compare, "5挡手动"));
         assertEquals("20201,20203", server.lastRequest("/newcar/pricePseries/carModelConfigs.json").param("model_ids", ""));
     }
 
@@ -175,7 +141,7 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToCarType("20201", "0");
         Activity model = AppHost.follow(top);
         AppHost.waitForText(model, "询底价");
-        tap(model.getWindow().getDecorView(), "询底价");
+        AppHost.tap(model.getWindow().getDecorView(), "询底价");
         Activity ask = AppHost.follow(model);
         assertTrue(ask instanceof AskPriceActivity);
         AppHost.waitFor("the form", () -> ShadowDialog.getLatestDialog() instanceof AskPriceDialog
@@ -225,6 +191,6 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToChoose2("999", "0");
         Activity series = AppHost.follow(main);
         AppHost.waitFor("the server's message", () -> "车系不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!shows(series, "朗逸"));
+        assertTrue(!AppHost.shows(series, "朗逸"));
     }
 }
