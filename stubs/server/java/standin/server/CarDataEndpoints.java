@@ -143,17 +143,9 @@ final class CarDataEndpoints {
             entry.addProperty("pseries_type", String.valueOf(seriesType(series)));
             groups.get(imported ? "进口" : "国产").add(entry);
         }
-        JsonArray onsale = new JsonArray();
-        groups.forEach((title, list) -> {
-            if (list.size() > 0) {
-                JsonObject group = new JsonObject();
-                group.addProperty("title", title);
-                group.add("list", list);
-                onsale.add(group);
-            }
-        });
+        groups.values().removeIf(list -> list.size() == 0);
         JsonObject data = new JsonObject();
-        data.add("onsale", onsale);
+        data.add("onsale", grouped(groups, "title", "list"));
         return data;
     }
 
@@ -209,11 +201,9 @@ final class CarDataEndpoints {
         }
         JsonArray all = new JsonArray();
         rows.values().forEach(all::add);
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonArray list = Store.page(all, page, Endpoints.PAGE_SIZE);
         JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.addProperty("nextPage", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
+        data.addProperty("nextPage", putPage(request, all, data));
+        JsonArray list = data.getAsJsonArray("list");
         data.addProperty("day", list.size() > 0 ? Endpoints.text(list.get(list.size() - 1).getAsJsonObject(), "showDay") : "");
         return data;
     }
@@ -248,17 +238,10 @@ final class CarDataEndpoints {
             item.addProperty("pseries_type", String.valueOf(seriesType(series)));
             groups.computeIfAbsent(Endpoints.text(model, "group"), group -> new JsonArray()).add(item);
         }
-        JsonArray list = new JsonArray();
-        groups.forEach((title, items) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("groupTitle", title);
-            group.add("groupItem", items);
-            list.add(group);
-        });
         JsonObject page = new JsonObject();
         page.addProperty("next", 0);
         JsonObject listX = new JsonObject();
-        listX.add("list", list);
+        listX.add("list", grouped(groups, "groupTitle", "groupItem"));
         listX.add("page", page);
         JsonObject data = new JsonObject();
         data.add("params", params);
@@ -325,14 +308,12 @@ final class CarDataEndpoints {
             }
             all.add(entry);
         }
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject next = new JsonObject();
-        next.addProperty("next", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
         JsonArray sort = new JsonArray();
         sort.add(tag(null, "0", "默认排序"));
         sort.add(tag(null, "1", "价格最低"));
         JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
+        JsonObject next = new JsonObject();
+        next.addProperty("next", putPage(request, all, data));
         data.add("page", next);
         data.add("sort", sort);
         data.addProperty("pcc", request.param("cityCode", ""));
@@ -358,10 +339,8 @@ final class CarDataEndpoints {
         paid.sort(Comparator.comparing((JsonObject entry) -> Endpoints.text(entry, "invoiceDate")).reversed());
         JsonArray all = new JsonArray();
         paid.forEach(all::add);
-        int page = Math.max(1, request.intParam("page", 1));
         JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
-        data.addProperty("nextPage", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
+        data.addProperty("nextPage", putPage(request, all, data));
         return data;
     }
 
@@ -411,10 +390,8 @@ final class CarDataEndpoints {
                 all.add(entry);
             }
         }
-        int page = Math.max(1, request.intParam("page", 1));
         JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
-        data.addProperty("nextPage", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
+        data.addProperty("nextPage", putPage(request, all, data));
         return data;
     }
 
@@ -474,11 +451,9 @@ final class CarDataEndpoints {
             }
             all.add(entry);
         }
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject next = new JsonObject();
-        next.addProperty("nextPage", page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0);
         JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
+        JsonObject next = new JsonObject();
+        next.addProperty("nextPage", putPage(request, all, data));
         data.add("page", next);
         return data;
     }
@@ -539,16 +514,9 @@ final class CarDataEndpoints {
                 groups.computeIfAbsent(Endpoints.text(model, "group"), group -> new JsonArray()).add(item);
             }
         }
-        JsonArray list = new JsonArray();
-        groups.forEach((title, items) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("groupTitle", title);
-            group.add("groupItem", items);
-            list.add(group);
-        });
         JsonObject data = new JsonObject();
         data.add("topParams", topParams);
-        data.add("list", list);
+        data.add("list", grouped(groups, "groupTitle", "groupItem"));
         return data;
     }
 
@@ -653,15 +621,8 @@ final class CarDataEndpoints {
                 letters.computeIfAbsent(Endpoints.text(brand, "letter"), letter -> new JsonArray()).add(entry);
             }
         }
-        JsonArray list = new JsonArray();
-        letters.forEach((letter, brands) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("letter", letter);
-            group.add("list", brands);
-            list.add(group);
-        });
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", grouped(letters, "letter", "list"));
         return data;
     }
 
@@ -825,15 +786,8 @@ final class CarDataEndpoints {
             item.addProperty("leadPic", Endpoints.text(series, "leadPic"));
             groups.computeIfAbsent(Endpoints.text(model, "group"), group -> new JsonArray()).add(item);
         }
-        JsonArray list = new JsonArray();
-        groups.forEach((title, items) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("title", title);
-            group.add("list", items);
-            list.add(group);
-        });
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", grouped(groups, "title", "list"));
         return data;
     }
 
@@ -885,6 +839,25 @@ final class CarDataEndpoints {
     }
 
     // ---- helpers
+
+    /** Puts page "page" (from 1) of the records into data as its list; returns the next page, 0 after the last. */
+    private static int putPage(BackendServer.Request request, JsonArray all, JsonObject data) {
+        int page = Math.max(1, request.intParam("page", 1));
+        data.add("list", Store.page(all, page, Endpoints.PAGE_SIZE));
+        return page * Endpoints.PAGE_SIZE < all.size() ? page + 1 : 0;
+    }
+
+    /** The groups in their order, each an object of its title and its items under the given names. */
+    private static JsonArray grouped(Map<String, JsonArray> groups, String titleField, String itemsField) {
+        JsonArray list = new JsonArray();
+        groups.forEach((title, items) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty(titleField, title);
+            group.add(itemsField, items);
+            list.add(group);
+        });
+        return list;
+    }
 
     /**
      * The signed-in user of a lead or clue, or null when signed out; a phone that is no mainland

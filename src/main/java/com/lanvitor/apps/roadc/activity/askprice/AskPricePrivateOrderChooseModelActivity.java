@@ -1,21 +1,11 @@
 package com.lanvitor.apps.roadc.activity.askprice;
 
-import android.text.TextUtils;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.lanvitor.apps.roadc.R;
-import com.lanvitor.apps.roadc.base.BaseMVPActivity;
 import com.lanvitor.apps.roadc.bean.AskPricePrivateOrderChooseModelBean;
-import com.lanvitor.apps.roadc.bean.EventMessage;
 import com.lanvitor.apps.roadc.bean.ShopDynamicBean;
 import com.lanvitor.apps.roadc.interfaces.contract.AskPricePrivateOrderChooseModelContainer;
 import com.lanvitor.apps.roadc.interfaces.presenter.AskPricePrivateOrderChooseModelPresenterImpl;
-import com.lanvitor.apps.roadc.utils.eventbus.EventBusUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,18 +17,9 @@ import java.util.List;
  * series' models that the dealer quotes, or the cars of a dealer's post ("related_cars"); the
  * model picked goes to AskPriceActivity as event 17.
  */
-public class AskPricePrivateOrderChooseModelActivity extends BaseMVPActivity<AskPricePrivateOrderChooseModelContainer.IAskPricePrivateOrderChooseModelView, AskPricePrivateOrderChooseModelPresenterImpl>
+public class AskPricePrivateOrderChooseModelActivity extends AskPriceChooseModelActivity<AskPricePrivateOrderChooseModelContainer.IAskPricePrivateOrderChooseModelView,
+        AskPricePrivateOrderChooseModelPresenterImpl, AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean>
         implements AskPricePrivateOrderChooseModelContainer.IAskPricePrivateOrderChooseModelView<AskPricePrivateOrderChooseModelBean> {
-
-    private final List<AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean> models = new ArrayList<>();
-    /** The engine group of each model, at the same index. */
-    private final List<String> groups = new ArrayList<>();
-    private BaseQuickAdapter<AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean, BaseViewHolder> adapter;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_recycler_view;
-    }
 
     @Override
     public AskPricePrivateOrderChooseModelPresenterImpl createPresenter() {
@@ -46,35 +27,16 @@ public class AskPricePrivateOrderChooseModelActivity extends BaseMVPActivity<Ask
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public void initView(View view) {
-        createTitleLayout("选择车型");
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_compare_brand, models) {
-            @Override
-            protected void convert(BaseViewHolder helper, AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean item) {
-                int position = models.indexOf(item);
-                helper.setText(R.id.tv_letter, groups.get(position));
-                helper.setGone(R.id.tv_letter, position == 0 || !groups.get(position).equals(groups.get(position - 1)));
-                helper.setText(R.id.tv_name, item.getMname() + (TextUtils.isEmpty(item.getPrice()) ? "  暂无报价" : "  报价 " + item.getPrice() + "万"));
-            }
-        };
-        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
-            EventBusUtils.post(new EventMessage.Builder().setCode(17).setFlag("mes_success").setEvent(models.get(position)).create());
-            finish();
-        });
-        recyclerView.setAdapter(adapter);
+        initList("选择车型", 17);
         List<ShopDynamicBean.ShopDynamicListBean.RelatedCarsBean> relatedCars =
                 (List<ShopDynamicBean.ShopDynamicListBean.RelatedCarsBean>) getIntent().getSerializableExtra("related_cars");
         if (relatedCars == null) {
             mPresenter.handleLeadGetPrivateModes();
             return;
         }
+        List<AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean> models = new ArrayList<>();
         for (ShopDynamicBean.ShopDynamicListBean.RelatedCarsBean car : relatedCars) {
             AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean model = new AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean();
             model.setMid(car.getMid());
@@ -83,13 +45,14 @@ public class AskPricePrivateOrderChooseModelActivity extends BaseMVPActivity<Ask
             model.setPrice(car.getPrice());
             model.setLeadPic(car.getCover());
             models.add(model);
-            groups.add("");
         }
-        adapter.notifyDataSetChanged();
+        add("", models);
+        show();
     }
 
     @Override
-    public void initListener() {
+    protected String[] nameAndPrice(AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean model) {
+        return new String[]{model.getMname(), model.getPrice()};
     }
 
     @Override
@@ -104,21 +67,12 @@ public class AskPricePrivateOrderChooseModelActivity extends BaseMVPActivity<Ask
 
     @Override
     public void leadGetPrivateModesSuc(AskPricePrivateOrderChooseModelBean bean) {
-        models.clear();
-        groups.clear();
+        clear();
         if (bean != null && bean.getList() != null) {
             for (AskPricePrivateOrderChooseModelBean.ListBeanX group : bean.getList()) {
-                for (AskPricePrivateOrderChooseModelBean.ListBeanX.ListBean model : group.getList()) {
-                    models.add(model);
-                    groups.add(group.getTitle());
-                }
+                add(group.getTitle(), group.getList());
             }
         }
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void showNetWorkFailedStatus(String msg) {
-        showError(msg);
+        show();
     }
 }
