@@ -18,6 +18,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,9 +61,14 @@ public class BackendServer {
     private final Map<String, Envelope> envelopes = new HashMap<>();
     private final Map<String, ApiError> failures = new ConcurrentHashMap<>();
     private final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
+    /** The files the stand-in serves by their path (images, videos): stubs/server/media beside the data. */
+    private final Path mediaDir;
+    /** This server's base URL, for the media paths that answers hand out (see Endpoints.media). */
+    static final ThreadLocal<String> BASE = new ThreadLocal<>();
 
     private BackendServer(int port, String dataDir) throws IOException {
         store = new Store(dataDir);
+        mediaDir = Paths.get(dataDir).resolveSibling("media").toAbsolutePath().normalize();
         Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -121,6 +129,17 @@ public class BackendServer {
                     readAll(exchange.getRequestBody()));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             lastRequests.put(path, request);
+            BASE.set("http://" + exchange.getRequestHeaders().getFirst("Host"));
+            Path media = mediaDir.resolve(path.substring(1)).normalize();
+            if ("GET".equals(request.method) && media.startsWith(mediaDir) && Files.isRegularFile(media)) {
+                byte[] bytes = Files.readAllBytes(media);
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             if (pages.containsKey(path)) {
                 try {
                     synchronized (store) {

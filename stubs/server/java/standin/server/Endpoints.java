@@ -56,6 +56,7 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -232,7 +233,7 @@ final class Endpoints {
     }
 
     /** The articles tagged with the category or one of its children. */
-    private static JsonArray inCategory(Store store, String code) {
+    static JsonArray inCategory(Store store, String code) {
         Set<String> codes = new LinkedHashSet<>();
         codes.add(code);
         for (JsonElement element : store.list("categories")) {
@@ -260,6 +261,10 @@ final class Endpoints {
             JsonObject item = element.getAsJsonObject().deepCopy();
             item.remove("cates");
             item.addProperty("createDateStr", date(item.get("createTime").getAsLong()));
+            item.addProperty("cover", media(text(item, "cover")));
+            if (item.has("videoSrc")) {
+                item.addProperty("videoSrc", media(text(item, "videoSrc")));
+            }
             item.addProperty("isLike", liked(user, text(item, "id"), store) ? 1 : 0);
             item.addProperty("isAtt", follows(user, text(item.getAsJsonObject("author"), "cuid"), store) ? 1 : 0);
             items.add(item);
@@ -274,12 +279,12 @@ final class Endpoints {
         item.addProperty("id", text(record, "id"));
         item.addProperty("itemType", record.get("itemType").getAsInt());
         item.addProperty("title", text(record, "title"));
-        item.addProperty("cover", text(record, "cover"));
-        item.addProperty("cover_url", text(record, "cover"));
-        item.addProperty("video_src", text(record, "videoSrc"));
+        item.addProperty("cover", media(text(record, "cover")));
+        item.addProperty("cover_url", media(text(record, "cover")));
+        item.addProperty("video_src", media(text(record, "videoSrc")));
         item.addProperty("author", text(author, "authorName"));
         item.addProperty("author_id", text(author, "authorId"));
-        item.addProperty("avatar", text(author, "authorAvatar"));
+        item.addProperty("avatar", media(text(author, "authorAvatar")));
         item.addProperty("cuid", text(author, "cuid"));
         item.addProperty("likes", text(record, "likes"));
         item.addProperty("comments", text(record, "comments"));
@@ -526,6 +531,11 @@ final class Endpoints {
     static String text(JsonObject record, String field) {
         JsonElement value = record == null ? null : record.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A media path of the seed data (cover/a1001.png) as the URL that this server serves it at. */
+    static String media(String path) {
+        return path == null || path.isEmpty() || path.contains("://") ? path : BackendServer.BASE.get() + "/" + path;
     }
 
     /** The records ordered by a numeric field (a stable sort: ties keep the seed order). */

@@ -172,4 +172,18 @@ public final class AppHost {
             }
         }
     }
+
+    /** The first shown text view, in layout order, whose text holds the given one; null if none. */
+    public static TextView viewWithText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -38,9 +38,10 @@ public class ShortVideoDetailActivity$$ARouter$$Autowired implements ISyringe {
     substitute.videoCardDetailVO = substitute.getIntent().getStringExtra("videoCardDetailVO");
     substitute.keyword = substitute.getIntent().getStringExtra("keyword");
     substitute.shopUrlWithoutArgs = substitute.getIntent().getStringExtra("shopUrlWithoutArgs");
-    // Expects an ArrayList of ListBean stored as Serializable. A missing extra gives null, and
-    // initData then tries the string form.
-    substitute.list = (java.util.ArrayList<com.lanvitor.apps.roadc.bean.ShortVideoDetailBean.ListBean>)substitute.getIntent().getSerializableExtra("list");
+    // Takes an ArrayList of ListBean stored as Serializable. A missing extra, or the JSON string
+    // that the callers put, gives null, and initData then parses the string form.
+    java.io.Serializable list = substitute.getIntent().getSerializableExtra("list");
+    substitute.list = list instanceof java.util.ArrayList ? (java.util.ArrayList<com.lanvitor.apps.roadc.bean.ShortVideoDetailBean.ListBean>)list : null;
     // initData overwrites this value again from the same key.
     substitute.fromType = substitute.getIntent().getIntExtra("fromType", substitute.fromType);
   }

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.google.gson.Gson;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.adapter.index.IndexChildTagNewAdapter;
 import com.lanvitor.apps.roadc.adapter.index.IndexFallAdapter;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.base.SendListener;
+import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
 import com.lanvitor.apps.roadc.bean.index.IndexBigVBean;
 import com.lanvitor.apps.roadc.bean.index.IndexIndexNewBean;
 import com.lanvitor.apps.roadc.bean.my.FocusBean;
@@ -28,6 +30,7 @@ import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -154,10 +157,17 @@ public class IndexChildNewFragment extends BaseStateMVPFragment<IndexChildContra
                 GoCreateUtils.goEditActivity(bean, GoCreateUtils.TYPE.LONGVIDEO, false, 0, getActivity());
                 break;
             case 2001:
+                // As IndexFallChildFragment opens a video: the item as the feed's list, then the category's next videos.
+                List<ShortVideoDetailBean.ListBean> videos = new ArrayList<>();
+                IndexFallChildFragment.currentShorVideoBeansToDetail(videos, Collections.singletonList(bean));
                 ARouter.getInstance().build("/video/short_video_detail")
                         .withString("id", bean.getId())
                         .withString("content_card", "index_video")
                         .withString("category_id", cateCode)
+                        .withString("list", new Gson().toJson(videos))
+                        .withInt("currentIndex", 0)
+                        .withInt("currentPage", page)
+                        .withString("path", "video/index")
                         .navigation();
                 break;
             case 9001:

@@ -719,7 +719,7 @@ public class IndexFallChildFragment extends BaseStateMVPFragment<IndexChildContr
    * Maps each feed item to the detail bean the short-video screens read. Each item must have a
    * non-null author. A null or empty input list adds nothing.
    */
-  private void currentShorVideoBeansToDetail(List<ShortVideoDetailBean.ListBean> shortVideoBeans, List<IndexIndexNewBean.ListBean> listBeans) {
+  static void currentShorVideoBeansToDetail(List<ShortVideoDetailBean.ListBean> shortVideoBeans, List<IndexIndexNewBean.ListBean> listBeans) {
     if (shortVideoBeans != null && listBeans != null && listBeans.size() > 0) {
       for (IndexIndexNewBean.ListBean listBean : listBeans) {
         ShortVideoDetailBean.ListBean listBean1 = new ShortVideoDetailBean.ListBean();

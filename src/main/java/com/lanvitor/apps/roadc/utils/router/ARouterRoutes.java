@@ -52,7 +52,7 @@ public final class ARouterRoutes {
             {"/index/activity_article", "com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity"},
             {"/index/activity_car_bao_jia_detail", "com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity"},
             {"/index/activity_car_picture", "com.lanvitor.apps.roadc.activity.picture.ChooseCarPictureActivity"},
-            {"/index/activity_car_video", null},
+            {"/index/activity_car_video", "com.lanvitor.apps.roadc.activity.choose.CarVideoActivity"},
             {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             {"/index/activity_hangqing", null},
@@ -72,7 +72,8 @@ public final class ARouterRoutes {
             {"/index/search", "com.lanvitor.apps.roadc.activity.search.SearchActivity"},
             {"/index/talk_list", "com.lanvitor.apps.roadc.activity.talk.TalkListActivity"},
             {"/index/talk_one_list", "com.lanvitor.apps.roadc.activity.talk.TalkOneFallActivity"},
-            {"/index/videodetail", null},
+            // The long video page: the H5 page in "url" with the article bar
+            {"/index/videodetail", "com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity"},
             {"/live/check_brand", null},
             {"/live/check_city", "com.lanvitor.apps.roadc.activity.live.LiveCheckCityActivity"},
             {"/live/detail", "com.lanvitor.apps.roadc.activity.live.LiveDetailActivity"},
