@@ -135,26 +135,30 @@ final class VideoEndpoints {
 
     /**
      * AttSellerBean: the user follows the author or stops following; smid is the author's user id
-     * (type 3) or author id.
+     * (type 3) or the author id of their works.
      */
     private static JsonElement follow(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject user = user(request, store);
         String smid = request.param("smid", "");
-        JsonObject target = store.find("users", request.intParam("type", 0) == 3 ? "uid" : "author_id", smid);
-        if (target == null) {
+        String target = request.intParam("type", 0) == 3 ? smid : null;
+        for (JsonElement element : store.list("articles")) {
+            JsonObject author = element.getAsJsonObject().getAsJsonObject("author");
+            target = target == null && smid.equals(text(author, "authorId")) ? text(author, "cuid") : target;
+        }
+        if (target == null || target.isEmpty()) {
             throw new BackendServer.ApiError(0, "用户不存在");
         }
         JsonObject follow = null;
         for (JsonElement element : store.list("follows")) {
             JsonObject record = element.getAsJsonObject();
-            if (text(user, "uid").equals(text(record, "uid")) && text(target, "uid").equals(text(record, "targetUid"))) {
+            if (text(user, "uid").equals(text(record, "uid")) && target.equals(text(record, "targetUid"))) {
                 follow = record;
             }
         }
         if (follow == null) {
             follow = new JsonObject();
             follow.addProperty("uid", text(user, "uid"));
-            follow.addProperty("targetUid", text(target, "uid"));
+            follow.addProperty("targetUid", target);
             store.list("follows").add(follow);
         } else {
             store.list("follows").remove(follow);

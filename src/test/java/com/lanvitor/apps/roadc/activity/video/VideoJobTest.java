@@ -119,13 +119,17 @@ public class VideoJobTest {
     }
 
     @Test
-    public void aHomeFeedVideoSwipesToTheNextOneWhichTheUserLikes() {
+    public void fromAHomeFeedVideoTheUserFollowsItsAuthorThenLikesTheNextVideo() {
         AppHost.signInSeedUser();
         Activity feed = openFeed("吉利星越L冬季续航挑战");
         RecyclerView pages = ((ShortVideoRefreshRecyclerView) feed.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
         AppHost.waitFor("the category's next videos", () -> pages.getAdapter().getItemCount() == 4);
         assertEquals("a1006", server.lastRequest("index/shortVideoShowList.json").param("vid", ""));
         assertEquals("xiaoshipin", server.lastRequest("index/shortVideoShowList.json").param("column", ""));
+
+        // the first video's author followed
+        pages.getChildAt(0).findViewById(R.id.add_att_iv).performClick();
+        AppHost.waitFor("the follow", () -> holds(server.store().list("follows"), "targetUid", "10010"));
 
         pages.smoothScrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -136,12 +140,18 @@ public class VideoJobTest {
 
         like.performClick();
         AppHost.waitFor("the like's count", () -> "62".contentEquals(like.getText()));
-        boolean stored = false;
-        for (JsonElement element : server.store().list("likes")) {
-            JsonObject mark = element.getAsJsonObject();
-            stored |= "10001".equals(mark.get("uid").getAsString()) && "a1008".equals(mark.get("id").getAsString());
+        assertTrue(holds(server.store().list("likes"), "id", "a1008"));
+    }
+
+    /** Whether the records hold one of the seed user's whose field has the value. */
+    private static boolean holds(JsonArray records, String field, String value) {
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            if ("10001".equals(record.get("uid").getAsString()) && value.equals(record.get(field).getAsString())) {
+                return true;
+            }
         }
-        assertTrue(stored);
+        return false;
     }
 
     @Test
