@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -69,10 +70,10 @@ public class BackendServer {
     private BackendServer(int port, String dataDir) throws IOException {
         store = new Store(dataDir);
         mediaDir = Paths.get(dataDir).resolveSibling("media").toAbsolutePath().normalize();
-        Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
+        Endpoints.register(this);
         http.start();
     }
 
@@ -118,6 +119,11 @@ public class BackendServer {
         pages.put(normalize(path), handler);
     }
 
+    /** Paths under the prefix that the handler answers by itself, as bytes (the stored files). */
+    void raw(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     private static String normalize(String path) {
         return path.startsWith("/") ? path : "/" + path;
     }
@@ -132,12 +138,7 @@ public class BackendServer {
             BASE.set("http://" + exchange.getRequestHeaders().getFirst("Host"));
             Path media = mediaDir.resolve(path.substring(1)).normalize();
             if ("GET".equals(request.method) && media.startsWith(mediaDir) && Files.isRegularFile(media)) {
-                byte[] bytes = Files.readAllBytes(media);
-                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/png");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(media));
                 return;
             }
             if (pages.containsKey(path)) {
@@ -183,8 +184,11 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -192,7 +196,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -56,6 +56,8 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
+        StorageEndpoints.register(server);
+        LiveEndpoints.register(server);
         VideoEndpoints.register(server);
     }
 

@@ -41,7 +41,7 @@ public final class ARouterRoutes {
             {"/compare/select", null},
             {"/compare/selectbrandonlyone", null}, // brand list before CompareSelectSeriesActivity
             {"/coupon/detail", "com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity"},
-            {"/create/live", null},
+            {"/create/live", "com.lanvitor.apps.roadc.activity.live.CreateLiveActivity"},
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
             {"/dialog/short_video_bao_jia_mesift", null},
@@ -74,11 +74,11 @@ public final class ARouterRoutes {
             {"/index/talk_one_list", "com.lanvitor.apps.roadc.activity.talk.TalkOneFallActivity"},
             // The long video page: the H5 page in "url" with the article bar
             {"/index/videodetail", "com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity"},
-            {"/live/check_brand", null},
+            {"/live/check_brand", "com.lanvitor.apps.roadc.activity.live.LiveCheckBrandActivity"},
             {"/live/check_city", "com.lanvitor.apps.roadc.activity.live.LiveCheckCityActivity"},
             {"/live/detail", "com.lanvitor.apps.roadc.activity.live.LiveDetailActivity"},
-            {"/live/search", null},
-            {"/manage/live", null},
+            {"/live/search", "com.lanvitor.apps.roadc.activity.live.LiveSearchActivity"},
+            {"/manage/live", "com.lanvitor.apps.roadc.activity.live.ManageLiveActivity"},
             {"/my/authorcation", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationActivity"},
             {"/my/authorcationtwo", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationTwoActivity"},
             {"/my/base", "com.lanvitor.apps.roadc.activity.mine.MyBaseActivity"},
@@ -89,11 +89,11 @@ public final class ARouterRoutes {
             {"/my/feedback", "com.lanvitor.apps.roadc.activity.mine.FeedbackActivity"},
             {"/my/follow", "com.lanvitor.apps.roadc.activity.history.FollowActivity"},
             {"/my/hotactivity", "com.lanvitor.apps.roadc.activity.mine.HotListActivity"},
-            {"/my/livetab", null},
+            {"/my/livetab", "com.lanvitor.apps.roadc.activity.live.LiveTabActivity"},
             {"/my/logout", null}, // account closing, before InputVerifyActivity
             {"/my/mainpage", null}, // host of MainPageFragment
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
-            {"/my/openlive", null},
+            {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
             {"/my/pushmessage", null}, // host of MyPushMessageFragment
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
