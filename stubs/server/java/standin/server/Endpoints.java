@@ -306,6 +306,19 @@ final class Endpoints {
         return item;
     }
 
+    /** ShortVideoDetailBean: one page of video items, with its paging (PageBean). */
+    static JsonObject videoList(JsonArray list, int page, boolean more, int total) {
+        JsonObject paging = new JsonObject();
+        paging.addProperty("current", page);
+        paging.addProperty("nextPage", more ? page + 1 : 0);
+        paging.addProperty("pageSize", PAGE_SIZE);
+        paging.addProperty("total", total);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("page", paging);
+        return data;
+    }
+
     private static boolean liked(JsonObject user, String id, Store store) {
         return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
     }

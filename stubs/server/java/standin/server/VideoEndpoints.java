@@ -74,15 +74,7 @@ final class VideoEndpoints {
         for (int i = from; i < Math.min(all.size(), from + PAGE_SIZE); i++) {
             list.add(feedVideo(all.get(i).getAsJsonObject(), user, store));
         }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("current", page);
-        paging.addProperty("nextPage", from + PAGE_SIZE < all.size() ? page + 1 : 0);
-        paging.addProperty("pageSize", PAGE_SIZE);
-        paging.addProperty("total", all.size());
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("page", paging);
-        return data;
+        return Endpoints.videoList(list, page, from + PAGE_SIZE < all.size(), all.size());
     }
 
     /** A short video as the feed plays it: an author's personal video, with the user's favourite mark. */
