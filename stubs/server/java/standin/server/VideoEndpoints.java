@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the short video feed (its lists, like, collect,
-// follow, views, delete) and the car pictures, answered from the seed articles, pictures and users.
+// views, delete; following its authors is PeopleEndpoints') and the car pictures, answered from the
+// seed articles and pictures.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -36,7 +37,6 @@ final class VideoEndpoints {
                         || request.param("authorId", "").equals(text(r.getAsJsonObject("author"), "authorId"))));
         server.on("attention/likeVideo.json", BASE, VideoEndpoints::like);
         server.on("attention/CollectVideos.json", BASE, VideoEndpoints::collect);
-        server.on("attention/attSeller.json", BASE, VideoEndpoints::follow);
         server.on("video/SetViewed.json", BASE, VideoEndpoints::viewed);
         server.on("video/delShortVideo.json", BASE, VideoEndpoints::delete);
         for (String path : new String[]{"pseriesModelPicBase", "pseriesModelPicBaseToPx", "modelPicBase"}) {
@@ -123,41 +123,6 @@ final class VideoEndpoints {
             store.list("collects").remove(mark);
         }
         return new JsonObject();
-    }
-
-    /**
-     * AttSellerBean: the user follows the author or stops following; smid is the author's user id
-     * (type 3) or the author id of their works.
-     */
-    private static JsonElement follow(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
-        String smid = request.param("smid", "");
-        String target = request.intParam("type", 0) == 3 ? smid : null;
-        for (JsonElement element : store.list("articles")) {
-            JsonObject author = element.getAsJsonObject().getAsJsonObject("author");
-            target = target == null && smid.equals(text(author, "authorId")) ? text(author, "cuid") : target;
-        }
-        if (target == null || target.isEmpty()) {
-            throw new BackendServer.ApiError(0, "用户不存在");
-        }
-        JsonObject follow = null;
-        for (JsonElement element : store.list("follows")) {
-            JsonObject record = element.getAsJsonObject();
-            if (text(user, "uid").equals(text(record, "uid")) && target.equals(text(record, "targetUid"))) {
-                follow = record;
-            }
-        }
-        if (follow == null) {
-            follow = new JsonObject();
-            follow.addProperty("uid", text(user, "uid"));
-            follow.addProperty("targetUid", target);
-            store.list("follows").add(follow);
-        } else {
-            store.list("follows").remove(follow);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("is_att", store.list("follows").contains(follow) ? 1 : 0);
-        return data;
     }
 
     /** Counts a view of the video. */
