@@ -59,6 +59,7 @@ final class Endpoints {
         StorageEndpoints.register(server);
         LiveEndpoints.register(server);
         PeopleEndpoints.register(server);
+        HomeEndpoints.register(server);
         VideoEndpoints.register(server);
     }
 
@@ -225,6 +226,7 @@ final class Endpoints {
             if (code.equals(text(category, "parent"))) {
                 JsonObject child = new JsonObject();
                 child.addProperty("name", text(category, "name"));
+                child.addProperty("code", text(category, "code"));
                 child.addProperty("select", false);
                 // A child category is a named tab: the text chip (type 1) of IndexChildTagNewAdapter.
                 child.addProperty("itemType", 1);
@@ -258,7 +260,7 @@ final class Endpoints {
     }
 
     /** Feed records as IndexIndexNewBean.ListBean, with the user's like and follow marks. */
-    private static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
+    static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
         JsonArray items = new JsonArray();
         for (JsonElement element : records) {
             JsonObject item = element.getAsJsonObject().deepCopy();
@@ -320,11 +322,11 @@ final class Endpoints {
         return data;
     }
 
-    private static boolean liked(JsonObject user, String id, Store store) {
+    static boolean liked(JsonObject user, String id, Store store) {
         return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
     }
 
-    private static boolean follows(JsonObject user, String targetUid, Store store) {
+    static boolean follows(JsonObject user, String targetUid, Store store) {
         return user != null && has(store, "follows", "uid", text(user, "uid"), "targetUid", targetUid);
     }
 
@@ -574,7 +576,7 @@ final class Endpoints {
         return result;
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

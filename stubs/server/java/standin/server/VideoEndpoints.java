@@ -1,6 +1,6 @@
-// Part of the backend stand-in (see BackendServer): the short video feed (its lists, like, collect,
-// views, delete; following its authors is PeopleEndpoints') and the car pictures, answered from the
-// seed articles and pictures.
+// Part of the backend stand-in (see BackendServer): the short video feed (its lists, collect, views,
+// delete; liking is HomeEndpoints', following its authors PeopleEndpoints') and the car pictures,
+// answered from the seed articles and pictures.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -35,7 +35,6 @@ final class VideoEndpoints {
         server.on("homepage/shortVideoList.json", BASE, (request, store) -> videoPage(request, store,
                 r -> request.param("uid", "").equals(text(r.getAsJsonObject("author"), "cuid"))
                         || request.param("authorId", "").equals(text(r.getAsJsonObject("author"), "authorId"))));
-        server.on("attention/likeVideo.json", BASE, VideoEndpoints::like);
         server.on("attention/CollectVideos.json", BASE, VideoEndpoints::collect);
         server.on("video/SetViewed.json", BASE, VideoEndpoints::viewed);
         server.on("video/delShortVideo.json", BASE, VideoEndpoints::delete);
@@ -99,17 +98,6 @@ final class VideoEndpoints {
             }
         }
         return false;
-    }
-
-    /** LikeVideoBean: the video's like by the user turned on or off, and its count with it. */
-    private static JsonElement like(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
-        JsonObject video = video(request.param("vid", ""), store);
-        boolean liked = toggle(store, "likes", user, text(video, "id"));
-        video.addProperty("likes", video.get("likes").getAsLong() + (liked ? 1 : -1));
-        JsonObject data = new JsonObject();
-        data.addProperty("is_like", liked ? 1 : 0);
-        return data;
     }
 
     /** The video put into the user's favourites (is_att 1) or taken out of them. */
