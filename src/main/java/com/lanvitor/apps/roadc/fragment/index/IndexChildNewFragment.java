@@ -18,11 +18,8 @@ import com.lanvitor.apps.roadc.adapter.index.IndexChildTagNewAdapter;
 import com.lanvitor.apps.roadc.adapter.index.IndexFallAdapter;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.base.SendListener;
-<<<<<<< HEAD
-import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
-=======
 import com.lanvitor.apps.roadc.bean.EventMessage;
->>>>>>> main
+import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
 import com.lanvitor.apps.roadc.bean.index.IndexBigVBean;
 import com.lanvitor.apps.roadc.bean.index.IndexIndexNewBean;
 import com.lanvitor.apps.roadc.bean.my.FocusBean;
@@ -39,11 +36,8 @@ import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.util.ArrayList;
-<<<<<<< HEAD
 import java.util.Collections;
-=======
 import java.util.HashMap;
->>>>>>> main
 import java.util.List;
 import java.util.Map;
 
