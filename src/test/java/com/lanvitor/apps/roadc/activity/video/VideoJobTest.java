@@ -165,7 +165,7 @@ public class VideoJobTest {
     }
 
     @Test
-    public void aLongVideoOpensItsPage() {
+    public void aLongVideoOpensItsPage() throws IOException {
         Activity main = AppHost.start(SplashActivity.class, null);
         List<Fragment> fragments = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
         AppHost.waitFor("the recommended feed", () -> tabPage(fragments, "tuijian") != null
@@ -175,6 +175,7 @@ public class VideoJobTest {
         assertTrue(page instanceof ArticleWebViewActivity);
         String url = ((X5WebView) page.findViewById(R.id.web_view)).getUrl();
         assertTrue(url, url.startsWith("file:///android_asset/appHtml/v500/news/video.html") && url.contains("newId=a1002"));
+        page.getAssets().open("appHtml/v500/news/video.html").close();
     }
 
     @Test
