@@ -61,6 +61,7 @@ final class Endpoints {
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
         ContentEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -275,6 +276,10 @@ final class Endpoints {
             JsonObject item = element.getAsJsonObject().deepCopy();
             item.remove("cates");
             item.addProperty("createDateStr", date(item.get("createTime").getAsLong()));
+            item.addProperty("cover", media(text(item, "cover")));
+            if (item.has("videoSrc")) {
+                item.addProperty("videoSrc", media(text(item, "videoSrc")));
+            }
             item.addProperty("isLike", liked(user, text(item, "id"), store) ? 1 : 0);
             item.addProperty("isAtt", follows(user, text(item.getAsJsonObject("author"), "cuid"), store) ? 1 : 0);
             items.add(item);
@@ -289,12 +294,12 @@ final class Endpoints {
         item.addProperty("id", text(record, "id"));
         item.addProperty("itemType", record.get("itemType").getAsInt());
         item.addProperty("title", text(record, "title"));
-        item.addProperty("cover", text(record, "cover"));
-        item.addProperty("cover_url", text(record, "cover"));
-        item.addProperty("video_src", text(record, "videoSrc"));
+        item.addProperty("cover", media(text(record, "cover")));
+        item.addProperty("cover_url", media(text(record, "cover")));
+        item.addProperty("video_src", media(text(record, "videoSrc")));
         item.addProperty("author", text(author, "authorName"));
         item.addProperty("author_id", text(author, "authorId"));
-        item.addProperty("avatar", text(author, "authorAvatar"));
+        item.addProperty("avatar", media(text(author, "authorAvatar")));
         item.addProperty("cuid", text(author, "cuid"));
         item.addProperty("likes", text(record, "likes"));
         item.addProperty("comments", text(record, "comments"));
@@ -312,6 +317,19 @@ final class Endpoints {
         }
         item.add("pseries", pseries);
         return item;
+    }
+
+    /** ShortVideoDetailBean: one page of video items, with its paging (PageBean). */
+    static JsonObject videoList(JsonArray list, int page, boolean more, int total) {
+        JsonObject paging = new JsonObject();
+        paging.addProperty("current", page);
+        paging.addProperty("nextPage", more ? page + 1 : 0);
+        paging.addProperty("pageSize", PAGE_SIZE);
+        paging.addProperty("total", total);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("page", paging);
+        return data;
     }
 
     static boolean liked(JsonObject user, String id, Store store) {
@@ -550,6 +568,11 @@ final class Endpoints {
     static String text(JsonObject record, String field) {
         JsonElement value = record == null ? null : record.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A media path of the seed data (cover/a1001.png) as the URL that this server serves it at. */
+    static String media(String path) {
+        return path == null || path.isEmpty() || path.contains("://") ? path : BackendServer.BASE.get() + "/" + path;
     }
 
     /** The records ordered by a numeric field (a stable sort: ties keep the seed order). */

@@ -2,7 +2,7 @@
 // carries the user's token; the record is fetched from the app's server and shown, and the news
 // page hands it to the native bar (toRetuenAllData) and lists its comments, each with a reply
 // (toReply) and a report button (toReportMenu). The native side calls updateCommentList,
-// backComment and scrollComment.
+// backComment and scrollComment. The video page plays the record's rel_video as well.
 var API = 'https://api1.app.example/';
 var query = {};
 location.search.substring(1).split('&').forEach(function (pair) {
@@ -79,6 +79,9 @@ post('news/detail.json', {newsId: contentId}, function (record) {
     show('title', record.title);
     show('author', record.author_name + ' ' + record.createDateStr);
     show('content', record.content);
+    if (document.getElementById('video')) {
+        document.getElementById('video').src = record.rel_video;
+    }
     if (document.getElementById('comments')) {
         bridge(function (jsBridge) {
             jsBridge.registerHandler('updateCommentList', loadComments);
