@@ -17,6 +17,7 @@ import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.fengche.sdk.scjpush.SCJPush;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,7 @@ public final class AppHost {
         UserDAO user = new UserDAO();
         user.setToken("seed-token-10001");
         user.setIid("10001");
+        user.setUserId("10001");
         AppSession.getInstance().putUser(user);
         SPUtils.getInstance("USER").put("USER_TOKEN", "seed-token-10001");
         Global.getInstance().updateNetWork();
@@ -81,7 +83,8 @@ public final class AppHost {
 
     /**
      * Each test has an Application of its own, as each start of the app has a process of its own:
-     * ARouter gets it, and the statistics SDK's event interceptor of an earlier test goes.
+     * ARouter gets it, and the statistics SDK's event interceptor and the push actions of an
+     * earlier test go.
      */
     private static void newProcess() {
         try {
@@ -90,6 +93,10 @@ public final class AppHost {
                 set(type, "mContext", RuntimeEnvironment.getApplication());
             }
             set(MobStat.class, "sInterceptor", null);
+            // the push receiver actions of an earlier test's Application
+            Field actions = SCJPush.class.getDeclaredField("ACTIONS");
+            actions.setAccessible(true);
+            ((List<?>) actions.get(SCJPush.INSTANCE())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

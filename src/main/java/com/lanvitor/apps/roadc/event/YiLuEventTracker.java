@@ -42,6 +42,8 @@ public class YiLuEventTracker {
         if (application == null) return;
         // With no interceptors passed, the list is empty rather than null.
         sInterceptors = Arrays.asList(interceptor);
+        sApplication = application;
+        sAgent = EventAgent.getInstance(application);
     }
 
     public static void onEvent(String eventName) {

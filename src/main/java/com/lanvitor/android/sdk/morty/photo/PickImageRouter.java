@@ -4,8 +4,16 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,16 +34,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Picks pictures (and videos when supportVideo is 1) from the system gallery for the page and
- * uploads them. The route answers {"urls": [...]} once every pick is uploaded, {"error": msg} when
- * one fails, and an empty map when the user picks nothing. Editing, water marks and templates are
- * not offered.
+ * Picks pictures (and videos when supportVideo is 1) from the system gallery for the page, or takes
+ * one with the camera (pickerType "camera": the page's takePicProtocol when it names one, which
+ * answers the picture's "path", else the system camera), and uploads them. With needEdit 1 a
+ * picture is cut with the system's crop screen first; a waterMark text is drawn on each picture.
+ * The route answers {"urls": [...]} once every pick is uploaded, {"error": msg} when one fails,
+ * and an empty map when the user picks nothing. Templates are not offered.
  */
 public class PickImageRouter {
 
     private static final String TAG = PickImageRouter.class.getSimpleName();
     private static final String UPLOAD_DIR = "direct/photo";
     private static final int DEFAULT_MAX_PIC_COUNT = 9;
+    private static final String PICKER_CAMERA = "camera";
 
     public static void browsePhoto(Context context, int routerId, Integer maxPicCount, Integer startNum,
                                    Integer maxVideoNum, Integer startVideoNum, String type, String pickerType,
@@ -53,13 +64,28 @@ public class PickImageRouter {
             answer(routerId, "urls", new ArrayList<String>());
             return;
         }
-        PickFragment fragment = new PickFragment();
+        final PickFragment fragment = new PickFragment();
         fragment.mRouterId = routerId;
         fragment.mMaxCount = max;
         fragment.mWithVideo = supportVideo != null && supportVideo == 1;
+        fragment.mNeedEdit = needEdit != null && needEdit == 1;
+        fragment.mWaterMark = waterMark;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, TAG).commitNowAllowingStateLoss();
-        fragment.pick();
+        if (!PICKER_CAMERA.equals(pickerType)) {
+            fragment.pick();
+        } else if (TextUtils.isEmpty(takePicProtocol)) {
+            fragment.takePicture();
+        } else {
+            Router.parse(takePicProtocol).call(activity, new com.lanvitor.android.router.core.Callback() {
+                @Override
+                public void onResult(Map<String, Object> result) {
+                    Object path = result == null ? null : result.get("path");
+                    fragment.onPicked(path == null ? Collections.<Uri>emptyList()
+                            : Collections.singletonList(Uri.fromFile(new File(String.valueOf(path)))));
+                }
+            });
+        }
     }
 
     static void answer(int routerId, String key, Object value) {
@@ -73,10 +99,16 @@ public class PickImageRouter {
      */
     public static class PickFragment extends Fragment {
         private static final int REQUEST_PICK = 0x7071;
+        private static final int REQUEST_CAMERA = 0x7072;
+        private static final int REQUEST_CROP = 0x7073;
 
         int mRouterId;
         int mMaxCount;
         boolean mWithVideo;
+        boolean mNeedEdit;
+        String mWaterMark;
+        /** The file that the camera or the crop screen writes to. */
+        private File mOutput;
 
         void pick() {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -89,14 +121,34 @@ public class PickImageRouter {
             startActivityForResult(intent, REQUEST_PICK);
         }
 
+        void takePicture() {
+            mOutput = new File(requireContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, shared(mOutput));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            startActivityForResult(intent, REQUEST_CAMERA);
+        }
+
+        private void crop(Uri uri) {
+            mOutput = new File(requireContext().getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent("com.android.camera.action.CROP");
+            intent.setDataAndType(uri, "image/*");
+            intent.putExtra("crop", "true");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, shared(mOutput));
+            intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            startActivityForResult(intent, REQUEST_CROP);
+        }
+
+        private Uri shared(File file) {
+            return FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".FileProvider", file);
+        }
+
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode != REQUEST_PICK) {
-                return;
-            }
             List<Uri> uris = new ArrayList<>();
-            if (resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null) {
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
                     for (int i = 0; i < clipData.getItemCount() && uris.size() < mMaxCount; i++) {
@@ -105,21 +157,33 @@ public class PickImageRouter {
                 } else if (data.getData() != null) {
                     uris.add(data.getData());
                 }
+            } else if ((requestCode == REQUEST_CAMERA || requestCode == REQUEST_CROP) && resultCode == Activity.RESULT_OK) {
+                uris.add(Uri.fromFile(mOutput));
+            } else if (requestCode != REQUEST_PICK && requestCode != REQUEST_CAMERA && requestCode != REQUEST_CROP) {
+                return;
             }
+            if (requestCode != REQUEST_CROP && mNeedEdit && uris.size() == 1) {
+                crop(uris.get(0));
+                return;
+            }
+            onPicked(uris);
+        }
+
+        void onPicked(List<Uri> uris) {
             Context context = requireContext().getApplicationContext();
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (uris.isEmpty()) {
                 Router.invokeCallback(mRouterId, Collections.<String, Object>emptyMap(), true);
                 return;
             }
-            upload(context, uris, 0, new ArrayList<String>(), mRouterId);
+            upload(context, uris, 0, new ArrayList<String>(), mRouterId, mWaterMark);
         }
 
         /**
          * Uploads the picks one after another, each from a copy in the cache folder.
          */
         private static void upload(final Context context, final List<Uri> uris, final int index,
-                                   final ArrayList<String> urls, final int routerId) {
+                                   final ArrayList<String> urls, final int routerId, final String waterMark) {
             if (index == uris.size()) {
                 answer(routerId, "urls", urls);
                 return;
@@ -127,6 +191,9 @@ public class PickImageRouter {
             File file;
             try {
                 file = copyToCache(context, uris.get(index), index);
+                if (!TextUtils.isEmpty(waterMark)) {
+                    markFile(file, waterMark);
+                }
             } catch (IOException e) {
                 answer(routerId, "error", String.valueOf(e.getMessage()));
                 return;
@@ -135,7 +202,7 @@ public class PickImageRouter {
                 @Override
                 public void onSuccess(String url) {
                     urls.add(url);
-                    upload(context, uris, index + 1, urls, routerId);
+                    upload(context, uris, index + 1, urls, routerId, waterMark);
                 }
 
                 @Override
@@ -143,6 +210,27 @@ public class PickImageRouter {
                     answer(routerId, "error", String.valueOf(e.getMessage()));
                 }
             });
+        }
+
+        /** Draws the text at the bottom right of a picture file, in place; a video is left as it is. */
+        private static void markFile(File file, String text) throws IOException {
+            Bitmap picture = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (picture == null) {
+                return;
+            }
+            Bitmap marked = picture.copy(Bitmap.Config.ARGB_8888, true);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+            paint.setShadowLayer(2, 1, 1, Color.BLACK);
+            paint.setTextSize(Math.max(12, marked.getWidth() / 20f));
+            paint.setTextAlign(Paint.Align.RIGHT);
+            new Canvas(marked).drawText(text, marked.getWidth() - paint.getTextSize() / 2, marked.getHeight() - paint.getTextSize() / 2, paint);
+            OutputStream out = new FileOutputStream(file);
+            try {
+                marked.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
         }
 
         private static File copyToCache(Context context, Uri uri, int index) throws IOException {

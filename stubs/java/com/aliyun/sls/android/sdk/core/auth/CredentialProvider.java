@@ -2,4 +2,6 @@
 package com.aliyun.sls.android.sdk.core.auth;
 
 public interface CredentialProvider {
+    /** The temporary token sent with each post, or null for fixed keys. */
+    String securityToken();
 }

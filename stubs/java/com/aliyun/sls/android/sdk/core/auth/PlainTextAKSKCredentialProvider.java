@@ -4,4 +4,9 @@ package com.aliyun.sls.android.sdk.core.auth;
 public class PlainTextAKSKCredentialProvider implements CredentialProvider {
     public PlainTextAKSKCredentialProvider(String accessKeyId, String accessKeySecret) {
     }
+
+    @Override
+    public String securityToken() {
+        return null;
+    }
 }
