@@ -20,6 +20,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -47,9 +48,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
@@ -197,16 +199,14 @@ public class PlatformJobTest {
     @Test
     public void aPickedImageIsUploadedWithItsWaterMark() throws IOException {
         Activity main = AppHost.start(SplashActivity.class, null);
-        File picked = new File(app().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri picked = Uri.fromFile(new File(app().getCacheDir(), "picked.png"));
+        picture(picked);
         Map<String, Object>[] answer = new Map[1];
         IntellijCall.create("su_media_pickupload", "pickupload").put("maxPicCount", 1).put("waterMark", "路上")
                 .call(main, result -> answer[0] = result);
         Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         AppHost.waitFor("the upload", () -> answer[0] != null);
 
         List<?> urls = (List<?>) answer[0].get("urls");
@@ -218,6 +218,32 @@ public class PlatformJobTest {
             assertEquals((byte) 0xFF, head[0]);
             assertEquals((byte) 0xD8, head[1]);
         }
+    }
+
+    /** Writes a picture where the camera or the crop screen would, into the cache folder that the uri names. */
+    private static void picture(Uri uri) throws IOException {
+        try (OutputStream out = new FileOutputStream(new File(app().getCacheDir(), uri.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void aCameraPictureIsCutBeforeItsUpload() throws IOException {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        Map<String, Object>[] answer = new Map[1];
+        IntellijCall.create("su_media_pickupload", "pickupload").put("pickerType", "camera").put("needEdit", 1)
+                .call(main, result -> answer[0] = result);
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        picture(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+        AppHost.waitFor("the upload", () -> answer[0] != null);
+        assertEquals(1, ((List<?>) answer[0].get("urls")).size());
     }
 
     @Test

@@ -132,7 +132,8 @@ public class PickImageRouter {
         private void crop(Uri uri) {
             mOutput = new File(requireContext().getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
             Intent intent = new Intent("com.android.camera.action.CROP");
-            intent.setDataAndType(uri, "image/*");
+            // another app reads the picture: a file of this app goes through its FileProvider
+            intent.setDataAndType("file".equals(uri.getScheme()) ? shared(new File(uri.getPath())) : uri, "image/*");
             intent.putExtra("crop", "true");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, shared(mOutput));
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
