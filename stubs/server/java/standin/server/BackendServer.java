@@ -47,7 +47,9 @@ public class BackendServer {
         /** BaseResponse of the app API: status, msg, data. */
         BASE,
         /** StdResponse of horizon, roc and the message centre: code, msg, data, traceId. */
-        STD
+        STD,
+        /** A path that services of both kinds call (login/logout.json): status and code. */
+        BOTH
     }
 
     private static final Gson GSON = new Gson();
@@ -153,20 +155,29 @@ public class BackendServer {
                 synchronized (store) {
                     data = handler.handle(request, store);
                 }
-                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", 200);
+                status(answer, envelope, 200);
                 answer.addProperty("msg", "");
                 answer.add("data", data);
             } catch (ApiError error) {
-                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", error.status);
+                status(answer, envelope, error.status);
                 answer.addProperty("msg", error.getMessage());
             }
-            if (envelope == Envelope.STD) {
+            if (envelope != Envelope.BASE) {
                 answer.addProperty("traceId", Long.toHexString(System.nanoTime()));
             }
             send(exchange, 200, "application/json; charset=UTF-8", GSON.toJson(answer));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private static void status(JsonObject answer, Envelope envelope, int status) {
+        if (envelope != Envelope.STD) {
+            answer.addProperty("status", status);
+        }
+        if (envelope != Envelope.BASE) {
+            answer.addProperty("code", status);
         }
     }
 

@@ -57,6 +57,7 @@ final class Endpoints {
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
         StorageEndpoints.register(server);
+        AccountEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -76,7 +77,7 @@ final class Endpoints {
     private static final Random RANDOM = new Random();
 
     /** Issues a four-digit code (the length VerifyCodeActivity takes) to a mainland mobile number; a later sign-in checks it. */
-    private static JsonElement sendSmsCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+    static JsonElement sendSmsCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String phone = request.param("phone", "");
         if (!phone.matches("1\\d{10}")) {
             throw new BackendServer.ApiError(0, "手机号格式不正确");
@@ -89,21 +90,26 @@ final class Endpoints {
         return new JsonPrimitive("");
     }
 
-    /**
-     * LoginDTO of the phone's user when the captcha is the last code issued to the phone; a phone
-     * that has no user yet gets a new one.
-     */
-    private static JsonElement loginByPhone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String phone = request.param("phone", "");
+    /** A business error unless the code is the last one issued to the phone. */
+    static void checkCode(Store store, String phone, String code) throws BackendServer.ApiError {
         String issued = null;
         for (JsonElement element : store.list("smsCodes")) {
             if (phone.equals(text(element.getAsJsonObject(), "phone"))) {
                 issued = text(element.getAsJsonObject(), "code");
             }
         }
-        if (issued == null || !issued.equals(request.param("captcha", ""))) {
+        if (issued == null || !issued.equals(code)) {
             throw new BackendServer.ApiError(0, "验证码错误");
         }
+    }
+
+    /**
+     * LoginDTO of the phone's user when the captcha is the last code issued to the phone; a phone
+     * that has no user yet gets a new one.
+     */
+    private static JsonElement loginByPhone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String phone = request.param("phone", "");
+        checkCode(store, phone, request.param("captcha", ""));
         JsonObject user = store.find("users", "phone", phone);
         if (user == null) {
             String uid = String.valueOf(10001 + store.list("users").size());

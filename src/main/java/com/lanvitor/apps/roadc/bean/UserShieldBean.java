@@ -1,7 +1,27 @@
 package com.lanvitor.apps.roadc.bean;
 
+import java.util.List;
+
 /**
- * No caller reads a field of this answer.
+ * The users and authors that the signed-in user shields (userShield/list.json).
  */
 public class UserShieldBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String nickname;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
 }

@@ -89,18 +89,18 @@ public final class ARouterRoutes {
             {"/my/follow", "com.lanvitor.apps.roadc.activity.history.FollowActivity"},
             {"/my/hotactivity", "com.lanvitor.apps.roadc.activity.mine.HotListActivity"},
             {"/my/livetab", null},
-            {"/my/logout", null}, // account closing, before InputVerifyActivity
+            {"/my/logout", "com.lanvitor.apps.roadc.activity.mine.AccountSecurityActivity"}, // phone and account closing, before InputVerifyActivity
             {"/my/mainpage", null}, // host of MainPageFragment
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", null},
             {"/my/pushmessage", null}, // host of MyPushMessageFragment
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
-            {"/my/shield", null},
+            {"/my/shield", "com.lanvitor.apps.roadc.activity.mine.ShieldSetActivity"},
             {"/my/star", null},
             {"/my/starnew", null}, // host of StarContentFragment
-            {"/mybase/editname", null},
-            {"/mybase/editndes", null},
+            {"/mybase/editname", "com.lanvitor.apps.roadc.activity.mine.MyBaseEditActivity"},
+            {"/mybase/editndes", "com.lanvitor.apps.roadc.activity.mine.MyBaseEditActivity"},
             {"/nearby/distributor", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorActivity"},
             {"/nearby/distributorselectarea", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorSelectAreaActivity"},
             {"/nearby/distributorselectbrand", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorSelectBrandActivity"},

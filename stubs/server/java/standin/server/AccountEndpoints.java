@@ -1,0 +1,239 @@
+// Part of the backend stand-in (see BackendServer): the account area's endpoints: the profile and
+// its edits, feedback, logout, the shield list, changing the phone, closing the account, media and
+// shop binding, the author application and the face verification's certify id.
+package standin.server;
+
+import static standin.server.BackendServer.Envelope.BASE;
+import static standin.server.BackendServer.Envelope.BOTH;
+import static standin.server.BackendServer.Envelope.STD;
+import static standin.server.Endpoints.NO_LOGIN;
+import static standin.server.Endpoints.checkCode;
+import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Iterator;
+import java.util.UUID;
+
+final class AccountEndpoints {
+
+    private AccountEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("my/index.json", BASE, AccountEndpoints::profile);
+        server.on("my/updateNickname.json", BASE, (request, store) -> update(request, store, "nickname", "昵称不能为空"));
+        server.on("my/updateDescription.json", BASE, (request, store) -> update(request, store, "description", null));
+        server.on("my/updateAvatar.json", BASE, (request, store) -> update(request, store, "avatar", "头像不能为空"));
+        server.on("my/addFeedBack.json", BASE, AccountEndpoints::feedback);
+        server.on("login/logout.json", BOTH, AccountEndpoints::logout);
+        server.on("userShield/list.json", BASE, AccountEndpoints::shields);
+        server.on("userShield/del.json", BASE, AccountEndpoints::unshield);
+        // no human check is asked before a code is sent
+        server.on("login/getNewVerify.json", BASE, (request, store) -> noHumanCheck());
+        server.on("login/closeAccountVerify.json", BASE, (request, store) -> noHumanCheck());
+        server.on("login/sendCode.json", BASE, Endpoints::sendSmsCode);
+        server.on("other/sendCode.json", BASE, Endpoints::sendSmsCode);
+        server.on("my/updatePhone.json", BASE, AccountEndpoints::updatePhone);
+        server.on("login/closeAccountBeSure.json", BASE, AccountEndpoints::closeAccount);
+        server.on("yiluAuthor/acceptInvite.json", BASE, AccountEndpoints::authorApplication);
+        server.on("my/outerAccount.json", STD, AccountEndpoints::mediaAccounts);
+        server.on("my/queryShopByPhone.json", STD, (request, store) -> shop(request, store));
+        server.on("my/bind.json", STD, AccountEndpoints::bindShop);
+        server.on("lease/admittanceOrderApi/initFaceVerify.json", STD, AccountEndpoints::faceVerify);
+    }
+
+    /** The signed-in user, or the NO_LOGIN business error. */
+    private static JsonObject user(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request, store);
+        if (user == null) {
+            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
+        }
+        return user;
+    }
+
+    /** bean.my.MineBean of the signed-in user for the profile screen; isLogin 0 when signed out. */
+    private static JsonElement profile(BackendServer.Request request, Store store) {
+        JsonObject user = signedIn(request, store);
+        JsonObject data = new JsonObject();
+        data.addProperty("isLogin", user == null ? 0 : 1);
+        if (user != null) {
+            data.addProperty("id", text(user, "uid"));
+            for (String field : new String[]{"author_id", "nickname", "avatar", "description", "phone", "isBroker",
+                    "city_name", "county_name"}) {
+                data.add(field, user.has(field) ? user.get(field).deepCopy() : new JsonPrimitive(""));
+            }
+        }
+        return data;
+    }
+
+    /** Sets one profile field of the signed-in user; emptyError refuses an empty value. */
+    private static JsonElement update(BackendServer.Request request, Store store, String field, String emptyError)
+            throws BackendServer.ApiError {
+        JsonObject user = user(request, store);
+        String value = request.param(field, "").trim();
+        if (value.isEmpty() && emptyError != null) {
+            throw new BackendServer.ApiError(0, emptyError);
+        }
+        user.addProperty(field, value);
+        return new JsonObject();
+    }
+
+    private static JsonElement feedback(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = user(request, store);
+        String content = request.param("content", "").trim();
+        if (content.isEmpty()) {
+            throw new BackendServer.ApiError(0, "请输入反馈意见");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", text(user, "uid"));
+        record.addProperty("content", content);
+        record.addProperty("createTime", System.currentTimeMillis());
+        store.list("feedback").add(record);
+        return new JsonObject();
+    }
+
+    /** Records the end of the session of the token sent; a request without one has nothing to end. */
+    private static JsonElement logout(BackendServer.Request request, Store store) {
+        JsonObject user = signedIn(request, store);
+        if (user != null) {
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", text(user, "uid"));
+            record.addProperty("time", System.currentTimeMillis());
+            store.list("logouts").add(record);
+        }
+        return new JsonObject();
+    }
+
+    /** UserShieldBean: the users and authors that the signed-in user shields, with their names. */
+    private static JsonElement shields(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(user(request, store), "uid");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("shields")) {
+            JsonObject shield = element.getAsJsonObject();
+            if (!uid.equals(text(shield, "uid"))) {
+                continue;
+            }
+            // type 1 shields a user by uid, type 0 an author by author_id
+            JsonObject target = store.find("users", "1".equals(text(shield, "type")) ? "uid" : "author_id",
+                    text(shield, "targetid"));
+            JsonObject item = shield.deepCopy();
+            item.addProperty("nickname", target == null ? "" : text(target, "nickname"));
+            item.addProperty("avatar", target == null ? "" : text(target, "avatar"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Removes the shield with the id sent, or of the targetid and type sent (the user's page). */
+    private static JsonElement unshield(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(user(request, store), "uid");
+        String id = request.param("id", "");
+        String target = request.param("targetid", "");
+        for (Iterator<JsonElement> it = store.list("shields").iterator(); it.hasNext(); ) {
+            JsonObject shield = it.next().getAsJsonObject();
+            if (uid.equals(text(shield, "uid")) && (id.equals(text(shield, "id"))
+                    || target.equals(text(shield, "targetid")) && request.param("type", "").equals(text(shield, "type")))) {
+                it.remove();
+                return new JsonObject();
+            }
+        }
+        throw new BackendServer.ApiError(0, "屏蔽记录不存在");
+    }
+
+    /** NewVerifyBean.LBean and CloseAccountVerifyBean: t 0, no human check before the code. */
+    private static JsonElement noHumanCheck() {
+        JsonObject data = new JsonObject();
+        data.addProperty("t", 0);
+        return data;
+    }
+
+    /** The signed-in user's new phone, with the code last sent to it; a phone can't have two users. */
+    private static JsonElement updatePhone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = user(request, store);
+        String phone = request.param("phone", "");
+        checkCode(store, phone, request.param("code", ""));
+        JsonObject owner = store.find("users", "phone", phone);
+        if (owner != null && owner != user) {
+            throw new BackendServer.ApiError(0, "该手机号已被其他账号绑定");
+        }
+        user.addProperty("phone", phone);
+        return new JsonObject();
+    }
+
+    /** Closes the signed-in user's account with the code last sent to its phone: the user is gone. */
+    private static JsonElement closeAccount(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = user(request, store);
+        checkCode(store, text(user, "phone"), request.param("code", ""));
+        store.list("users").remove(user);
+        JsonObject data = new JsonObject();
+        data.addProperty("code", "200");
+        return data;
+    }
+
+    /** Stores the signed-in user's author application; AuthorSuccessBean has no fields. */
+    private static JsonElement authorApplication(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = user(request, store);
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", text(user, "uid"));
+        request.params.forEach(record::addProperty);
+        record.remove("token");
+        record.addProperty("status", "reviewing");
+        store.list("authorApplications").add(record);
+        return new JsonObject();
+    }
+
+    /** MediaDTOs: the media accounts bound to the signed-in user. */
+    private static JsonElement mediaAccounts(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(user(request, store), "uid");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("mediaAccounts")) {
+            if (uid.equals(text(element.getAsJsonObject(), "uid"))) {
+                list.add(element.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** ShopDTO of the platform's (type) shop whose staff has the phone, with the code sent to it. */
+    private static JsonObject shop(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        user(request, store);
+        String phone = request.param("phone", "");
+        checkCode(store, phone, request.param("captcha", ""));
+        for (JsonElement element : store.list("shops")) {
+            JsonObject shop = element.getAsJsonObject();
+            if (phone.equals(text(shop, "phone")) && request.param("type", "").equals(text(shop, "type"))) {
+                return shop.deepCopy();
+            }
+        }
+        throw new BackendServer.ApiError(0, "未查询到店铺");
+    }
+
+    /** Binds the shop found for the phone to the signed-in user. */
+    private static JsonElement bindShop(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject shop = shop(request, store);
+        if (!shop.get("shopCode").getAsString().equals(request.param("shopCode", ""))) {
+            throw new BackendServer.ApiError(0, "店铺不存在");
+        }
+        JsonObject user = user(request, store);
+        user.addProperty("isBindShop", true);
+        user.addProperty("shopType", shop.get("type").getAsInt());
+        user.addProperty("shopCode", text(shop, "shopCode"));
+        return new JsonPrimitive("");
+    }
+
+    /** A new certify id for the face verification that the app starts next. */
+    private static JsonElement faceVerify(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", text(user(request, store), "uid"));
+        record.addProperty("certifyId", UUID.randomUUID().toString());
+        store.list("faceVerifications").add(record);
+        return new JsonPrimitive(text(record, "certifyId"));
+    }
+}
