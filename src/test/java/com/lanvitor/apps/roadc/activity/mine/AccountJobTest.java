@@ -8,9 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -22,18 +31,29 @@ import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 import standin.server.BackendServer;
 
 /** The account jobs: settings, logout, feedback, the profile, the phone, the other sign-ins, verification. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobTest {
 
     private static BackendServer server;
@@ -72,15 +92,35 @@ public class AccountJobTest {
 
     /** Clicks the shown view whose text is the given one, as a user taps a row or a dialog button. */
     private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + AppHost.texts(activity.getWindow().getDecorView()));
+            throw new AssertionError("no \"" + text + "\" on screen: " + AppHost.texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppHost.idle();
+    }
+
+    /** The shown view of the id (the tabs' hidden pages hold views of the same ids). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -141,5 +181,66 @@ public class AccountJobTest {
         JsonObject last = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals("希望增加夜间模式", last.get("content").getAsString());
         assertEquals("10001", last.get("uid").getAsString());
+    }
+
+    @Test
+    public void aNewNicknameAndAvatarShowOnTheMineTab() throws Exception {
+        Activity main = mineTab();
+        shown(main.getWindow().getDecorView(), R.id.avatar).performClick();
+        Activity profile = AppHost.follow(main);
+        assertTrue(profile instanceof MyBaseActivity);
+        AppHost.waitForText(profile, "十年老司机");
+
+        click(profile, "昵称");
+        Activity editor = AppHost.follow(profile);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("老陈看车");
+        click(editor, "保存");
+        AppHost.waitFor("the editor to close", editor::isFinishing);
+        assertEquals("老陈看车", user("10001").get("nickname").getAsString());
+        assertTrue(AppHost.shows(profile, "老陈看车"));
+
+        // a photo from the camera: the camera app writes it where the app asked, on storage
+        // that is mounted as on a device, with the public folders on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        click(profile, "头像");
+        AppHost.waitFor("the photo choice", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+
+        AppHost.waitFor("the new avatar stored", () -> user("10001").get("avatar").getAsString().startsWith(server.url()));
+        String avatar = user("10001").get("avatar").getAsString();
+        try (InputStream in = new URL(avatar).openStream()) {
+            Bitmap served = BitmapFactory.decodeStream(in);
+            assertEquals(400, served.getWidth());
+            assertTrue(isBlue(served));
+        }
+
+        // back on the mine tab, pulled to refresh
+        profile.finish();
+        ((SmartRefreshLayout) shown(main.getWindow().getDecorView(), R.id.swipeRefreshLayout)).autoRefresh();
+        AppHost.waitForText(main, "老陈看车");
+        ImageView shown = (ImageView) shown(main.getWindow().getDecorView(), R.id.avatar);
+        AppHost.waitFor("the avatar on the mine tab", () -> shown.getDrawable() instanceof BitmapDrawable
+                && isBlue(((BitmapDrawable) shown.getDrawable()).getBitmap()));
+    }
+
+    private static JsonObject user(String uid) {
+        return server.store().find("users", "uid", uid);
+    }
+
+    /** Whether the image is the blue photo (as JPEG, nearly). */
+    private static boolean isBlue(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(pixel) < 16 && Color.green(pixel) < 16 && Color.blue(pixel) > 240;
     }
 }
