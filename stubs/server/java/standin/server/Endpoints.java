@@ -141,10 +141,14 @@ final class Endpoints {
 
     /**
      * The user of the token the app sends: the form field token (DefaultCookiesInterceptor), or on
-     * a request without a form the Lanvitor-Security-Token header. Null when signed out.
+     * a request without a form the Lanvitor-Security-Token header, or the token header of the
+     * horizon and roc clients (NetWork). Null when signed out.
      */
     static JsonObject signedIn(BackendServer.Request request, Store store) {
         String token = request.param("token", request.headers.getFirst("Lanvitor-Security-Token"));
+        if (token == null || token.isEmpty()) {
+            token = request.headers.getFirst("token");
+        }
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
     }
 

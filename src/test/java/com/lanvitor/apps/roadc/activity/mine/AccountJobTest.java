@@ -24,11 +24,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
+import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
+import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,6 +52,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.server.BackendServer;
 
@@ -184,6 +190,22 @@ public class AccountJobTest {
     }
 
     @Test
+    public void aServerErrorKeepsTheFeedbackOnScreen() {
+        server.fail("my/addFeedBack.json", 500, "服务繁忙，请稍后再试");
+        Activity settings = settings(mineTab());
+        click(settings, "意见反馈");
+        Activity feedback = AppHost.follow(settings);
+        int stored = server.store().list("feedback").size();
+
+        ((EditText) feedback.findViewById(R.id.mEditText)).setText("视频加载慢");
+        click(feedback, "提交");
+        waitForToast("服务繁忙，请稍后再试");
+        assertFalse(feedback.isFinishing());
+        assertEquals("视频加载慢", ((EditText) feedback.findViewById(R.id.mEditText)).getText().toString());
+        assertEquals(stored, server.store().list("feedback").size());
+    }
+
+    @Test
     public void aNewNicknameAndAvatarShowOnTheMineTab() throws Exception {
         Activity main = mineTab();
         shown(main.getWindow().getDecorView(), R.id.avatar).performClick();
@@ -232,6 +254,72 @@ public class AccountJobTest {
         ImageView shown = (ImageView) shown(main.getWindow().getDecorView(), R.id.avatar);
         AppHost.waitFor("the avatar on the mine tab", () -> shown.getDrawable() instanceof BitmapDrawable
                 && isBlue(((BitmapDrawable) shown.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void thePhoneChangesWithTheCodeSentToTheNewOne() {
+        Activity settings = settings(mineTab());
+        click(settings, "账号与安全");
+        Activity security = AppHost.follow(settings);
+        assertTrue(security instanceof AccountSecurityActivity);
+        AppHost.waitForText(security, "13800000001");
+
+        ((EditText) security.findViewById(R.id.et_new_phone)).setText("13900000077");
+        click(security, "更换手机号");
+        Activity verify = AppHost.follow(security);
+        assertTrue(verify instanceof InputVerifyActivity);
+        String code = lastCode("13900000077");
+        EditText codeInput = (EditText) ((ViewGroup) verify.findViewById(R.id.verify_code_view)).getChildAt(1);
+
+        codeInput.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10_000));
+        waitForToast("验证码错误");
+        assertFalse(verify.isFinishing());
+        assertEquals("13800000001", user("10001").get("phone").getAsString());
+
+        codeInput.setText(code);
+        AppHost.waitFor("the code screen to close", verify::isFinishing);
+        assertEquals("13900000077", user("10001").get("phone").getAsString());
+        // Android hands the code screen's result back
+        shadowOf(security).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        AppHost.waitForText(security, "13900000077");
+    }
+
+    @Test
+    public void theWeChatButtonSaysWeChatIsMissingAndThePhoneLoginGoesOn() {
+        AppSession.getInstance().logout();
+        Activity login = AppHost.start(LoginTempActivty.class, null);
+        assertTrue(login instanceof LoginPhoneActivity);
+
+        login.findViewById(R.id.btn_wx).performClick();
+        AppHost.idle();
+        waitForToast("您暂未安装微信");
+        assertFalse(login.isFinishing());
+        assertNull(server.lastRequest("login/loginByWx.json"));
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        login.findViewById(R.id.privacy_checkbox).performClick();
+        login.findViewById(R.id.btn_next).performClick();
+        assertTrue(AppHost.follow(login) instanceof VerifyCodeActivity);
+    }
+
+    @Test
+    public void theFaceVerificationIsRefusedAndTheScreenSaysSo() {
+        Activity main = mineTab();
+        Map<String, Object> answer = new HashMap<>();
+        IntellijCall.create("realPeopleCert", "open").put("orderId", "A1001").call(main, answer::putAll);
+
+        waitForToast("认证失败 Code:1001");
+        assertEquals(false, answer.get("result"));
+        JsonArray asked = server.store().list("faceVerifications");
+        assertEquals("10001", asked.get(asked.size() - 1).getAsJsonObject().get("uid").getAsString());
+    }
+
+    /** The code that the stand-in last sent to the phone, once it is sent. */
+    private static String lastCode(String phone) {
+        JsonArray codes = server.store().list("smsCodes");
+        AppHost.waitFor("a code sent to " + phone, () -> codes.size() > 0
+                && phone.equals(codes.get(codes.size() - 1).getAsJsonObject().get("phone").getAsString()));
+        return codes.get(codes.size() - 1).getAsJsonObject().get("code").getAsString();
     }
 
     private static JsonObject user(String uid) {
