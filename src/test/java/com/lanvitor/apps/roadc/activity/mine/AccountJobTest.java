@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvitor.android.router.core.IntellijCall;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -282,6 +285,34 @@ public class AccountJobTest {
         // Android hands the code screen's result back
         shadowOf(security).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         AppHost.waitForText(security, "13900000077");
+    }
+
+    @Test
+    public void aShopFoundByItsStaffPhoneIsBound() {
+        Activity main = mineTab();
+        ((RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler_view)).scrollToPosition(2);
+        AppHost.waitForText(main, "绑定店铺");
+        click(main, "绑定店铺");
+        Activity shops = AppHost.follow(main);
+        assertTrue(shops instanceof BindShopActivity);
+        click(shops, "新大风车");
+        Activity verify = AppHost.follow(shops);
+        assertTrue(verify instanceof BindVerifyActivity);
+
+        ((EditText) verify.findViewById(R.id.login_phone)).setText("13900000011");
+        click(verify, "获取验证码");
+        ((EditText) verify.findViewById(R.id.login_password)).setText(lastCode("13900000011"));
+        click(verify, "查询店铺");
+        AppHost.waitFor("the shop found", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(dialog).contains("电话: 13900000011\n新大风车店铺名称: 路上汽车城"));
+        click(dialog, "绑定");
+
+        AppHost.waitFor("the verify screen to close", verify::isFinishing);
+        assertEquals(1, user("10001").get("shopType").getAsInt());
+        Activity bound = AppHost.follow(verify);
+        assertTrue(bound instanceof BindShopActivity);
+        assertTrue(AppHost.shows(bound, "已绑定"));
     }
 
     @Test
