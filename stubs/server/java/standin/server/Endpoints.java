@@ -57,6 +57,9 @@ final class Endpoints {
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
         StorageEndpoints.register(server);
+        LiveEndpoints.register(server);
+        PeopleEndpoints.register(server);
+        HomeEndpoints.register(server);
         AccountEndpoints.register(server);
     }
 
@@ -232,6 +235,7 @@ final class Endpoints {
             if (code.equals(text(category, "parent"))) {
                 JsonObject child = new JsonObject();
                 child.addProperty("name", text(category, "name"));
+                child.addProperty("code", text(category, "code"));
                 child.addProperty("select", false);
                 // A child category is a named tab: the text chip (type 1) of IndexChildTagNewAdapter.
                 child.addProperty("itemType", 1);
@@ -243,7 +247,7 @@ final class Endpoints {
     }
 
     /** The articles tagged with the category or one of its children. */
-    private static JsonArray inCategory(Store store, String code) {
+    static JsonArray inCategory(Store store, String code) {
         Set<String> codes = new LinkedHashSet<>();
         codes.add(code);
         for (JsonElement element : store.list("categories")) {
@@ -265,7 +269,7 @@ final class Endpoints {
     }
 
     /** Feed records as IndexIndexNewBean.ListBean, with the user's like and follow marks. */
-    private static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
+    static JsonArray feedItems(JsonArray records, JsonObject user, Store store) {
         JsonArray items = new JsonArray();
         for (JsonElement element : records) {
             JsonObject item = element.getAsJsonObject().deepCopy();
@@ -310,11 +314,11 @@ final class Endpoints {
         return item;
     }
 
-    private static boolean liked(JsonObject user, String id, Store store) {
+    static boolean liked(JsonObject user, String id, Store store) {
         return user != null && has(store, "likes", "uid", text(user, "uid"), "id", id);
     }
 
-    private static boolean follows(JsonObject user, String targetUid, Store store) {
+    static boolean follows(JsonObject user, String targetUid, Store store) {
         return user != null && has(store, "follows", "uid", text(user, "uid"), "targetUid", targetUid);
     }
 
@@ -450,10 +454,18 @@ final class Endpoints {
     /** MineBean of the signed-in user: profile, counts and first page of works; isLogin 0 when signed out. */
     private static JsonElement myIndex(BackendServer.Request request, Store store) {
         JsonObject user = signedIn(request, store);
+        return homePage(user, user, 1, store);
+    }
+
+    /**
+     * MineBean of a user's home page as the viewer sees it: profile, counts, whether the viewer
+     * follows the user, and page pageNo of the works; isLogin 0 when the viewer is signed out.
+     */
+    static JsonObject homePage(JsonObject user, JsonObject viewer, int pageNo, Store store) {
         JsonObject info = new JsonObject();
         JsonObject data = new JsonObject();
         JsonObject page = new JsonObject();
-        page.addProperty("page", 1);
+        page.addProperty("page", pageNo);
         if (user == null) {
             info.addProperty("isLogin", 0);
             info.addProperty("uid", "");
@@ -474,7 +486,8 @@ final class Endpoints {
                 info.add(field, user.get(field).deepCopy());
             }
         }
-        info.addProperty("isLogin", 1);
+        info.addProperty("isLogin", viewer == null ? 0 : 1);
+        info.addProperty("isFollow", follows(viewer, uid, store) ? 1 : 0);
         int attention = 0;
         int followers = 0;
         for (JsonElement element : store.list("follows")) {
@@ -498,14 +511,14 @@ final class Endpoints {
         info.addProperty("attentionCount", String.valueOf(attention));
         info.addProperty("followersCount", String.valueOf(followers));
         info.addProperty("wonPraiseCount", String.valueOf(praise));
-        data.addProperty("isMy", 1);
+        data.addProperty("isMy", viewer != null && uid.equals(text(viewer, "uid")) ? 1 : 0);
         data.addProperty("releasedCount", works.size());
         data.addProperty("draftCount", drafts);
         data.add("userInfo", info);
-        data.add("opusList", feedItems(Store.page(works, 1, PAGE_SIZE), user, store));
-        boolean more = works.size() > PAGE_SIZE;
+        data.add("opusList", feedItems(Store.page(works, pageNo, PAGE_SIZE), viewer, store));
+        boolean more = works.size() > pageNo * PAGE_SIZE;
         page.addProperty("hasNextPage", more ? 1 : 0);
-        page.addProperty("nextPage", more ? 2 : 0);
+        page.addProperty("nextPage", more ? pageNo + 1 : 0);
         data.add("page", page);
         return data;
     }
@@ -550,7 +563,7 @@ final class Endpoints {
         return result;
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

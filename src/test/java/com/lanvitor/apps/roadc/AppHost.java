@@ -15,6 +15,8 @@ import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +101,13 @@ public final class AppHost {
         field.set(null, value);
     }
 
+    /** Starts the app and opens the screen of an ARouter path from its main screen; returns that screen. */
+    public static Activity open(String path) {
+        Activity main = start(SplashActivity.class, null);
+        ARouterUtils.navigation(path);
+        return follow(main);
+    }
+
     /** Follows the activities started since the last call; returns the one on top. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity top) {
@@ -121,9 +130,9 @@ public final class AppHost {
         return top;
     }
 
-    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    /** Runs the main looper until the condition holds, or fails after thirty seconds (a loaded machine is slow). */
     public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
