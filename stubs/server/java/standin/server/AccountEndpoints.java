@@ -6,9 +6,9 @@ package standin.server;
 import static standin.server.BackendServer.Envelope.BASE;
 import static standin.server.BackendServer.Envelope.BOTH;
 import static standin.server.BackendServer.Envelope.STD;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.checkCode;
 import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.text;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,7 @@ final class AccountEndpoints {
         server.on("my/updateNickname.json", BASE, (request, store) -> update(request, store, "nickname", "昵称不能为空"));
         server.on("my/updateDescription.json", BASE, (request, store) -> update(request, store, "description", null));
         server.on("my/updateAvatar.json", BASE, (request, store) -> update(request, store, "avatar", "头像不能为空"));
+        server.on("my/updateAddress.json", BASE, AccountEndpoints::updateAddress);
         server.on("my/addFeedBack.json", BASE, AccountEndpoints::feedback);
         server.on("login/logout.json", BOTH, AccountEndpoints::logout);
         server.on("userShield/list.json", BASE, AccountEndpoints::shields);
@@ -45,15 +46,6 @@ final class AccountEndpoints {
         server.on("my/queryShopByPhone.json", STD, (request, store) -> shop(request, store));
         server.on("my/bind.json", STD, AccountEndpoints::bindShop);
         server.on("lease/admittanceOrderApi/initFaceVerify.json", STD, AccountEndpoints::faceVerify);
-    }
-
-    /** The signed-in user, or the NO_LOGIN business error. */
-    private static JsonObject user(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-        }
-        return user;
     }
 
     /** bean.my.MineBean of the signed-in user for the profile screen; isLogin 0 when signed out. */
@@ -74,7 +66,7 @@ final class AccountEndpoints {
     /** Sets one profile field of the signed-in user; emptyError refuses an empty value. */
     private static JsonElement update(BackendServer.Request request, Store store, String field, String emptyError)
             throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String value = request.param(field, "").trim();
         if (value.isEmpty() && emptyError != null) {
             throw new BackendServer.ApiError(0, emptyError);
@@ -83,8 +75,34 @@ final class AccountEndpoints {
         return new JsonObject();
     }
 
+    /** The signed-in user's area: the names of the city and county sent, from the area seeds. */
+    private static JsonElement updateAddress(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedInOrFail(request, store);
+        for (JsonElement province : store.list("areas")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cities")) {
+                if (sameId(city, request.param("city_id", ""))) {
+                    user.addProperty("city_name", text(city.getAsJsonObject(), "name"));
+                    user.addProperty("county_name", "");
+                    for (JsonElement county : city.getAsJsonObject().getAsJsonArray("counties")) {
+                        if (sameId(county, request.param("county_id", ""))) {
+                            user.addProperty("county_name", text(county.getAsJsonObject(), "name"));
+                        }
+                    }
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new BackendServer.ApiError(0, "地区不存在");
+    }
+
+    /** Whether the record has the id; ids compare as numbers, as the app reads them as int. */
+    private static boolean sameId(JsonElement record, String id) {
+        String own = text(record.getAsJsonObject(), "id");
+        return own.equals(id) || own.matches("\\d+") && id.matches("\\d+") && Long.parseLong(own) == Long.parseLong(id);
+    }
+
     private static JsonElement feedback(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String content = request.param("content", "").trim();
         if (content.isEmpty()) {
             throw new BackendServer.ApiError(0, "请输入反馈意见");
@@ -111,20 +129,15 @@ final class AccountEndpoints {
 
     /** UserShieldBean: the users and authors that the signed-in user shields, with their names. */
     private static JsonElement shields(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String uid = text(user(request, store), "uid");
         JsonArray list = new JsonArray();
-        for (JsonElement element : store.list("shields")) {
+        for (JsonElement element : ofUser(store, "shields", signedInOrFail(request, store))) {
             JsonObject shield = element.getAsJsonObject();
-            if (!uid.equals(text(shield, "uid"))) {
-                continue;
-            }
             // type 1 shields a user by uid, type 0 an author by author_id
             JsonObject target = store.find("users", "1".equals(text(shield, "type")) ? "uid" : "author_id",
                     text(shield, "targetid"));
-            JsonObject item = shield.deepCopy();
-            item.addProperty("nickname", target == null ? "" : text(target, "nickname"));
-            item.addProperty("avatar", target == null ? "" : text(target, "avatar"));
-            list.add(item);
+            shield.addProperty("nickname", target == null ? "" : text(target, "nickname"));
+            shield.addProperty("avatar", target == null ? "" : text(target, "avatar"));
+            list.add(shield);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -133,7 +146,7 @@ final class AccountEndpoints {
 
     /** Removes the shield with the id sent, or of the targetid and type sent (the user's page). */
     private static JsonElement unshield(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String uid = text(user(request, store), "uid");
+        String uid = text(signedInOrFail(request, store), "uid");
         String id = request.param("id", "");
         String target = request.param("targetid", "");
         for (Iterator<JsonElement> it = store.list("shields").iterator(); it.hasNext(); ) {
@@ -156,7 +169,7 @@ final class AccountEndpoints {
 
     /** The signed-in user's new phone, with the code last sent to it; a phone can't have two users. */
     private static JsonElement updatePhone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         String phone = request.param("phone", "");
         checkCode(store, phone, request.param("code", ""));
         JsonObject owner = store.find("users", "phone", phone);
@@ -169,7 +182,7 @@ final class AccountEndpoints {
 
     /** Closes the signed-in user's account with the code last sent to its phone: the user is gone. */
     private static JsonElement closeAccount(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         checkCode(store, text(user, "phone"), request.param("code", ""));
         store.list("users").remove(user);
         JsonObject data = new JsonObject();
@@ -179,7 +192,7 @@ final class AccountEndpoints {
 
     /** Stores the signed-in user's author application; AuthorSuccessBean has no fields. */
     private static JsonElement authorApplication(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         JsonObject record = new JsonObject();
         record.addProperty("uid", text(user, "uid"));
         request.params.forEach(record::addProperty);
@@ -191,19 +204,23 @@ final class AccountEndpoints {
 
     /** MediaDTOs: the media accounts bound to the signed-in user. */
     private static JsonElement mediaAccounts(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String uid = text(user(request, store), "uid");
-        JsonArray list = new JsonArray();
-        for (JsonElement element : store.list("mediaAccounts")) {
-            if (uid.equals(text(element.getAsJsonObject(), "uid"))) {
-                list.add(element.deepCopy());
+        return ofUser(store, "mediaAccounts", signedInOrFail(request, store));
+    }
+
+    /** Copies of the records of the list that belong to the user (their uid). */
+    private static JsonArray ofUser(Store store, String name, JsonObject user) {
+        JsonArray records = new JsonArray();
+        for (JsonElement element : store.list(name)) {
+            if (text(user, "uid").equals(text(element.getAsJsonObject(), "uid"))) {
+                records.add(element.deepCopy());
             }
         }
-        return list;
+        return records;
     }
 
     /** ShopDTO of the platform's (type) shop whose staff has the phone, with the code sent to it. */
     private static JsonObject shop(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        user(request, store);
+        signedInOrFail(request, store);
         String phone = request.param("phone", "");
         checkCode(store, phone, request.param("captcha", ""));
         for (JsonElement element : store.list("shops")) {
@@ -221,7 +238,7 @@ final class AccountEndpoints {
         if (!shop.get("shopCode").getAsString().equals(request.param("shopCode", ""))) {
             throw new BackendServer.ApiError(0, "店铺不存在");
         }
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         user.addProperty("isBindShop", true);
         user.addProperty("shopType", shop.get("type").getAsInt());
         user.addProperty("shopCode", text(shop, "shopCode"));
@@ -231,7 +248,7 @@ final class AccountEndpoints {
     /** A new certify id for the face verification that the app starts next. */
     private static JsonElement faceVerify(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject record = new JsonObject();
-        record.addProperty("uid", text(user(request, store), "uid"));
+        record.addProperty("uid", text(signedInOrFail(request, store), "uid"));
         record.addProperty("certifyId", UUID.randomUUID().toString());
         store.list("faceVerifications").add(record);
         return new JsonPrimitive(text(record, "certifyId"));

@@ -155,6 +155,15 @@ final class Endpoints {
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
     }
 
+    /** The signed-in user, or the NO_LOGIN business error. */
+    static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request, store);
+        if (user == null) {
+            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
+        }
+        return user;
+    }
+
     private static boolean has(Store store, String name, String field1, String value1, String field2, String value2) {
         for (JsonElement element : store.list(name)) {
             JsonObject record = element.getAsJsonObject();

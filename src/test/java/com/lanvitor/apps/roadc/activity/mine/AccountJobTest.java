@@ -173,6 +173,20 @@ public class AccountJobTest {
     }
 
     @Test
+    public void aShieldedUserIsLiftedFromTheShieldList() {
+        Activity settings = settings(mineTab());
+        click(settings, "屏蔽设置");
+        Activity shields = AppHost.follow(settings);
+        assertTrue(shields instanceof ShieldSetActivity);
+        AppHost.waitForText(shields, "车友阿杰");
+
+        click(shields, "取消屏蔽");
+        AppHost.waitForText(shields, "暂无屏蔽的用户");
+        assertFalse(AppHost.shows(shields, "车友阿杰"));
+        assertNull(server.store().find("shields", "uid", "10001"));
+    }
+
+    @Test
     public void feedbackIsStoredAndAnEmptyTextRefused() {
         Activity settings = settings(mineTab());
         click(settings, "意见反馈");
