@@ -60,6 +60,7 @@ final class Endpoints {
         LiveEndpoints.register(server);
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
+        ContentEndpoints.register(server);
         AccountEndpoints.register(server);
     }
 
@@ -155,7 +156,7 @@ final class Endpoints {
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
     }
 
-    /** The signed-in user, or the NO_LOGIN business error. */
+    /** The signed-in user, or the NO_LOGIN answer that sends the app to its login screen. */
     static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject user = signedIn(request, store);
         if (user == null) {

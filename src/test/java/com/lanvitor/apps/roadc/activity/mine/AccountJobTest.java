@@ -99,52 +99,14 @@ public class AccountJobTest {
         return settings;
     }
 
-    /** Clicks the shown view whose text is the given one, as a user taps a row or a dialog button. */
+    /** Taps the shown text, as a user taps a row or a dialog button. */
     private static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + AppHost.texts(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(activity.getWindow().getDecorView(), text);
     }
 
     /** The shown view of the id (the tabs' hidden pages hold views of the same ids). */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View shown(View root, int id) {
+        return AppHost.find(root, v -> v.getId() == id && v.isShown());
     }
 
     private static void waitForToast(String text) {
@@ -244,7 +206,7 @@ public class AccountJobTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         click(profile, "头像");
         AppHost.waitFor("the photo choice", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -320,7 +282,7 @@ public class AccountJobTest {
         AppHost.waitFor("the shop found", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(dialog).contains("电话: 13900000011\n新大风车店铺名称: 路上汽车城"));
-        click(dialog, "绑定");
+        AppHost.tap(dialog, "绑定");
 
         AppHost.waitFor("the verify screen to close", verify::isFinishing);
         assertEquals(1, user("10001").get("shopType").getAsInt());
