@@ -1,20 +1,36 @@
 package com.lanvitor.apps.roadc.activity.choose;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity;
+import com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity;
+import com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity;
+import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.dialog.AskPriceDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -32,14 +48,27 @@ public class CarDataJobTest {
 
     @Before
     public void agreed() {
-        SPUtils.getInstance("alert").clear();
-        SPUtils.getInstance("USER").clear();
-        server.clearFailures();
+        AppHost.freshInstall();
         IntimacyUtils.setAgree(true);
+        // a device where the user let the app locate it: no permission prompt over the screens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return AppHost.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    @Test
+    public void aBrandOfThePriceTabListsItsSeries() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        assertTrue(main.toString(), main instanceof MainActivity);
+        main.findViewById(R.id.radio_button1).performClick();
+        AppHost.waitForText(main, "大众");
+        AppHost.tap(main.getWindow().getDecorView(), "大众");
+        Activity brand = AppHost.follow(main);
+        assertTrue(brand instanceof SelectSeriesCarActivity);
+        AppHost.waitForText(brand, "途观L");
+        assertTrue(AppHost.shows(brand, "朗逸"));
+        assertTrue(AppHost.shows(brand, "11.99-15.89万"));
+        assertTrue(!AppHost.shows(brand, "汉EV"));
+        assertEquals("2", server.lastRequest("/newcar/price/GetPseries.json").param("pbid", ""));
     }
 
     @Test
@@ -48,9 +77,112 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToChoose2("202", "0");
         Activity series = AppHost.follow(main);
         assertTrue(series instanceof ChooseResultPsActivity);
-        AppHost.waitFor("the series' name", () -> shows(series, "朗逸"));
-        assertTrue(shows(series, "11.99-15.89"));
-        assertTrue(shows(series, "国产/轿车"));
+        AppHost.waitFor("the series' name", () -> AppHost.shows(series, "朗逸"));
+        assertTrue(AppHost.shows(series, "11.99-15.89"));
+        assertTrue(AppHost.shows(series, "国产/轿车"));
+    }
+
+    @Test
+    public void aSeriesListsItsModelsAndAModelItsDealersQuotesAndFollowIt() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        AppHost.signInSeedUser();
+        SkipToActivityUitls.skipToChoose(main, "202", "0");
+        Activity series = AppHost.follow(main);
+        assertTrue(series instanceof ChooseResultPsActivity);
+        AppHost.waitForText(series, "2024款 1.5L 自动风尚版");
+        assertTrue(AppHost.shows(series, "1.5L 113马力"));
+        assertTrue(AppHost.shows(series, "10.69"));
+
+        AppHost.tap(series.getWindow().getDecorView(), "2024款 1.5L 自动风尚版");
+        Activity model = AppHost.follow(series);
+        assertTrue(model instanceof CarTypeDetailActivity);
+        AppHost.waitForText(model, "北京顺达大众4S店");
+        assertTrue(AppHost.shows(model, "报价 10.69万"));
+        assertTrue(AppHost.shows(model, "指导价：11.99万"));
+
+        model.findViewById(R.id.tv_follow).performClick();
+        AppHost.waitFor("the follow", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ARouterUtils.navigation("/my/follow");
+        Activity follows = AppHost.follow(model);
+        AppHost.tap(follows.getWindow().getDecorView(), "车型");
+        AppHost.waitForText(follows, "2024款 1.5L 自动风尚版");
+    }
+
+    @Test
+    public void twoModelsAddedToTheComparisonShowTheirConfigurationSideBySide() {
+        Activity top = AppHost.start(SplashActivity.class, null);
+        for (String mid : new String[]{"20201", "20203"}) {
+            SkipToActivityUitls.skipToCarType(mid, "0");
+            top = AppHost.follow(top);
+            Activity model = top;
+            AppHost.waitForText(model, "指导价：11.99万");
+            AppHost.tap(model.getWindow().getDecorView(), "加入对比");
+            AppHost.waitFor("the model on the comparison list", () -> server.store().list("compareModels").toString().contains(mid));
+        }
+        top.findViewById(R.id.tv_pk).performClick();
+        Activity select = AppHost.follow(top);
+        assertTrue(select instanceof CompareSelectActivity);
+        AppHost.waitForText(select, "朗逸 2023款 1.5L 手动新逸版");
+        assertTrue(AppHost.shows(select, "朗逸 2024款 1.5L 自动风尚版"));
+
+        AppHost.tap(select.getWindow().getDecorView(), "开始对比");
+        Activity compare = AppHost.follow(select);
+        assertTrue(compare instanceof CompareDetailActivity);
+        AppHost.waitForText(compare, "变速箱");
+        assertTrue(AppHost.shows(compare, "6挡手自一体"));
+        assertTrue(AppHost.shows(compare, "5挡手动"));
+        assertEquals("20201,20203", server.lastRequest("/newcar/pricePseries/carModelConfigs.json").param("model_ids", ""));
+    }
+
+    /** The ask-price form of a model, as its page's 询底价 button opens it for the signed-in seed user. */
+    private static Dialog openLeadForm() {
+        Activity top = AppHost.start(SplashActivity.class, null);
+        AppHost.signInSeedUser();
+        SkipToActivityUitls.skipToCarType("20201", "0");
+        Activity model = AppHost.follow(top);
+        AppHost.waitForText(model, "询底价");
+        AppHost.tap(model.getWindow().getDecorView(), "询底价");
+        Activity ask = AppHost.follow(model);
+        assertTrue(ask instanceof AskPriceActivity);
+        AppHost.waitFor("the form", () -> ShadowDialog.getLatestDialog() instanceof AskPriceDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog form = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the recommended dealer", () -> AppHost.texts(form.getWindow().getDecorView()).contains("北京顺达大众4S店"));
+        return form;
+    }
+
+    @Test
+    public void anAskPriceLeadIsSentAndStored() {
+        Dialog form = openLeadForm();
+        assertEquals("13800000001", ((TextView) form.findViewById(R.id.phone_et)).getText().toString());
+        ((TextView) form.findViewById(R.id.it_name)).setText("陈先生");
+        form.findViewById(R.id.submit_tv).performClick();
+        AppHost.waitFor("the lead", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray leads = server.store().list("leads");
+        JsonObject lead = leads.get(leads.size() - 1).getAsJsonObject();
+        assertEquals("13800000001", lead.get("phone").getAsString());
+        assertEquals("陈先生", lead.get("name").getAsString());
+        assertEquals("20201", lead.get("mid").getAsString());
+        assertEquals("1501", lead.get("shopCode").getAsString());
+        assertEquals("10001", lead.get("uid").getAsString());
+    }
+
+    @Test
+    public void theLeadFormRefusesAWrongPhoneAndShowsAServerError() {
+        Dialog form = openLeadForm();
+        int stored = server.store().list("leads").size();
+        BackendServer.Request lastSent = server.lastRequest("/clueApi/addClueForIOS.json");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("1380000000");
+        form.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastSent == server.lastRequest("/clueApi/addClueForIOS.json"));
+
+        server.fail("/clueApi/addClueForIOS.json", 500, "线索服务维护中");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13912345678");
+        form.findViewById(R.id.submit_tv).performClick();
+        AppHost.waitFor("the server's message", () -> "线索服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
+        assertEquals(stored, server.store().list("leads").size());
     }
 
     @Test
@@ -59,6 +191,6 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToChoose2("999", "0");
         Activity series = AppHost.follow(main);
         AppHost.waitFor("the server's message", () -> "车系不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!shows(series, "朗逸"));
+        assertTrue(!AppHost.shows(series, "朗逸"));
     }
 }
