@@ -58,6 +58,7 @@ final class Endpoints {
         SearchEndpoints.register(server);
         StorageEndpoints.register(server);
         LiveEndpoints.register(server);
+        MessageEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
@@ -541,7 +542,7 @@ final class Endpoints {
         return result;
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

@@ -93,7 +93,7 @@ public final class ARouterRoutes {
             {"/my/mainpage", null}, // host of MainPageFragment
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
-            {"/my/pushmessage", null}, // host of MyPushMessageFragment
+            {"/my/pushmessage", "com.lanvitor.apps.roadc.activity.mine.MyPushMessageActivity"},
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
             {"/my/shield", null},
