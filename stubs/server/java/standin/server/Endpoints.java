@@ -542,6 +542,21 @@ final class Endpoints {
         return result;
     }
 
+    /** A page of a list with its paging, under the names of the app's page beans (current, next, nextPage ...). */
+    static JsonObject paged(JsonArray list, int page, int total) {
+        int next = page * PAGE_SIZE < total ? page + 1 : 0;
+        JsonObject paging = new JsonObject();
+        paging.addProperty("current", page);
+        paging.addProperty("next", next);
+        paging.addProperty("nextPage", next);
+        paging.addProperty("pageSize", PAGE_SIZE);
+        paging.addProperty("total", total);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("page", paging);
+        return data;
+    }
+
     static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));

@@ -10,6 +10,7 @@ import static standin.server.BackendServer.Envelope.STD;
 import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.PAGE_SIZE;
 import static standin.server.Endpoints.date;
+import static standin.server.Endpoints.paged;
 import static standin.server.Endpoints.signedIn;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
@@ -72,18 +73,7 @@ final class MessageEndpoints {
                 notice.addProperty("read", 1);
                 list.add(row.of(notice, user, store));
             }
-            // the paging under the names of both page beans (next; current, nextPage)
-            int next = page * PAGE_SIZE < all.size() ? page + 1 : 0;
-            JsonObject paging = new JsonObject();
-            paging.addProperty("current", page);
-            paging.addProperty("next", next);
-            paging.addProperty("nextPage", next);
-            paging.addProperty("pageSize", PAGE_SIZE);
-            paging.addProperty("total", all.size());
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.add("page", paging);
-            return data;
+            return paged(list, page, all.size());
         };
     }
 

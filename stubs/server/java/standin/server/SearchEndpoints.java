@@ -85,15 +85,7 @@ final class SearchEndpoints {
         for (JsonElement element : Store.page(all, page, PAGE_SIZE)) {
             list.add(Endpoints.videoItem(element.getAsJsonObject(), user, store));
         }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("current", page);
-        paging.addProperty("nextPage", page * PAGE_SIZE < all.size() ? page + 1 : 0);
-        paging.addProperty("pageSize", PAGE_SIZE);
-        paging.addProperty("total", all.size());
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("page", paging);
-        return data;
+        return Endpoints.paged(list, page, all.size());
     }
 
     private static boolean holds(String text, String keyword) {
