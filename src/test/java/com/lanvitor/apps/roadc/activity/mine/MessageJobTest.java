@@ -24,7 +24,6 @@ import com.lanvitor.apps.roadc.fragment.main.MyNewFragment;
 import com.lanvitor.apps.roadc.msg.ui.MsgActivity;
 import com.lanvitor.apps.roadc.msg.ui.MsgTypeActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
-import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.segment.LoadDataView;
 
 import org.junit.Before;
@@ -58,13 +57,6 @@ public class MessageJobTest {
         AppHost.freshInstall();
         IntimacyUtils.setAgree(true);
         AppHost.signInSeedUser();
-    }
-
-    /** The screen of an ARouter path, opened over the main screen. */
-    private static Activity open(String path) {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation(path);
-        return AppHost.follow(main);
     }
 
     /** Taps the row or button that shows the text, as a finger would. */
@@ -113,7 +105,7 @@ public class MessageJobTest {
 
     @Test
     public void theCommentsAndLikesReceivedAreReadAndOpenWhatTheyAreAbout() {
-        Activity messages = open("/my/message");
+        Activity messages = AppHost.open("/my/message");
         assertTrue(messages instanceof MyMessageActivity);
         AppHost.waitForText(messages, "同意，不过途观L的油耗有点高");
         assertTrue(AppHost.shows(messages, "新能源小王2024-06-05"));
@@ -121,6 +113,8 @@ public class MessageJobTest {
         assertTrue(AppHost.shows(messages, "新款的座椅通风也加上了"));
         assertEquals(1, field("notices", "id", "n7002", "read"));
         assertEquals(0, field("notices", "id", "n7001", "read"));
+        tap(messages, "同意，不过途观L的油耗有点高");
+        assertOpened(MainPageActivity.class, "authorId", "20002");
 
         tap(messages, "点赞");
         AppHost.waitForText(messages, "赞了你的评论");
@@ -177,7 +171,7 @@ public class MessageJobTest {
 
     @Test
     public void thePushedInteractionsAndNoticesAreListed() {
-        Activity pushes = open("/my/pushmessage");
+        Activity pushes = AppHost.open("/my/pushmessage");
         assertTrue(pushes instanceof MyPushMessageActivity);
         AppHost.waitForText(pushes, "宝马X3新一代官图发布，6月上市");
         assertTrue(AppHost.shows(pushes, "一分钟看懂特斯拉Model Y新款变化"));
