@@ -4,9 +4,9 @@
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.PAGE_SIZE;
 import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -440,14 +440,6 @@ final class LiveEndpoints {
     }
 
     // ---- helpers
-
-    private static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-        }
-        return user;
-    }
 
     private static int status(JsonObject live) {
         return live.get("status").getAsInt();

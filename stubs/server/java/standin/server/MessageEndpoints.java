@@ -7,11 +7,10 @@ package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
 import static standin.server.BackendServer.Envelope.STD;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.PAGE_SIZE;
 import static standin.server.Endpoints.date;
 import static standin.server.Endpoints.paged;
-import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -54,10 +53,7 @@ final class MessageEndpoints {
      */
     private static BackendServer.Handler notices(String kind, String type, Row row) {
         return (request, store) -> {
-            JsonObject user = signedIn(request, store);
-            if (user == null) {
-                throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-            }
+            JsonObject user = signedInOrFail(request, store);
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement element : sorted(store.list("notices"), "createTime", true)) {
                 JsonObject notice = element.getAsJsonObject();
