@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,30 +58,6 @@ public class MessageJobTest {
         AppHost.signInSeedUser();
     }
 
-    /** Taps the row or button that shows the text, as a finger would. */
-    private static void tap(Activity activity, String text) {
-        View view = shownText(activity.getWindow().getDecorView(), text);
-        assertTrue("\"" + text + "\" on screen", view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Checks the screen that the app asked for next (not started here) and the extra it got. */
     private static void assertOpened(Class<? extends Activity> screen, String extra, String value) {
         AppHost.idle();
@@ -93,7 +68,8 @@ public class MessageJobTest {
 
     /** The unread count that the message type's row shows, or "" when it shows none. */
     private static String unread(Activity types, String type) {
-        View row = (View) shownText(types.getWindow().getDecorView(), type).getParent();
+        View row = (View) AppHost.find(types.getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && type.contentEquals(((TextView) v).getText())).getParent();
         TextView count = row.findViewById(R.id.tv_count);
         return count.isShown() ? count.getText().toString() : "";
     }
@@ -113,16 +89,16 @@ public class MessageJobTest {
         assertTrue(AppHost.shows(messages, "新款的座椅通风也加上了"));
         assertEquals(1, field("notices", "id", "n7002", "read"));
         assertEquals(0, field("notices", "id", "n7001", "read"));
-        tap(messages, "同意，不过途观L的油耗有点高");
+        AppHost.tap(messages.getWindow().getDecorView(), "同意，不过途观L的油耗有点高");
         assertOpened(MainPageActivity.class, "authorId", "20002");
 
-        tap(messages, "点赞");
+        AppHost.tap(messages.getWindow().getDecorView(), "点赞");
         AppHost.waitForText(messages, "赞了你的评论");
         assertTrue(AppHost.shows(messages, "车友阿杰"));
         assertTrue(AppHost.shows(messages, "@:路上的老陈五款车里途观L的后排最宽敞"));
         assertEquals(1, field("notices", "id", "n7001", "read"));
 
-        tap(messages, "赞了你的评论");
+        AppHost.tap(messages.getWindow().getDecorView(), "赞了你的评论");
         assertOpened(ArticleWebViewActivity.class, "id", "a1003");
     }
 
@@ -146,7 +122,7 @@ public class MessageJobTest {
         assertTrue(AppHost.shows(types, "汉EV车主周末试驾会报名中"));
         AppHost.waitFor("the mine tab's mark", () -> mark.getVisibility() == View.VISIBLE);
 
-        tap(types, "系统通知");
+        AppHost.tap(types.getWindow().getDecorView(), "系统通知");
         Activity system = AppHost.follow(types);
         assertTrue(system instanceof MsgActivity);
         AppHost.waitForText(system, "作品审核通过");
@@ -154,18 +130,18 @@ public class MessageJobTest {
         assertTrue(!AppHost.shows(system, "汉EV车主周末试驾会"));
         assertEquals(1, field("messages", "messageId", "9001", "read"));
         assertEquals(0, field("messages", "messageId", "9003", "read"));
-        tap(system, "作品审核通过");
+        AppHost.tap(system.getWindow().getDecorView(), "作品审核通过");
         AppHost.waitFor("the message opened", () -> field("messages", "messageId", "9002", "click") == 1);
         assertEquals(0, field("messages", "messageId", "9001", "click"));
 
         system.finish();
         AppHost.waitFor("the system notices read", () -> unread(types, "系统通知").isEmpty());
         assertEquals(View.VISIBLE, mark.getVisibility());
-        tap(types, "活动推荐");
+        AppHost.tap(types.getWindow().getDecorView(), "活动推荐");
         Activity activities = AppHost.follow(types);
         AppHost.waitForText(activities, "本周六上午十点，到店试驾汉EV冠军版");
         AppHost.waitFor("the mark cleared", () -> mark.getVisibility() == View.GONE);
-        tap(activities, "查看车系");
+        AppHost.tap(activities.getWindow().getDecorView(), "查看车系");
         assertOpened(ChooseResultPsActivity.class, "psid", "101");
     }
 
@@ -175,11 +151,11 @@ public class MessageJobTest {
         assertTrue(pushes instanceof MyPushMessageActivity);
         AppHost.waitForText(pushes, "宝马X3新一代官图发布，6月上市");
         assertTrue(AppHost.shows(pushes, "一分钟看懂特斯拉Model Y新款变化"));
-        tap(pushes, "宝马X3新一代官图发布，6月上市");
+        AppHost.tap(pushes.getWindow().getDecorView(), "宝马X3新一代官图发布，6月上市");
         assertOpened(ArticleWebViewActivity.class, "id", "a1007");
 
         assertEquals(0, field("notices", "id", "n7004", "read"));
-        tap(pushes, "通知");
+        AppHost.tap(pushes.getWindow().getDecorView(), "通知");
         AppHost.waitForText(pushes, "你的作品已通过审核");
         assertTrue(AppHost.shows(pushes, "《新款思域到店，落地价多少合适》已发布，快去看看车友的评论吧"));
         assertEquals(1, field("notices", "id", "n7004", "read"));
