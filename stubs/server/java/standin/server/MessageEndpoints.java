@@ -9,7 +9,6 @@ import static standin.server.BackendServer.Envelope.BASE;
 import static standin.server.BackendServer.Envelope.STD;
 import static standin.server.Endpoints.PAGE_SIZE;
 import static standin.server.Endpoints.date;
-import static standin.server.Endpoints.paged;
 import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
@@ -69,7 +68,10 @@ final class MessageEndpoints {
                 notice.addProperty("read", 1);
                 list.add(row.of(notice, user, store));
             }
-            return paged(list, page, all.size());
+            JsonObject data = Endpoints.videoList(list, page, page * PAGE_SIZE < all.size(), all.size());
+            // MessageCommentBean and MessageLikesBean read the next page as next
+            data.getAsJsonObject("page").add("next", data.getAsJsonObject("page").get("nextPage"));
+            return data;
         };
     }
 

@@ -85,7 +85,7 @@ final class SearchEndpoints {
         for (JsonElement element : Store.page(all, page, PAGE_SIZE)) {
             list.add(Endpoints.videoItem(element.getAsJsonObject(), user, store));
         }
-        return Endpoints.paged(list, page, all.size());
+        return Endpoints.videoList(list, page, page * PAGE_SIZE < all.size(), all.size());
     }
 
     private static boolean holds(String text, String keyword) {

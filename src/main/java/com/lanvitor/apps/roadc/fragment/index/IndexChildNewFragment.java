@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.google.gson.Gson;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.roadc.R;
@@ -18,6 +19,7 @@ import com.lanvitor.apps.roadc.adapter.index.IndexFallAdapter;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.base.SendListener;
 import com.lanvitor.apps.roadc.bean.EventMessage;
+import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
 import com.lanvitor.apps.roadc.bean.index.IndexBigVBean;
 import com.lanvitor.apps.roadc.bean.index.IndexIndexNewBean;
 import com.lanvitor.apps.roadc.bean.my.FocusBean;
@@ -34,6 +36,7 @@ import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,10 +258,17 @@ public class IndexChildNewFragment extends BaseStateMVPFragment<IndexChildContra
                 GoCreateUtils.goEditActivity(bean, GoCreateUtils.TYPE.LONGVIDEO, false, 0, getActivity());
                 break;
             case 2001:
+                // As IndexFallChildFragment opens a video: the item as the feed's list, then the category's next videos.
+                List<ShortVideoDetailBean.ListBean> videos = new ArrayList<>();
+                IndexFallChildFragment.currentShorVideoBeansToDetail(videos, Collections.singletonList(bean));
                 ARouter.getInstance().build("/video/short_video_detail")
                         .withString("id", bean.getId())
                         .withString("content_card", "index_video")
                         .withString("category_id", cateCode)
+                        .withString("list", new Gson().toJson(videos))
+                        .withInt("currentIndex", 0)
+                        .withInt("currentPage", page)
+                        .withString("path", "video/index")
                         .navigation();
                 break;
             case 9001:
