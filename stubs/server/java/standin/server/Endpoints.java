@@ -63,6 +63,7 @@ final class Endpoints {
         ContentEndpoints.register(server);
         VideoEndpoints.register(server);
         AccountEndpoints.register(server);
+        MessageEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

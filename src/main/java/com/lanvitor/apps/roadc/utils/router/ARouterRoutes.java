@@ -95,7 +95,7 @@ public final class ARouterRoutes {
             {"/my/mainpage", "com.lanvitor.apps.roadc.activity.mine.MainPageActivity"},
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
-            {"/my/pushmessage", null}, // host of MyPushMessageFragment
+            {"/my/pushmessage", "com.lanvitor.apps.roadc.activity.mine.MyPushMessageActivity"},
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
             {"/my/shield", "com.lanvitor.apps.roadc.activity.mine.ShieldSetActivity"},
