@@ -1,10 +1,14 @@
 package com.lanvitor.apps.roadc.activity.detail;
 
 import android.graphics.Color;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
@@ -15,6 +19,7 @@ import com.lanvitor.android.router.core.Router;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.adapter.area.CityAreaHeaderAdapter;
 import com.lanvitor.apps.roadc.adapter.area.CityAreaIndexAdapter;
+import com.lanvitor.apps.roadc.adapter.area.CitySearchAdapter;
 import com.lanvitor.apps.roadc.base.BaseMVPActivity;
 import com.lanvitor.apps.roadc.bean.EventMessage;
 import com.lanvitor.apps.roadc.bean.area.AddressLocationBean;
@@ -35,7 +40,8 @@ import java.util.List;
 
 /**
  * The city picker (router module cityPicker, extras "city" and "__RouterId__"): the current city,
- * the recently chosen ones and every city under its index letter. The picked city is reported to
+ * the recently chosen ones, the index letters that jump to their cities and every city under its
+ * letter; typed text lists the cities whose names hold it instead. The picked city is reported to
  * the server, stored as the chosen city, announced with event 2 and handed to the caller's
  * callback; then the screen closes.
  */
@@ -47,6 +53,8 @@ public class CityAreaActivity extends BaseMVPActivity<CityAreaContract.IAreaView
 
     private IndexableLayout indexableLayout;
     private CityAreaIndexAdapter mAdapter;
+    private RecyclerView rvSearch;
+    private CitySearchAdapter searchAdapter;
     private String defaultCity;
     private int routerId;
     private CityAllBean.ListBean.DataBean chosen;
@@ -93,6 +101,32 @@ public class CityAreaActivity extends BaseMVPActivity<CityAreaContract.IAreaView
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
         indexableLayout.setCompareMode(0);
         mAdapter.setOnItemClickLinsenter(this::choose);
+        rvSearch = findViewById(R.id.rv_search);
+        rvSearch.setLayoutManager(new LinearLayoutManager(this));
+        searchAdapter = new CitySearchAdapter(new ArrayList<>());
+        searchAdapter.setEmptyView(R.layout.view_custom_empty_data, rvSearch);
+        searchAdapter.setOnItemClickListener((adapter, v, position) -> choose(searchAdapter.getItem(position)));
+        rvSearch.setAdapter(searchAdapter);
+        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String name = s.toString().trim();
+                searchAdapter.setSearchTitle(name);
+                if (name.isEmpty()) {
+                    setSearchErrorDataView();
+                } else {
+                    mPresenter.searchNetCity(Collections.singletonMap("name", name));
+                }
+            }
+        });
         statusLayoutManager.showLoading();
         mPresenter.getModelBaseInfo(new HashMap<>());
     }
@@ -151,6 +185,7 @@ public class CityAreaActivity extends BaseMVPActivity<CityAreaContract.IAreaView
 
             @Override
             public void onTagClick(String tag, int position) {
+                indexableLayout.scrollToIndex(tag);
             }
         });
         indexableLayout.addHeaderAdapter(headerAdapter);
@@ -164,10 +199,19 @@ public class CityAreaActivity extends BaseMVPActivity<CityAreaContract.IAreaView
 
     @Override
     public void setSearchSuccessDataView(SearchCityBean model) {
+        searchAdapter.setNewData(model == null || model.getList() == null ? new ArrayList<>() : model.getList());
+        rvSearch.setVisibility(View.VISIBLE);
+        indexableLayout.setVisibility(View.GONE);
     }
 
+    /**
+     * A failed search or an emptied box: back to the index.
+     */
     @Override
     public void setSearchErrorDataView() {
+        searchAdapter.setNewData(new ArrayList<>());
+        rvSearch.setVisibility(View.GONE);
+        indexableLayout.setVisibility(View.VISIBLE);
     }
 
     /**

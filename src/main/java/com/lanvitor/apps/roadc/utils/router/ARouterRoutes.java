@@ -55,12 +55,12 @@ public final class ARouterRoutes {
             {"/index/activity_car_video", null},
             {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
-            {"/index/activity_hangqing", null},
+            {"/index/activity_hangqing", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             // Type 1 of the series page is the imported-car view
             {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             // The same haggleorNews page as /index/activity_haggle, type 2
             {"/index/activity_information", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
-            {"/index/activity_sales_ranking", null},
+            {"/index/activity_sales_ranking", "com.lanvitor.apps.roadc.activity.ranking.SalesRankingActivity"},
             {"/index/area", "com.lanvitor.apps.roadc.activity.detail.AreaActivity"},
             {"/index/exercise_list", "com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity"},
             {"/index/fall/local_area_activity", "com.lanvitor.apps.roadc.activity.index.LocalAreaActivityActivity"},
@@ -112,7 +112,7 @@ public final class ARouterRoutes {
             {"/post/preview", "com.lanvitor.apps.roadc.activity.post.PreviewPostActivity"},
             {"/preview/long_video", null},
             {"/preview/short_video", "com.lanvitor.apps.roadc.activity.video.ShortVideoPreviewActivity"},
-            {"/price/activity_webview_privilege_car", null},
+            {"/price/activity_webview_privilege_car", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
             {"/price/select_series_car_activity", "com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity"},
             {"/report/report", "com.lanvitor.apps.roadc.activity.report.ReportActivity"},
             {"/search/p_series_brand", "com.lanvitor.apps.roadc.activity.chapter.SearchPseriesSeriesActivity"},

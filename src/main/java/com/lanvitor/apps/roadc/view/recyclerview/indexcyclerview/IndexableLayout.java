@@ -216,7 +216,10 @@ public class IndexableLayout extends FrameLayout {
         mRowAdapter.notifyDataSetChanged();
     }
 
-    private void scrollToIndex(String index) {
+    /**
+     * Scrolls the rows filed under the index entry to the top; an entry without rows does nothing.
+     */
+    public void scrollToIndex(String index) {
         Integer position = mIndexPositions.get(index);
         if (position == null) {
             return;
