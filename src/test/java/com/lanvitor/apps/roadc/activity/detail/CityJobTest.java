@@ -100,9 +100,7 @@ public class CityJobTest {
 
     @Test
     public void anAreaPickerReturnsTheCityAndDistrictPicked() {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation("/index/area");
-        Activity area = AppHost.follow(main);
+        Activity area = AppHost.open("/index/area");
         assertTrue(area instanceof AreaActivity);
         AppHost.waitForText(area, "北京");
         AppHost.tap(area, "北京");
@@ -119,9 +117,7 @@ public class CityJobTest {
         assertEquals("东城区", picked.getStringExtra("cty_name"));
 
         server.fail("area/GetCounty.json", 500, "服务繁忙");
-        Activity again = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation("/index/area");
-        Activity failed = AppHost.follow(again);
+        Activity failed = AppHost.open("/index/area");
         AppHost.waitForText(failed, "北京");
         AppHost.tap(failed, "北京");
         AppHost.waitFor("the server's message", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,7 +15,6 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
-import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -105,9 +104,7 @@ public class ChooseCarJobTest {
 
     @Test
     public void theSalesRankingListsTheSeriesBySalesPerLevel() {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation("/index/activity_sales_ranking");
-        Activity ranking = AppHost.follow(main);
+        Activity ranking = AppHost.open("/index/activity_sales_ranking");
         assertTrue(ranking instanceof SalesRankingActivity);
         AppHost.waitForText(ranking, "全国销量：30517台");
         assertTrue(AppHost.texts(ranking.getWindow().getDecorView()).indexOf("Model Y")
@@ -121,9 +118,7 @@ public class ChooseCarJobTest {
 
     @Test
     public void nearbyDealersFollowTheChosenAreaAndBrandAndADealerCanBeCalled() {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation("/nearby/distributor");
-        Activity dealers = AppHost.follow(main);
+        Activity dealers = AppHost.open("/nearby/distributor");
         AppHost.waitForText(dealers, "北京望京比亚迪4S店");
 
         dealers.findViewById(R.id.fl_tag_area).performClick();
@@ -153,9 +148,7 @@ public class ChooseCarJobTest {
     @Test
     public void theDealersScreenShowsAServerError() {
         server.fail("priceReduce/NearbyShop.json", 500, "服务繁忙");
-        Activity main = AppHost.start(SplashActivity.class, null);
-        ARouterUtils.navigation("/nearby/distributor");
-        Activity dealers = AppHost.follow(main);
+        Activity dealers = AppHost.open("/nearby/distributor");
         AppHost.waitFor("the server's message", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppHost.shows(dealers, "北京望京比亚迪4S店"));
     }
