@@ -182,21 +182,21 @@ public final class AppHost {
         }
     }
 
-    /** Taps the shown text as a user would: on the nearest view around it that takes clicks. */
-    public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
+    /** Clicks the row that shows the text, as a user taps it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("nothing to tap at \"" + text + "\"");
+            throw new AssertionError("\"" + text + "\" on screen");
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
         view.performClick();
         idle();
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,32 +63,6 @@ public class LiveJobTest {
         return main;
     }
 
-    /** Clicks the row that shows the text, as a user taps it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertTrue("\"" + text + "\" on screen", view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Fragment liveFragment(Activity main) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveFragment) {
@@ -129,7 +101,7 @@ public class LiveJobTest {
         Activity main = liveTab();
         assertTrue(!AppHost.shows(main, "宋PLUS新款上市发布会"));
 
-        tap(main.getWindow().getDecorView(), "新车发布");
+        AppHost.tap(main.getWindow().getDecorView(), "新车发布");
         AppHost.waitForText(main, "宋PLUS新款上市发布会");
         assertTrue(AppHost.shows(main, "埃尔法新款预售直播"));
         assertEquals("2", server.lastRequest("liveUser/announce.json").param("category_id", ""));
@@ -152,14 +124,14 @@ public class LiveJobTest {
     @Test
     public void aCityPickedOnItsScreenFiltersTheList() {
         Activity main = liveTab();
-        tap(main.getWindow().getDecorView(), "新车发布");
+        AppHost.tap(main.getWindow().getDecorView(), "新车发布");
         AppHost.waitForText(main, "宋PLUS新款上市发布会");
 
         main.getWindow().getDecorView().findViewById(R.id.ddb_view_1).performClick();
         Activity cities = AppHost.follow(main);
         assertTrue(cities instanceof LiveCheckCityActivity);
         AppHost.waitForText(cities, "北京");
-        tap(cities.getWindow().getDecorView(), "北京");
+        AppHost.tap(cities.getWindow().getDecorView(), "北京");
         assertTrue(cities.isFinishing());
 
         AppHost.waitFor("the Beijing shows", () -> AppHost.shows(main, "Model Y门店直播看车") && !AppHost.shows(main, "宋PLUS新款上市发布会"));
@@ -170,7 +142,7 @@ public class LiveJobTest {
     @Test
     public void aSeriesPickedOnTheBrandScreenFiltersTheList() {
         Activity main = liveTab();
-        tap(main.getWindow().getDecorView(), "新车发布");
+        AppHost.tap(main.getWindow().getDecorView(), "新车发布");
         AppHost.waitForText(main, "宋PLUS新款上市发布会");
 
         main.getWindow().getDecorView().findViewById(R.id.ddb_view_2).performClick();
@@ -178,10 +150,10 @@ public class LiveJobTest {
         assertTrue(brands instanceof LiveCheckBrandActivity);
         AppHost.waitForText(brands, "比亚迪");
         assertTrue(!AppHost.shows(brands, "宝马"));
-        tap(brands.getWindow().getDecorView(), "比亚迪");
+        AppHost.tap(brands.getWindow().getDecorView(), "比亚迪");
         AppHost.waitForText(brands, "比亚迪 全部车系");
         assertTrue(AppHost.shows(brands, "宋PLUS DM-i"));
-        tap(brands.getWindow().getDecorView(), "汉EV");
+        AppHost.tap(brands.getWindow().getDecorView(), "汉EV");
         assertTrue(brands.isFinishing());
 
         AppHost.waitFor("the series' shows", () -> AppHost.shows(main, "汉EV冠军版长测直播") && !AppHost.shows(main, "宋PLUS新款上市发布会"));
@@ -279,7 +251,7 @@ public class LiveJobTest {
         apply.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择主播身份", ShadowToast.getTextOfLatestToast());
 
-        tap(apply.getWindow().getDecorView(), "车主");
+        AppHost.tap(apply.getWindow().getDecorView(), "车主");
         apply.findViewById(R.id.btn_submit).performClick();
         AppHost.waitFor("the application sent", apply::isFinishing);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
@@ -288,14 +260,14 @@ public class LiveJobTest {
 
         Activity platforms = open(apply, "/my/livetab", null);
         AppHost.waitForText(platforms, "抖音  未设置");
-        tap(platforms.getWindow().getDecorView(), "快手  未设置");
+        AppHost.tap(platforms.getWindow().getDecorView(), "快手  未设置");
         assertTrue(AppHost.follow(platforms) instanceof LiveUpImageActivity);
     }
 
     @Test
     public void aCategoryWithoutShowsShowsTheEmptyState() {
         Activity main = liveTab();
-        tap(main.getWindow().getDecorView(), "试驾");
+        AppHost.tap(main.getWindow().getDecorView(), "试驾");
         AppHost.waitFor("the category's answer", () -> server.lastRequest("liveUser/announce.json") != null
                 && "4".equals(server.lastRequest("liveUser/announce.json").param("category_id", "")));
         View category = categoryPage(main, "4");
