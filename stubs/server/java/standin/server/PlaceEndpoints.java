@@ -8,7 +8,6 @@ import static standin.server.Endpoints.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +136,7 @@ final class PlaceEndpoints {
             throw new BackendServer.ApiError(0, "城市不存在");
         }
         JsonObject province = provinceOf(store, text(city, "name"));
-        String device = device(request);
+        String device = HomeEndpoints.device(request);
         JsonArray chosenCities = store.list("chosenCities");
         for (int i = chosenCities.size() - 1; i >= 0; i--) {
             if (device.equals(text(chosenCities.get(i).getAsJsonObject(), "device"))) {
@@ -157,16 +156,9 @@ final class PlaceEndpoints {
         return data;
     }
 
-    /** The device that sent the request (deviceInfo of DefaultCookiesInterceptor). */
-    private static String device(BackendServer.Request request) {
-        String info = request.param("deviceInfo", "{}");
-        JsonObject device = new JsonParser().parse(info).getAsJsonObject();
-        return device.has("deviceOnlyId") ? device.get("deviceOnlyId").getAsString() : "";
-    }
-
     /** The city the device chose last, or null. */
     static JsonObject chosenCity(BackendServer.Request request, Store store) {
-        String device = device(request);
+        String device = HomeEndpoints.device(request);
         for (JsonElement element : store.list("chosenCities")) {
             if (device.equals(text(element.getAsJsonObject(), "device"))) {
                 return city(store, "id", text(element.getAsJsonObject(), "city"));
