@@ -60,6 +60,7 @@ final class Endpoints {
         LiveEndpoints.register(server);
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
+        ContentEndpoints.register(server);
         SelectCarEndpoints.register(server);
         PlaceEndpoints.register(server);
     }
@@ -145,6 +146,15 @@ final class Endpoints {
     static JsonObject signedIn(BackendServer.Request request, Store store) {
         String token = request.param("token", request.headers.getFirst("Lanvitor-Security-Token"));
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
+    }
+
+    /** The signed-in user, or the NO_LOGIN answer that sends the app to its login screen. */
+    static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request, store);
+        if (user == null) {
+            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
+        }
+        return user;
     }
 
     private static boolean has(Store store, String name, String field1, String value1, String field2, String value2) {

@@ -9,6 +9,7 @@ import static standin.server.Endpoints.feedItems;
 import static standin.server.Endpoints.follows;
 import static standin.server.Endpoints.liked;
 import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -327,14 +328,6 @@ final class HomeEndpoints {
     }
 
     // ---- helpers
-
-    private static JsonObject signedInOrFail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(Endpoints.NO_LOGIN, "请先登录");
-        }
-        return user;
-    }
 
     /** One page of a list, with the page fields of TalkBean, IndexBigVBean and the likes lists. */
     private static JsonObject nextPaged(JsonArray list, BackendServer.Request request) {
