@@ -27,38 +27,38 @@ public final class ARouterRoutes {
             {"/article/new", "com.lanvitor.apps.roadc.activity.article.ArticleInfoActivity"},
             {"/article/preview", "com.lanvitor.apps.roadc.activity.article.PreviewArticleActivity"},
             {"/baojia/business", null}, // dealer shop page (shop code in "uid")
-            {"/baojia/carpricedetail", null}, // the view of CarPriceDetailContract
+            {"/baojia/carpricedetail", "com.lanvitor.apps.roadc.activity.choose.CarPriceDetailActivity"},
             {"/baojia/choiceresultps", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             {"/baojia/comparedetail", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
-            {"/baojia/comparedetailfromcar", null}, // model configuration, from 134
+            // A model's configuration, from 134
+            {"/baojia/comparedetailfromcar", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             {"/baojia/dynamic", null}, // host of ShopDynamicFragment
             {"/baojia/helpselectcarresult", "com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity"},
-            {"/baojia/nake_car_price_list", null},
+            {"/baojia/nake_car_price_list", "com.lanvitor.apps.roadc.activity.choose.NakeCarPriceListActivity"},
             {"/baojia/sale", null}, // salesperson home (uid, sellerId, indexType)
             {"/baojia/videourlplay", null},
             {"/base/webview", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
             {"/common/home", "com.lanvitor.apps.roadc.activity.MainActivity"},
-            {"/compare/select", null},
-            {"/compare/selectbrandonlyone", null}, // brand list before CompareSelectSeriesActivity
+            {"/compare/select", "com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity"},
+            {"/compare/selectbrandonlyone", "com.lanvitor.apps.roadc.activity.compare.SelectBrandOnlyOneActivity"},
             {"/coupon/detail", "com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity"},
             {"/create/live", "com.lanvitor.apps.roadc.activity.live.CreateLiveActivity"},
             {"/create/post", null}, // post editor (imgUriList, id, isDraft)
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
-            {"/dialog/short_video_bao_jia_mesift", null},
-            {"/dialog/short_video_bao_jia_private_order_choose_pbrand", null},
-            {"/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model", null},
-            {"/dialog/short_video_bao_jia_public_order_choose_model", null},
+            {"/dialog/short_video_bao_jia_mesift", "com.lanvitor.apps.roadc.activity.askprice.MySiftAskPriceActivity"},
+            {"/dialog/short_video_bao_jia_private_order_choose_pbrand", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseBrandActivity"},
+            {"/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePrivateOrderChooseModelActivity"},
+            {"/dialog/short_video_bao_jia_public_order_choose_model", "com.lanvitor.apps.roadc.activity.askprice.AskPricePublicOrderChooseModelActivity"},
             {"/index/activity_activity", "com.lanvitor.apps.roadc.activity.webview.ActivityWebViewActivity"},
             {"/index/activity_article", "com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity"},
             {"/index/activity_car_bao_jia_detail", "com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity"},
             {"/index/activity_car_picture", "com.lanvitor.apps.roadc.activity.picture.ChooseCarPictureActivity"},
             {"/index/activity_car_video", null},
-            {"/index/activity_choose_car_type", null}, // host of ChooseCarTypeFragment
+            {"/index/activity_choose_car_type", "com.lanvitor.apps.roadc.activity.choose.ChooseCarTypeActivity"},
             {"/index/activity_haggle", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             // A market article: the local page in "url" with the dealer in "sellerId"
             {"/index/activity_hangqing", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
-            // Type 1 of the series page is the imported-car view
-            {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
+            {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ImportDetailActivity"},
             // The same haggleorNews page as /index/activity_haggle, type 2
             {"/index/activity_information", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
             {"/index/activity_sales_ranking", "com.lanvitor.apps.roadc.activity.ranking.SalesRankingActivity"},

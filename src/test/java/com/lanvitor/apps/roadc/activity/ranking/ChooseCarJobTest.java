@@ -127,7 +127,7 @@ public class ChooseCarJobTest {
     @Config(qualifiers = "w360dp-h1400dp") // a tall screen, where the pickers show every province and brand
     public void nearbyDealersFollowTheChosenAreaAndBrandAndADealerCanBeCalled() {
         Activity dealers = AppHost.open("/nearby/distributor");
-        AppHost.waitForText(dealers, "北京望京比亚迪4S店");
+        AppHost.waitForText(dealers, "北京顺达大众4S店");
 
         dealers.findViewById(R.id.fl_tag_area).performClick();
         Activity areas = AppHost.follow(dealers);
@@ -136,7 +136,7 @@ public class ChooseCarJobTest {
         returnResult(dealers, areas);
         AppHost.waitForText(dealers, "上海浦东大众4S店");
         assertTrue(AppHost.shows(dealers, "上海徐汇比亚迪汽车城"));
-        assertFalse(AppHost.shows(dealers, "北京望京比亚迪4S店"));
+        assertFalse(AppHost.shows(dealers, "北京顺达大众4S店"));
 
         dealers.findViewById(R.id.fl_tag_brand).performClick();
         Activity brands = AppHost.follow(dealers);
@@ -158,7 +158,7 @@ public class ChooseCarJobTest {
         server.fail("priceReduce/NearbyShop.json", 500, "服务繁忙");
         Activity dealers = AppHost.open("/nearby/distributor");
         AppHost.waitFor("the server's message", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AppHost.shows(dealers, "北京望京比亚迪4S店"));
+        assertFalse(AppHost.shows(dealers, "北京顺达大众4S店"));
     }
 
     private static Activity cityPicker() {
@@ -190,7 +190,7 @@ public class ChooseCarJobTest {
         Activity dealers = AppHost.follow(series);
         AppHost.waitForText(dealers, "杭州西湖雷克萨斯4S店");
         assertTrue(AppHost.shows(dealers, "浙江") && AppHost.shows(dealers, "2.5km"));
-        assertFalse(AppHost.shows(dealers, "北京望京比亚迪4S店"));
+        assertFalse(AppHost.shows(dealers, "北京顺达大众4S店"));
     }
 
     @Test
