@@ -64,6 +64,8 @@ final class Endpoints {
         VideoEndpoints.register(server);
         AccountEndpoints.register(server);
         MessageEndpoints.register(server);
+        SelectCarEndpoints.register(server);
+        PlaceEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

@@ -106,7 +106,7 @@ final class HomeEndpoints {
     }
 
     /** The deviceOnlyId of the deviceInfo field that the app adds to every form. */
-    private static String device(BackendServer.Request request) {
+    static String device(BackendServer.Request request) {
         return String.valueOf(text(new JsonParser().parse(request.param("deviceInfo", "{}")).getAsJsonObject(),
                 "deviceOnlyId"));
     }
