@@ -11,6 +11,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.Gson;
 import com.lanvitor.android.dataexceptionuploader.FieldAssert;
+import com.lanvitor.android.jarvis.webview.bridge.JarvisWebviewJsBridge;
+import com.lanvitor.android.jarvis.webview.connectors.JarvisWebviewConfig;
 import com.lanvitor.android.router.core.Router;
 import com.lanvitor.android.rxvm2.RxVM;
 import com.lanvitor.android.sdk.channel.LocalSpmCenter;
@@ -39,6 +41,11 @@ import com.lanvitor.apps.roadc.utils.SpmHelper;
 import com.lanvitor.apps.roadc.utils.autosize.AutoSizeUtils;
 import com.lanvitor.apps.roadc.utils.common.OnlyIdUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterRoutes;
+import com.lanvitor.apps.roadc.web.bridge.StatusBarHeightBridge;
+import com.lanvitor.apps.wind.web.bridge.CarDetailVideoBridge;
+import com.lanvitor.apps.wind.web.bridge.HomePageNavBgColorBridge;
+import com.lanvitor.apps.wind.web.bridge.UnivasalMapBridge;
+import com.lanvitor.apps.wind.web.bridge.UserBridge;
 import com.lanvitor.fengche.sdk.scjpush.SCJPush;
 import com.lanvitor.fengche.sdk.scjpush.defaultimp.SCDefaultJPushReceiver;
 import com.lanvitor.fengche.sdk.scjpush.defaultimp.SCSimpleJPushDetailAction;
@@ -110,6 +117,12 @@ public class Global extends Application {
                 .setTestUrl(SpmHostType.HOST_SKYLINE_DEV)
                 .setDevUrl(SpmHostType.HOST_SKYLINE_DEV)
                 .build());
+        // the web pages' user and the app's own bridges
+        JarvisWebviewConfig.getDefault().setTokenCallback(() -> AppSession.getInstance().getToken());
+        for (JarvisWebviewJsBridge<?, ?> bridge : new JarvisWebviewJsBridge<?, ?>[]{new UserBridge(), new CarDetailVideoBridge(),
+                new HomePageNavBgColorBridge(), new UnivasalMapBridge(), new StatusBarHeightBridge()}) {
+            JarvisWebviewConfig.getDefault().addBridge(bridge);
+        }
         SysMsgSdk.init(new SysMsgSdk.MsgSDKListener() {
             @Override
             public void onLog(Context activity, String str) {

@@ -8,6 +8,8 @@ import com.lanvitor.android.jarvis.webview.core.JarvisWebviewFragment;
 import com.lanvitor.android.router.core.Callback;
 import com.lanvitor.android.router.core.IntellijCall;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,10 +29,16 @@ public class AlertBridge extends JarvisWebviewJsBridge<Map<String, Object>, Map<
         if (activity == null) {
             return;
         }
+        // the labels go as they are: the router would send a list's items on as JSON text
+        List<?> buttons = item.get("buttons") instanceof List ? (List<?>) item.get("buttons") : Collections.emptyList();
+        String[] buttonArr = new String[buttons.size()];
+        for (int i = 0; i < buttonArr.length; i++) {
+            buttonArr[i] = String.valueOf(buttons.get(i));
+        }
         IntellijCall.create("su_alert", "show")
                 .put("title", item.get("title"))
                 .put("text", item.get("text"))
-                .put("buttonArr", item.get("buttons"))
+                .put("buttonArr", buttonArr)
                 .call(activity, new Callback() {
                     @Override
                     public void onResult(Map<String, Object> result) {

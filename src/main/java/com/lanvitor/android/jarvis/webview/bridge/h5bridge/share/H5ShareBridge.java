@@ -1,19 +1,24 @@
 package com.lanvitor.android.jarvis.webview.bridge.h5bridge.share;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lanvitor.android.jarvis.webview.bridge.JarvisWebviewJsBridge;
 import com.lanvitor.android.jarvis.webview.bridge.callback.JsToNativeCallBack;
 import com.lanvitor.android.jarvis.webview.core.JarvisWebviewFragment;
 import com.lanvitor.android.jarvis.webview.util.MapUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * {title, content, url}: offers the page to every app that takes shared text.
+ * {title, content, url, img}: shares the page to WeChat through the app's share service and
+ * answers with how the share ended ({result: "cancel"} when the user cancelled it).
  */
 public class H5ShareBridge extends JarvisWebviewJsBridge<Map<String, Object>, Map<String, String>> {
 
@@ -23,20 +28,27 @@ public class H5ShareBridge extends JarvisWebviewJsBridge<Map<String, Object>, Ma
     }
 
     @Override
-    public void onTriggered(JarvisWebviewFragment fragment, String sourceUrl, Map<String, Object> item, JsToNativeCallBack<Map<String, String>> callBack) {
+    public void onTriggered(JarvisWebviewFragment fragment, String sourceUrl, Map<String, Object> item, final JsToNativeCallBack<Map<String, String>> callBack) {
         Activity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
-        String title = MapUtil.optString(item, "title", "");
-        String content = MapUtil.optString(item, "content", "");
-        String url = MapUtil.optString(item, "url", sourceUrl);
-        String text = TextUtils.isEmpty(content) ? url : content + " " + url;
-        Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, title)
-                .putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(intent, title));
-        callBack.callBack(Collections.singletonMap("result", "0"));
+        UMWeb web = new UMWeb(MapUtil.optString(item, "url", sourceUrl));
+        web.setTitle(MapUtil.optString(item, "title", ""));
+        web.setDescription(MapUtil.optString(item, "content", ""));
+        String img = MapUtil.optString(item, "img", "");
+        if (!TextUtils.isEmpty(img)) {
+            web.setThumb(new UMImage(activity, img));
+        }
+        new ShareAction(activity)
+                .withMedia(web)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onCancel(SHARE_MEDIA platform) {
+                        callBack.callBack(Collections.singletonMap("result", "cancel"));
+                    }
+                })
+                .share();
     }
 }
