@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * {title, content, url, img}: shares the page to WeChat through the app's share service and
- * answers with how the share ended ({result: "cancel"} when the user cancelled it).
+ * {title, content, url, img}: shares the page to WeChat through the app's share service; a
+ * cancelled share answers {result: "cancel"}.
  */
 public class H5ShareBridge extends JarvisWebviewJsBridge<Map<String, Object>, Map<String, String>> {
 
