@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,7 +74,7 @@ public class WebJobTest {
     }
 
     @Test
-    public void aJarvisPageSetsItsBarOpensAScreenAndGetsTheUserAShareAndAnAlert() throws IOException {
+    public void aJarvisPageSetsItsBarOpensAScreenAndGetsTheUserItsPlaceAShareAndAnAlert() throws IOException {
         Activity main = AppHost.start(SplashActivity.class, null);
         Activity page = open(main, "road://open/webv?isShowNav=1&url=" + Uri.encode(seriesPage("101")));
         assertTrue(page instanceof RoadWebviewActivity);
@@ -89,6 +92,17 @@ public class WebJobTest {
         assertEquals("seed-token-10001", user.get("userToken").getAsString());
         assertEquals("10001", user.get("iid").getAsString());
         assertTrue(jarvisAnswer(view, "getStatusBarHeight", "{}").getAsInt() >= 0);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(1);
+        ShadowLocationManager locations = shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        JsonObject gps = jarvis(view, "GPSBridge", "{}");
+        assertEquals(39.9, gps.get("lat").getAsDouble(), 1e-9);
+        assertEquals(116.4, gps.get("lng").getAsDouble(), 1e-9);
+        assertFalse("no".equals(jarvis(view, "WebNetworkNotify", "{}").get("network").getAsString()));
         assertEquals("cancel", jarvis(view, "H5ShareBridge", "{\"title\":\"汉EV\",\"url\":\"" + seriesPage("101") + "\"}")
                 .get("result").getAsString());
 
