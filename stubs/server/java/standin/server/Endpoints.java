@@ -61,6 +61,7 @@ final class Endpoints {
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
         ContentEndpoints.register(server);
+        WebEndpoints.register(server);
         VideoEndpoints.register(server);
         AccountEndpoints.register(server);
         MessageEndpoints.register(server);

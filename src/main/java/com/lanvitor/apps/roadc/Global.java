@@ -21,6 +21,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.Gson;
 import com.lanvitor.android.dataexceptionuploader.FieldAssert;
+import com.lanvitor.android.jarvis.webview.bridge.JarvisWebviewJsBridge;
+import com.lanvitor.android.jarvis.webview.connectors.JarvisWebviewConfig;
 import com.lanvitor.android.router.core.Router;
 import com.lanvitor.android.rxvm2.RxVM;
 import com.lanvitor.android.scs.sdk.privacykit.SCSPrivacyKit;
@@ -54,6 +56,11 @@ import com.lanvitor.apps.roadc.utils.common.OnlyIdUtils;
 import com.lanvitor.apps.roadc.utils.location.GDLocationUtil;
 import com.lanvitor.apps.roadc.utils.router.ARouterRoutes;
 import com.lanvitor.fengche.sdk.scjpush.OpenClickActivity;
+import com.lanvitor.apps.roadc.web.bridge.StatusBarHeightBridge;
+import com.lanvitor.apps.wind.web.bridge.CarDetailVideoBridge;
+import com.lanvitor.apps.wind.web.bridge.HomePageNavBgColorBridge;
+import com.lanvitor.apps.wind.web.bridge.UnivasalMapBridge;
+import com.lanvitor.apps.wind.web.bridge.UserBridge;
 import com.lanvitor.fengche.sdk.scjpush.SCJPush;
 import com.lanvitor.fengche.sdk.scjpush.SCOpenActivityAction;
 import com.lanvitor.fengche.sdk.scjpush.defaultimp.SCDefaultJPushReceiver;
@@ -138,6 +145,12 @@ public class Global extends Application {
                 .setTestUrl(SpmHostType.HOST_SKYLINE_DEV)
                 .setDevUrl(SpmHostType.HOST_SKYLINE_DEV)
                 .build());
+        // the web pages' user and the app's own bridges
+        JarvisWebviewConfig.getDefault().setTokenCallback(() -> AppSession.getInstance().getToken());
+        for (JarvisWebviewJsBridge<?, ?> bridge : new JarvisWebviewJsBridge<?, ?>[]{new UserBridge(), new CarDetailVideoBridge(),
+                new HomePageNavBgColorBridge(), new UnivasalMapBridge(), new StatusBarHeightBridge()}) {
+            JarvisWebviewConfig.getDefault().addBridge(bridge);
+        }
         SysMsgSdk.init(new SysMsgSdk.MsgSDKListener() {
             @Override
             public void onLog(Context activity, String str) {
