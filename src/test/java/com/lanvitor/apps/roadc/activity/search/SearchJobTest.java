@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +16,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.fragment.search.SearchCarShopFragment;
+import com.lanvitor.apps.roadc.fragment.search.SearchOverviewFragment;
+import com.lanvitor.apps.roadc.fragment.search.SearchVideoChildFragment;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.BackendServer;
 
-/** The search job: hot searches, suggestions while typing, and the video results of a term. */
+/** The search job: hot searches, suggestions while typing, and the overview, video and car shop results of a term. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -59,8 +65,31 @@ public class SearchJobTest {
         return search;
     }
 
+    /** Types the keyword, waits for its suggestions and presses enter. */
+    private static void submit(Activity search, String keyword) {
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText(keyword);
+        AppHost.waitFor("the suggestions", () -> search.findViewById(R.id.search_recyclerview).isShown());
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The view of the result page of the given type. */
+    private static View page(Activity search, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static boolean pageShows(Activity search, Class<? extends Fragment> type, String text) {
+        View page = page(search, type);
+        return page != null && page.isShown() && AppHost.texts(page).stream().anyMatch(t -> t.contains(text));
+    }
+
     @Test
-    public void aSuggestionShowsTheVideosOfItsSeries() {
+    public void aSuggestionShowsItsOverviewThenTheVideoTab() {
         Activity search = openSearch();
         ((EditText) search.findViewById(R.id.edt_search)).setText("理想");
         RecyclerView suggestions = search.findViewById(R.id.search_recyclerview);
@@ -68,24 +97,62 @@ public class SearchJobTest {
         assertEquals("理想", server.lastRequest("/search/SearchAssociate.json").param("keyword", ""));
 
         suggestions.getChildAt(0).performClick();
-        AppHost.waitFor("the matching video", () -> shows(search, "理想L7静态体验"));
+        AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "理想L7静态体验"));
+        assertEquals("理想L7", server.lastRequest("/search/index.json").param("keyword", ""));
+        assertTrue(!suggestions.isShown());
+
+        search.findViewById(R.id.tv_result_video).performClick();
+        AppHost.waitFor("the video tab", () -> pageShows(search, SearchVideoChildFragment.class, "理想L7静态体验"));
+        assertTrue(!page(search, SearchOverviewFragment.class).isShown());
         assertTrue(!shows(search, "长安UNI-V夜间灯光实拍"));
         assertEquals("理想L7", server.lastRequest("/search/yiluVideo.json").param("keyword", ""));
     }
 
     @Test
-    public void aTermWithoutMatchesShowsTheEmptyState() {
+    public void theOverviewGroupsTheMatchesByType() {
         Activity search = openSearch();
-        EditText box = search.findViewById(R.id.edt_search);
-        box.setText("五菱");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppHost.waitFor("the video results", () -> server.lastRequest("/search/yiluVideo.json") != null
-                && "五菱".equals(server.lastRequest("/search/yiluVideo.json").param("keyword", "")));
-        View results = ((FragmentActivity) search).getSupportFragmentManager()
-                .findFragmentById(R.id.search_reslut).getView();
+        submit(search, "比亚迪");
+        AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "北京比亚迪王朝网旗舰店"));
+        assertTrue(!search.findViewById(R.id.search_recyclerview).isShown());
+        // series, news, videos and car shops, in that order; the brand's series match by their brand
+        List<String> texts = AppHost.texts(page(search, SearchOverviewFragment.class));
+        int series = texts.indexOf("宋PLUS DM-i");
+        int news = texts.indexOf("比亚迪汉EV冠军版实测：续航打几折？");
+        int video = texts.indexOf("汉EV冠军版充电实测");
+        int shop = texts.indexOf("北京比亚迪王朝网旗舰店");
+        assertTrue(texts.toString(), texts.indexOf("车系") < series && series < news && news < video && video < shop);
+        assertTrue(texts.contains("15.98-21.98万"));
+        assertEquals("比亚迪", server.lastRequest("/search/index.json").param("keyword", ""));
+    }
+
+    @Test
+    public void theCarShopsOfABrandAndBackToTheOverview() {
+        Activity search = openSearch();
+        submit(search, "大众");
+        AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "更多车商"));
+        AppHost.tap(page(search, SearchOverviewFragment.class), "更多车商");
+        AppHost.waitFor("the car shops", () -> pageShows(search, SearchCarShopFragment.class, "北京恒信大众汽车销售服务店"));
+        List<String> shops = AppHost.texts(page(search, SearchCarShopFragment.class));
+        assertTrue(shops.toString(), shops.contains("北京顺达大众4S店") && shops.contains("北京市朝阳区北四环东路88号"));
+        assertTrue(!shops.contains("北京比亚迪王朝网旗舰店"));
+        assertEquals("大众", server.lastRequest("/search/yiluDealers.json").param("keyword", ""));
+        assertTrue(search.findViewById(R.id.tv_result_car_shop).isSelected());
+
+        search.findViewById(R.id.tv_result_overview).performClick();
+        AppHost.waitFor("the overview again", () -> pageShows(search, SearchOverviewFragment.class, "更多车商"));
+        assertTrue(!page(search, SearchCarShopFragment.class).isShown());
+    }
+
+    @Test
+    public void aKeywordWithoutMatchesShowsAnEmptyOverview() {
+        Activity search = openSearch();
+        submit(search, "五菱");
+        AppHost.waitFor("the overview's request", () -> server.lastRequest("/search/index.json") != null
+                && "五菱".equals(server.lastRequest("/search/index.json").param("keyword", "")));
+        View overview = page(search, SearchOverviewFragment.class);
         // the empty layout is inflated when the answer arrives
-        AppHost.waitFor("the empty state", () -> results.findViewById(R.id.tv_message) != null
-                && results.findViewById(R.id.tv_message).isShown());
-        assertTrue(!results.findViewById(R.id.videos_recycler_view).isShown());
+        AppHost.waitFor("the empty state", () -> overview.findViewById(R.id.tv_message) != null
+                && overview.findViewById(R.id.tv_message).isShown());
+        assertTrue(!overview.findViewById(R.id.ll_overview_groups).isShown());
     }
 }

@@ -1,0 +1,210 @@
+package com.lanvitor.apps.roadc.fragment.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.search.SearchActivity;
+import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
+import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
+import com.lanvitor.apps.roadc.bean.index.IndexIndexNewBean;
+import com.lanvitor.apps.roadc.bean.search.SearchCarShop;
+import com.lanvitor.apps.roadc.bean.search.SearchOverviewBean;
+import com.lanvitor.apps.roadc.bean.search.SearchOverviewTypeBean;
+import com.lanvitor.apps.roadc.interfaces.contract.SearchOverviewContract;
+import com.lanvitor.apps.roadc.interfaces.presenter.SearchOverviewPresenterImpl;
+import com.lanvitor.apps.roadc.view.SearchResultView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search results tab for everything that matches a keyword, grouped by type: series, news, videos
+ * and car shops. The videos and car shops groups lead to their own tabs.
+ */
+public class SearchOverviewFragment extends BaseStateMVPFragment<SearchOverviewContract.ISearchResultView,
+        SearchOverviewPresenterImpl> implements SearchOverviewContract.ISearchResultView<SearchOverviewBean> {
+
+    private LinearLayout ll_overview_groups;
+
+    private String keyword;
+
+    public static SearchOverviewFragment getInstance(String keyword) {
+        SearchOverviewFragment fragment = new SearchOverviewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            keyword = args.getString("keyword");
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_search_overview;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected SearchOverviewPresenterImpl createPresenter() {
+        return new SearchOverviewPresenterImpl(new WeakReference<SearchOverviewContract.ISearchResultView>(this));
+    }
+
+    @Override
+    protected int getErrorView() {
+        return R.layout.view_custom_loading_failure_new;
+    }
+
+    @Override
+    protected int getNetWorkErrorView() {
+        return R.layout.view_custom_loading_failure_new;
+    }
+
+    @Override
+    protected int getEmptyDataView() {
+        return R.layout.view_custom_empty_data_new;
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        requestApi();
+    }
+
+    @Override
+    protected void requestApi() {
+        mPresenter.getSearchResult(keyword, "1");
+    }
+
+    @Override
+    public void initView(View view) {
+        ll_overview_groups = view.findViewById(R.id.ll_overview_groups);
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void setSuccessDataView(SearchOverviewBean bean) {
+        List<SearchOverviewTypeBean> groups = new ArrayList<>();
+        if (bean != null) {
+            if (bean.getPsInfos() != null && !bean.getPsInfos().isEmpty()) {
+                SearchOverviewTypeBean group = new SearchOverviewTypeBean();
+                group.setItemType(SearchOverviewTypeBean.ITEM_TYPE_0);
+                group.setPsInfos(bean.getPsInfos());
+                groups.add(group);
+            }
+            if (bean.getNewsV5() != null && !bean.getNewsV5().isEmpty()) {
+                SearchOverviewTypeBean group = new SearchOverviewTypeBean();
+                group.setItemType(SearchOverviewTypeBean.ITEM_TYPE_1);
+                group.setNewsV5(bean.getNewsV5());
+                groups.add(group);
+            }
+            if (bean.getVideos() != null && bean.getVideos().getList() != null && !bean.getVideos().getList().isEmpty()) {
+                SearchOverviewTypeBean group = new SearchOverviewTypeBean();
+                group.setItemType(SearchOverviewTypeBean.ITEM_TYPE_2);
+                group.setVideos(bean.getVideos().getList());
+                groups.add(group);
+            }
+            if (bean.getDealers() != null && bean.getDealers().getList() != null && !bean.getDealers().getList().isEmpty()) {
+                SearchOverviewTypeBean group = new SearchOverviewTypeBean();
+                group.setItemType(SearchOverviewTypeBean.ITEM_TYPE_3);
+                group.setCarShops(bean.getDealers().getList());
+                groups.add(group);
+            }
+        }
+        ll_overview_groups.removeAllViews();
+        for (SearchOverviewTypeBean group : groups) {
+            addGroup(group);
+        }
+        if (groups.isEmpty()) {
+            setEmptyView();
+        } else {
+            statusLayoutManager.showContent();
+        }
+    }
+
+    /** A group: its title, its matches, and for the videos and car shops a "more" that opens their tab. */
+    private void addGroup(SearchOverviewTypeBean group) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_search_overview_group, ll_overview_groups, false);
+        TextView title = view.findViewById(R.id.tv_group_title);
+        TextView more = view.findViewById(R.id.tv_group_more);
+        LinearLayout rows = view.findViewById(R.id.ll_group_items);
+        switch (group.getItemType()) {
+            case SearchOverviewTypeBean.ITEM_TYPE_0:
+                title.setText("车系");
+                for (SearchOverviewBean.PsInfo series : group.getPsInfos()) {
+                    addRow(rows, series.getPsname(), series.getMin_price() + "-" + series.getMax_price() + "万");
+                }
+                break;
+            case SearchOverviewTypeBean.ITEM_TYPE_1:
+                title.setText("资讯");
+                for (IndexIndexNewBean.ListBean news : group.getNewsV5()) {
+                    addRow(rows, news.getTitle(), news.getCreateDateStr());
+                }
+                break;
+            case SearchOverviewTypeBean.ITEM_TYPE_2:
+                title.setText("视频");
+                more.setText("更多视频");
+                for (ShortVideoDetailBean.ListBean video : group.getVideos()) {
+                    addRow(rows, video.getTitle(), video.getAuthor());
+                }
+                break;
+            default:
+                title.setText("车商");
+                more.setText("更多车商");
+                for (SearchCarShop.ListBean shop : group.getCarShops()) {
+                    addRow(rows, shop.getTitle(), shop.getAddress());
+                }
+                break;
+        }
+        boolean videos = group.getItemType() == SearchOverviewTypeBean.ITEM_TYPE_2;
+        more.setVisibility(group.getItemType() >= SearchOverviewTypeBean.ITEM_TYPE_2 ? View.VISIBLE : View.GONE);
+        more.setOnClickListener(v -> {
+            if (activity instanceof SearchActivity) {
+                ((SearchActivity) activity).setCurrentItem(videos ? SearchResultView.PAGE_VIDEO : SearchResultView.PAGE_CAR_SHOP);
+            }
+        });
+        ll_overview_groups.addView(view);
+    }
+
+    private void addRow(LinearLayout rows, String title, String info) {
+        View row = LayoutInflater.from(activity).inflate(R.layout.item_search_overview_row, rows, false);
+        ((TextView) row.findViewById(R.id.tv_row_title)).setText(title);
+        ((TextView) row.findViewById(R.id.tv_row_info)).setText(info);
+        rows.addView(row);
+    }
+
+    @Override
+    public void setEmptyView() {
+        if (statusLayoutManager != null) {
+            statusLayoutManager.showEmptyData();
+        }
+    }
+
+    @Override
+    public void setErrorView() {
+        if (statusLayoutManager != null) {
+            statusLayoutManager.showError();
+        }
+    }
+}
