@@ -1,10 +1,8 @@
 package com.lanvitor.apps.roadc.fragment.search;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +11,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanvitor.apps.roadc.R;
-import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.bean.search.SearchCarShop;
 import com.lanvitor.apps.roadc.interfaces.contract.SearchCarShopContract;
 import com.lanvitor.apps.roadc.interfaces.presenter.SearchCarShopPresenterImpl;
@@ -27,7 +24,7 @@ import java.util.List;
  * Search results tab for the car shops whose names or brands match a keyword. Paging follows the
  * next page number the server returns, as the video tab does.
  */
-public class SearchCarShopFragment extends BaseStateMVPFragment<SearchCarShopContract.ISearchResultView,
+public class SearchCarShopFragment extends SearchResultFragment<SearchCarShopContract.ISearchResultView,
         SearchCarShopPresenterImpl> implements SearchCarShopContract.ISearchResultView<SearchCarShop> {
 
     private BoCaiRecyclerView car_shop_recycler_view;
@@ -39,22 +36,8 @@ public class SearchCarShopFragment extends BaseStateMVPFragment<SearchCarShopCon
     /** Page sent with the next request; 1 replaces the list, 0 means there is nothing left. */
     private int page = 1;
 
-    private String keyword;
-
     public static SearchCarShopFragment getInstance(String keyword) {
-        SearchCarShopFragment fragment = new SearchCarShopFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("keyword", keyword);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void setArguments(@Nullable Bundle args) {
-        super.setArguments(args);
-        if (args != null) {
-            keyword = args.getString("keyword");
-        }
+        return withKeyword(new SearchCarShopFragment(), keyword);
     }
 
     @Override
@@ -63,34 +46,8 @@ public class SearchCarShopFragment extends BaseStateMVPFragment<SearchCarShopCon
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
     protected SearchCarShopPresenterImpl createPresenter() {
         return new SearchCarShopPresenterImpl(new WeakReference<SearchCarShopContract.ISearchResultView>(this));
-    }
-
-    @Override
-    protected int getErrorView() {
-        return R.layout.view_custom_loading_failure_new;
-    }
-
-    @Override
-    protected int getNetWorkErrorView() {
-        return R.layout.view_custom_loading_failure_new;
-    }
-
-    @Override
-    protected int getEmptyDataView() {
-        return R.layout.view_custom_empty_data_new;
-    }
-
-    @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
-        requestApi();
     }
 
     @Override
@@ -160,20 +117,6 @@ public class SearchCarShopFragment extends BaseStateMVPFragment<SearchCarShopCon
             } else {
                 car_shop_recycler_view.getmBaseRefreshLayout().setNoMoreData(false);
             }
-        }
-    }
-
-    @Override
-    public void setEmptyView() {
-        if (statusLayoutManager != null) {
-            statusLayoutManager.showEmptyData();
-        }
-    }
-
-    @Override
-    public void setErrorView() {
-        if (statusLayoutManager != null) {
-            statusLayoutManager.showError();
         }
     }
 }

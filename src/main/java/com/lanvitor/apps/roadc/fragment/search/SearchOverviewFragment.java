@@ -1,17 +1,12 @@
 package com.lanvitor.apps.roadc.fragment.search;
 
-import android.os.Bundle;
-import android.view.View;
-
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.search.SearchActivity;
-import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
 import com.lanvitor.apps.roadc.bean.ShortVideoDetailBean;
 import com.lanvitor.apps.roadc.bean.index.IndexIndexNewBean;
 import com.lanvitor.apps.roadc.bean.search.SearchCarShop;
@@ -29,27 +24,13 @@ import java.util.List;
  * Search results tab for everything that matches a keyword, grouped by type: series, news, videos
  * and car shops. The videos and car shops groups lead to their own tabs.
  */
-public class SearchOverviewFragment extends BaseStateMVPFragment<SearchOverviewContract.ISearchResultView,
+public class SearchOverviewFragment extends SearchResultFragment<SearchOverviewContract.ISearchResultView,
         SearchOverviewPresenterImpl> implements SearchOverviewContract.ISearchResultView<SearchOverviewBean> {
 
     private LinearLayout ll_overview_groups;
 
-    private String keyword;
-
     public static SearchOverviewFragment getInstance(String keyword) {
-        SearchOverviewFragment fragment = new SearchOverviewFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("keyword", keyword);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void setArguments(@Nullable Bundle args) {
-        super.setArguments(args);
-        if (args != null) {
-            keyword = args.getString("keyword");
-        }
+        return withKeyword(new SearchOverviewFragment(), keyword);
     }
 
     @Override
@@ -58,34 +39,8 @@ public class SearchOverviewFragment extends BaseStateMVPFragment<SearchOverviewC
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
     protected SearchOverviewPresenterImpl createPresenter() {
         return new SearchOverviewPresenterImpl(new WeakReference<SearchOverviewContract.ISearchResultView>(this));
-    }
-
-    @Override
-    protected int getErrorView() {
-        return R.layout.view_custom_loading_failure_new;
-    }
-
-    @Override
-    protected int getNetWorkErrorView() {
-        return R.layout.view_custom_loading_failure_new;
-    }
-
-    @Override
-    protected int getEmptyDataView() {
-        return R.layout.view_custom_empty_data_new;
-    }
-
-    @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
-        requestApi();
     }
 
     @Override
@@ -192,19 +147,5 @@ public class SearchOverviewFragment extends BaseStateMVPFragment<SearchOverviewC
         ((TextView) row.findViewById(R.id.tv_row_title)).setText(title);
         ((TextView) row.findViewById(R.id.tv_row_info)).setText(info);
         rows.addView(row);
-    }
-
-    @Override
-    public void setEmptyView() {
-        if (statusLayoutManager != null) {
-            statusLayoutManager.showEmptyData();
-        }
-    }
-
-    @Override
-    public void setErrorView() {
-        if (statusLayoutManager != null) {
-            statusLayoutManager.showError();
-        }
     }
 }
