@@ -61,7 +61,7 @@ public final class ARouterRoutes {
             {"/index/activity_import_detail", "com.lanvitor.apps.roadc.activity.choose.ImportDetailActivity"},
             // The same haggleorNews page as /index/activity_haggle, type 2
             {"/index/activity_information", "com.lanvitor.apps.roadc.activity.webview.HaggleWebViewActivity"},
-            {"/index/activity_sales_ranking", null},
+            {"/index/activity_sales_ranking", "com.lanvitor.apps.roadc.activity.ranking.SalesRankingActivity"},
             {"/index/area", "com.lanvitor.apps.roadc.activity.detail.AreaActivity"},
             {"/index/exercise_list", "com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity"},
             {"/index/fall/local_area_activity", "com.lanvitor.apps.roadc.activity.index.LocalAreaActivityActivity"},
@@ -91,18 +91,18 @@ public final class ARouterRoutes {
             {"/my/follow", "com.lanvitor.apps.roadc.activity.history.FollowActivity"},
             {"/my/hotactivity", "com.lanvitor.apps.roadc.activity.mine.HotListActivity"},
             {"/my/livetab", "com.lanvitor.apps.roadc.activity.live.LiveTabActivity"},
-            {"/my/logout", null}, // account closing, before InputVerifyActivity
+            {"/my/logout", "com.lanvitor.apps.roadc.activity.mine.AccountSecurityActivity"}, // phone and account closing, before InputVerifyActivity
             {"/my/mainpage", "com.lanvitor.apps.roadc.activity.mine.MainPageActivity"},
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
-            {"/my/pushmessage", null}, // host of MyPushMessageFragment
+            {"/my/pushmessage", "com.lanvitor.apps.roadc.activity.mine.MyPushMessageActivity"},
             {"/my/safetyweb", null},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
-            {"/my/shield", null},
+            {"/my/shield", "com.lanvitor.apps.roadc.activity.mine.ShieldSetActivity"},
             {"/my/star", null}, // 我的足迹 of MyFragment, which nothing shows; no screen in the sources
             {"/my/starnew", "com.lanvitor.apps.roadc.activity.history.StarActivity"},
-            {"/mybase/editname", null},
-            {"/mybase/editndes", null},
+            {"/mybase/editname", "com.lanvitor.apps.roadc.activity.mine.MyBaseEditActivity"},
+            {"/mybase/editndes", "com.lanvitor.apps.roadc.activity.mine.MyBaseEditActivity"},
             {"/nearby/distributor", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorActivity"},
             {"/nearby/distributorselectarea", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorSelectAreaActivity"},
             {"/nearby/distributorselectbrand", "com.lanvitor.apps.roadc.activity.ranking.NearbyDistributorSelectBrandActivity"},
@@ -114,7 +114,7 @@ public final class ARouterRoutes {
             {"/post/preview", "com.lanvitor.apps.roadc.activity.post.PreviewPostActivity"},
             {"/preview/long_video", null},
             {"/preview/short_video", "com.lanvitor.apps.roadc.activity.video.ShortVideoPreviewActivity"},
-            {"/price/activity_webview_privilege_car", null},
+            {"/price/activity_webview_privilege_car", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
             {"/price/select_series_car_activity", "com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity"},
             {"/report/report", "com.lanvitor.apps.roadc.activity.report.ReportActivity"},
             {"/search/p_series_brand", "com.lanvitor.apps.roadc.activity.chapter.SearchPseriesSeriesActivity"},
