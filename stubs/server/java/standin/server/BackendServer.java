@@ -214,11 +214,14 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Headers headers;
         public final String body;
+        /** The body as sent (a multipart upload's file bytes). */
+        public final byte[] bytes;
 
         Request(String method, String path, Headers headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.headers = headers;
+            this.bytes = body;
             this.body = new String(body, StandardCharsets.UTF_8);
             String contentType = headers.getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -56,10 +56,11 @@ final class Endpoints {
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
-        StorageEndpoints.register(server);
+        StorageEndpoints storage = StorageEndpoints.register(server);
         LiveEndpoints.register(server);
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
+        CreatorEndpoints.register(server, storage);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

@@ -20,19 +20,26 @@ final class StorageEndpoints {
     private StorageEndpoints() {
     }
 
-    static void register(BackendServer server) {
-        server.raw(PREFIX, new StorageEndpoints()::serve);
+    static StorageEndpoints register(BackendServer server) {
+        StorageEndpoints storage = new StorageEndpoints();
+        server.raw(PREFIX, storage::serve);
+        return storage;
+    }
+
+    /** Stores the bytes under /storage/<path> and answers the URL that serves them at the host. */
+    String store(String path, String type, byte[] bytes, String host) {
+        types.put(PREFIX + path, type == null ? "application/octet-stream" : type);
+        files.put(PREFIX + path, bytes);
+        return "http://" + host + PREFIX + path;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if ("PUT".equals(exchange.getRequestMethod()) && path.length() > PREFIX.length()) {
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            types.put(path, type == null ? "application/octet-stream" : type);
-            files.put(path, BackendServer.readAll(exchange.getRequestBody()));
             // the address that the client reached, as the real service answers its own
-            String host = exchange.getRequestHeaders().getFirst("Host");
-            BackendServer.send(exchange, 200, "text/plain", "http://" + host + path);
+            BackendServer.send(exchange, 200, "text/plain", store(path.substring(PREFIX.length()),
+                    exchange.getRequestHeaders().getFirst("Content-Type"), BackendServer.readAll(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("Host")));
         } else if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
             BackendServer.send(exchange, 200, types.get(path), files.get(path));
         } else {

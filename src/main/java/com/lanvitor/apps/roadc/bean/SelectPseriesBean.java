@@ -1,7 +1,14 @@
 package com.lanvitor.apps.roadc.bean;
 
+import java.util.List;
+
 /**
- * No caller reads a field of this answer.
+ * The series of one brand to choose from (authorArticle/getPseries.json), in groups.
  */
 public class SelectPseriesBean {
+    private List<SelectPseriesSeriesBean> list;
+
+    public List<SelectPseriesSeriesBean> getList() {
+        return list;
+    }
 }

@@ -762,6 +762,8 @@ public class ArticleInfoActivity extends BaseMVPActivity<ArticleInfoContract.IAr
         }
 
         params.put("title", title);
+        // the column chosen on /select/chapter
+        tag_ids = category_id;
         if (tag_ids != null && tag_ids.length() > 0) {
             params.put("tag_ids", tag_ids);
         }

@@ -9,6 +9,10 @@ public class ArticleContentBean {
     private List<String> covers;
     private String title;
     private String topic_name;
+    private String topic_id;
+    private String category_id;
+    private String category_name;
+    private List<SeriesBean> series;
 
     public String getDate() {
         return date;
@@ -28,6 +32,22 @@ public class ArticleContentBean {
 
     public String getTopic_name() {
         return topic_name;
+    }
+
+    public String getTopic_id() {
+        return topic_id;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public List<SeriesBean> getSeries() {
+        return series;
     }
 
     public static class ContentBean {

@@ -24,7 +24,7 @@ public final class ARouterRoutes {
 
     private static final String[][] ROUTES = {
             {"/all/live", "com.lanvitor.apps.roadc.activity.live.AllLiveActivity"},
-            {"/article/new", "com.lanvitor.apps.roadc.activity.article.ArticleInfoActivity"},
+            {"/article/new", "com.lanvitor.apps.roadc.activity.article.NewArticleActivity"},
             {"/article/preview", "com.lanvitor.apps.roadc.activity.article.PreviewArticleActivity"},
             {"/baojia/business", null}, // dealer shop page (shop code in "uid")
             {"/baojia/carpricedetail", null}, // the view of CarPriceDetailContract
@@ -42,7 +42,7 @@ public final class ARouterRoutes {
             {"/compare/selectbrandonlyone", null}, // brand list before CompareSelectSeriesActivity
             {"/coupon/detail", "com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity"},
             {"/create/live", "com.lanvitor.apps.roadc.activity.live.CreateLiveActivity"},
-            {"/create/post", null}, // post editor (imgUriList, id, isDraft)
+            {"/create/post", "com.lanvitor.apps.roadc.activity.post.PostActivity"},
             {"/dialog/short_video_bao_jia", "com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity"},
             {"/dialog/short_video_bao_jia_mesift", null},
             {"/dialog/short_video_bao_jia_private_order_choose_pbrand", null},
@@ -81,7 +81,7 @@ public final class ARouterRoutes {
             {"/my/authorcation", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationActivity"},
             {"/my/authorcationtwo", "com.lanvitor.apps.roadc.activity.mine.AuthorAuthenticationTwoActivity"},
             {"/my/base", "com.lanvitor.apps.roadc.activity.mine.MyBaseActivity"},
-            {"/my/creavicecenter", null},
+            {"/my/creavicecenter", "com.lanvitor.apps.roadc.activity.article.CreativeCenterActivity"},
             {"/my/draft", "com.lanvitor.apps.roadc.activity.article.DraftManagementActivity"},
             {"/my/fans", "com.lanvitor.apps.roadc.activity.mine.FansListActivity"},
             {"/my/favorite", "com.lanvitor.apps.roadc.activity.history.CollectActivity"},
@@ -118,13 +118,13 @@ public final class ARouterRoutes {
             {"/search/p_series_brand", "com.lanvitor.apps.roadc.activity.chapter.SearchPseriesSeriesActivity"},
             {"/select/chapter", "com.lanvitor.apps.roadc.activity.chapter.SelectChapterActivity"},
             {"/select/pseries", "com.lanvitor.apps.roadc.activity.chapter.SelectPseriesBrandActivity"},
-            {"/select/pseries_series", null}, // series of one brand (pbName, pbid, selected_psids)
+            {"/select/pseries_series", "com.lanvitor.apps.roadc.activity.chapter.SelectPseriesSeriesActivity"},
             {"/share/activity_poster", null},
             {"/ticket/detail", "com.lanvitor.apps.roadc.activity.ticket.TicketDetailActivity"},
             {"/ticket/list", "com.lanvitor.apps.roadc.activity.ticket.TicketListActivity"},
             {"/ticket/withdrawal", "com.lanvitor.apps.roadc.activity.ticket.TicketWithdrawalActivity"},
             {"/ticket/withdrawaldetail", "com.lanvitor.apps.roadc.activity.ticket.TicketWithdrawalDetailActivity"},
-            {"/upload/long_video", null},
+            {"/upload/long_video", "com.lanvitor.apps.roadc.activity.video.UploadLongVideoActivity"},
             {"/upload/short_video", "com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity"},
             {"/video/short_video_detail", "com.lanvitor.apps.roadc.activity.video.ShortVideoDetailActivity"},
     };

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
+import com.lanvitor.android.himekaidou.Callback;
+import com.lanvitor.android.himekaidou.Himekaidou;
 import com.lanvitor.apps.roadc.bean.BaseResponse;
 import com.lanvitor.apps.roadc.bean.article.PushlishImageBean;
 import com.lanvitor.apps.roadc.network.NetWorkUtils;
@@ -17,6 +17,7 @@ import com.lanvitor.apps.roadc.networklib.common.ResponseStatus;
 import com.lanvitor.apps.roadc.utils.glide.utils.FileSaveUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -27,15 +28,16 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Uploads a short video's cover to the app's backend, and stands in for the Aliyun VOD upload
- * client, which is not available here: a VOD upload starts and then reports that it failed.
+ * Uploads a video's cover to the app's backend, and, in place of the Aliyun VOD upload client,
+ * the video to the cloud storage (Himekaidou): the video id that a finished upload answers is the
+ * stored file's URL.
  */
 public class UploadShortVideoHelper {
     private static UploadShortVideoHelper instance;
 
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private VODUploadCallbackListener vodUploadCallbackListener;
+    private Uri videoUri;
 
     /** The callbacks of a VOD upload, on the main thread. */
     public interface VODUploadCallbackListener {
@@ -126,33 +128,49 @@ public class UploadShortVideoHelper {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** Prepares the VOD upload of the video at uri; it starts when the listener is set. */
+    /** Prepares the upload of the video at uri; it starts when the listener is set. */
     public UploadShortVideoHelper initVODUploadClient(Uri uri, UploadVideoCoverHelper.VODCoverUploadCallbackListener coverListener) {
+        videoUri = uri;
         return this;
     }
 
-    /** Starts the upload; without the VOD service it fails at once. */
+    /** Starts the upload; the listener hears it on the main thread. */
     public void setVodUploadCallbackListener(VODUploadCallbackListener listener) {
         vodUploadCallbackListener = listener;
-        reportUnavailable();
+        upload();
     }
 
-    /** Resumes an upload whose upload auth had expired; without the VOD service it fails again. */
+    /** Uploads the video again, as a VOD upload resumes with a new upload auth. */
     public void resumeWithAuth(String uploadAuth) {
-        reportUnavailable();
+        upload();
     }
 
     public void stop() {
         vodUploadCallbackListener = null;
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void reportUnavailable() {
-        mainHandler.post(() -> {
-            if (vodUploadCallbackListener != null) {
-                UploadFileInfo info = new UploadFileInfo();
-                vodUploadCallbackListener.onUploadStarted(info);
-                vodUploadCallbackListener.onUploadFailed(info, "ServiceUnavailable", "视频上传服务不可用");
+    private void upload() {
+        final VODUploadCallbackListener listener = vodUploadCallbackListener;
+        if (listener == null || videoUri == null) {
+            return;
+        }
+        final UploadFileInfo info = new UploadFileInfo();
+        final long size = new File(videoUri.getPath()).length();
+        listener.onUploadStarted(info);
+        Himekaidou.getDefault().uploadFile(videoUri.getPath(), "video", null, new Callback<String>() {
+            @Override
+            public void onSuccess(String url) {
+                if (vodUploadCallbackListener == listener) {
+                    listener.onUploadProgress(info, size, size);
+                    listener.onUploadSucceed(url, info);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                if (vodUploadCallbackListener == listener) {
+                    listener.onUploadFailed(info, "UploadFailed", e.getMessage());
+                }
             }
         });
     }

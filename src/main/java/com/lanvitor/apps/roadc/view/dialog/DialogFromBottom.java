@@ -10,9 +10,14 @@ import android.view.Window;
 
 /**
  * Base of the dialogs that rise from the bottom of the screen: the window spans the full width and
- * sits at the bottom. Subclasses set their content in onCreate.
+ * sits at the bottom, and slides down before it goes. Subclasses set their content in onCreate.
  */
 public class DialogFromBottom extends Dialog {
+
+    /** How long the dialog slides down before its window goes. */
+    private static final long EXIT_DURATION = 300;
+
+    private boolean dismissing;
 
     public DialogFromBottom(Context context) {
         super(context);
@@ -51,6 +56,21 @@ public class DialogFromBottom extends Dialog {
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        View content = findViewById(android.R.id.content);
+        if (!isShowing() || content == null) {
+            super.dismiss();
+        } else if (!dismissing) {
+            dismissing = true;
+            content.animate().translationY(content.getHeight()).setDuration(EXIT_DURATION).withEndAction(() -> {
+                dismissing = false;
+                content.setTranslationY(0);
+                DialogFromBottom.super.dismiss();
+            }).start();
         }
     }
 }

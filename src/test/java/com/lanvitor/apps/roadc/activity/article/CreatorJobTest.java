@@ -1,0 +1,378 @@
+package com.lanvitor.apps.roadc.activity.article;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.chapter.SelectChapterActivity;
+import com.lanvitor.apps.roadc.activity.chapter.SelectPseriesBrandActivity;
+import com.lanvitor.apps.roadc.activity.chapter.SelectPseriesSeriesActivity;
+import com.lanvitor.apps.roadc.activity.post.PostActivity;
+import com.lanvitor.apps.roadc.activity.post.PreviewPostActivity;
+import com.lanvitor.apps.roadc.activity.video.UploadLongVideoActivity;
+import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.server.BackendServer;
+
+/**
+ * The creator's jobs, signed in as the seed author: an article, a draft, a post, a short and a
+ * long video, the creator centre and the publish chooser of the mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CreatorJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = AppHost.backend();
+    }
+
+    @Before
+    public void signedIn() {
+        AppHost.freshInstall();
+        IntimacyUtils.setAgree(true);
+        AppHost.signInSeedUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static Activity open(String path, Bundle extras) {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ARouterUtils.navigation(path, extras);
+        return AppHost.follow(main);
+    }
+
+    /** The view that shows exactly the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable view that holds the text, as a finger does. */
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("\"" + text + "\" on screen", view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idle();
+    }
+
+    /** A picture file, as the picker hands it on. */
+    private static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static File video(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ("video " + name).getBytes());
+        return file;
+    }
+
+    /** The picker that the screen started gives back the picture, as Android hands its result on. */
+    private static void pick(Activity screen, String path) {
+        Activity picker = AppHost.follow(screen);
+        picker.finish();
+        Intent data = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(path)))
+                .putExtra("type", 1);
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, data);
+        AppHost.idle();
+    }
+
+    /** Android hands the result of the finished screen back to the one that started it. */
+    private static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppHost.idle();
+    }
+
+    private static JsonObject work(String title) {
+        for (JsonElement element : server.store().list("articles")) {
+            if (title.equals(element.getAsJsonObject().get("title").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject draft(String title) {
+        return server.store().find("drafts", "title", title);
+    }
+
+    private static Activity articleInfo(String title, String text) {
+        Activity editor = open("/article/new", null);
+        assertTrue(editor instanceof NewArticleActivity);
+        ((EditText) editor.findViewById(R.id.et_title)).setText(title);
+        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+        editor.findViewById(R.id.tv_next).performClick();
+        Activity info = AppHost.follow(editor);
+        assertTrue(info instanceof ArticleInfoActivity);
+        return info;
+    }
+
+    @Test
+    public void anArticleWithACoverAndASeriesIsPreviewedPublishedAndListedAmongTheWorks() throws IOException {
+        Activity info = articleInfo("宋PLUS DM-i一周通勤油耗记录", "市区通勤一周，百公里油耗4.2升。");
+        info.findViewById(R.id.llAdd).performClick();
+        pick(info, picture("cover.png"));
+        AppHost.waitFor("the cover uploaded", () -> server.store().list("uploads").size() == 1);
+
+        info.findViewById(R.id.ll_car).performClick();
+        Activity brands = AppHost.follow(info);
+        assertTrue(brands instanceof SelectPseriesBrandActivity);
+        AppHost.waitForText(brands, "比亚迪");
+        tap(brands, "比亚迪");
+        Activity series = AppHost.follow(brands);
+        assertTrue(series instanceof SelectPseriesSeriesActivity);
+        AppHost.waitForText(series, "宋PLUS DM-i");
+        assertTrue(AppHost.shows(series, "汉EV"));
+        tap(series, "宋PLUS DM-i");
+        assertTrue(series.isFinishing() && brands.isFinishing());
+        AppHost.waitForText(info, "宋PLUS DM-i");
+
+        info.findViewById(R.id.rightText).performClick();
+        Activity preview = AppHost.follow(info);
+        assertTrue(preview instanceof PreviewArticleActivity);
+        AppHost.waitForText(preview, "市区通勤一周，百公里油耗4.2升。");
+        assertTrue(AppHost.shows(preview, "宋PLUS DM-i一周通勤油耗记录"));
+        preview.finish();
+
+        info.findViewById(R.id.tv_publish).performClick();
+        AppHost.waitFor("the article published", info::isFinishing);
+        assertEquals("发布成功，正在审核中", ShadowToast.getTextOfLatestToast());
+        JsonObject article = work("宋PLUS DM-i一周通勤油耗记录");
+        assertEquals(1001, article.get("itemType").getAsInt());
+        assertEquals("10001", article.getAsJsonObject("author").get("cuid").getAsString());
+        assertEquals("102", article.getAsJsonArray("pseries").get(0).getAsJsonObject().get("psid").getAsString());
+        assertEquals(server.store().list("uploads").get(0).getAsJsonObject().get("url").getAsString(), article.get("cover").getAsString());
+
+        Activity centre = open("/my/creavicecenter", null);
+        assertTrue(centre instanceof CreativeCenterActivity);
+        AppHost.waitForText(centre, "宋PLUS DM-i一周通勤油耗记录");
+        assertTrue(AppHost.shows(centre, "审核中"));
+    }
+
+    @Test
+    public void aDraftSavedIsReopenedFromTheDrafts() {
+        Activity info = articleInfo("途观L冬季胎更换记录", "换上冬季胎后，雪地制动明显更稳。");
+        info.findViewById(R.id.tv_save).performClick();
+        tap(info, "确认");
+        Activity drafts = AppHost.follow(info);
+        assertTrue(drafts instanceof DraftManagementActivity);
+        assertTrue(info.isFinishing());
+        AppHost.waitForText(drafts, "途观L冬季胎更换记录");
+        assertTrue(AppHost.shows(drafts, "坦克300越野初体验（未完成）"));
+        assertNull(work("途观L冬季胎更换记录"));
+        assertEquals("10001", draft("途观L冬季胎更换记录").get("uid").getAsString());
+
+        tap(drafts, "途观L冬季胎更换记录");
+        Activity editor = AppHost.follow(drafts);
+        assertTrue(editor instanceof NewArticleActivity);
+        AppHost.waitFor("the draft loaded", () -> "途观L冬季胎更换记录".equals(((EditText) editor.findViewById(R.id.et_title)).getText().toString()));
+        assertEquals("换上冬季胎后，雪地制动明显更稳。", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void aPostWithAPictureIsPreviewedAndPublished() throws IOException {
+        Bundle extras = new Bundle();
+        extras.putSerializable("imgUriList", new ArrayList<>(Collections.singletonList(picture("post.png"))));
+        Activity post = open("/create/post", extras);
+        assertTrue(post instanceof PostActivity);
+        AppHost.waitFor("the picture uploaded", () -> !post.findViewById(R.id.progressbar_ll).isShown());
+        ((EditText) post.findViewById(R.id.et_title)).setText("提车一周，说说思域的真实油耗");
+        ((EditText) post.findViewById(R.id.et_content)).setText("市区7个油，高速5个多。");
+
+        post.findViewById(R.id.layout_right).performClick();
+        Activity preview = AppHost.follow(post);
+        assertTrue(preview instanceof PreviewPostActivity);
+        assertTrue(AppHost.shows(preview, "提车一周，说说思域的真实油耗"));
+        assertTrue(AppHost.shows(preview, "1/1"));
+        preview.finish();
+
+        post.findViewById(R.id.tv_publish).performClick();
+        AppHost.waitFor("the post published", post::isFinishing);
+        JsonObject stored = work("提车一周，说说思域的真实油耗");
+        assertEquals(1002, stored.get("itemType").getAsInt());
+        assertEquals(server.store().list("uploads").get(0).getAsJsonObject().get("url").getAsString(),
+                stored.getAsJsonArray("covers").get(0).getAsString());
+        assertTrue(stored.get("content").getAsString().contains("市区7个油，高速5个多。"));
+    }
+
+    @Test
+    public void aShortVideoUploadedIsStoredAndListedAmongTheWorks() throws IOException {
+        File clip = video("clip.mp4");
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ARouter.getInstance().build("/upload/short_video").withString("videoUri", clip.getAbsolutePath()).navigation(main);
+        Activity upload = AppHost.follow(main);
+        assertTrue(upload instanceof UploadShortVideoActivity);
+        AppHost.waitFor("the video uploaded", () -> upload.findViewById(R.id.play_iv).isShown());
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("长安UNI-V夜间续航实测记录");
+        upload.findViewById(R.id.submit_btn).performClick();
+        AppHost.waitFor("the video published", upload::isFinishing);
+        assertEquals("发布成功，正在审核中", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = work("长安UNI-V夜间续航实测记录");
+        assertEquals(2001, stored.get("itemType").getAsInt());
+        try (InputStream in = new URL(stored.get("videoSrc").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), readAll(in));
+        }
+
+        Activity centre = open("/my/creavicecenter", null);
+        AppHost.waitForText(centre, "小视频");
+        tap(centre, "小视频");
+        AppHost.waitForText(centre, "长安UNI-V夜间续航实测记录");
+        assertTrue(AppHost.shows(centre, "长安UNI-V夜间灯光实拍"));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aLongVideoFiledUnderAColumnIsPublished() throws IOException {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ARouter.getInstance().build("/upload/long_video").withString("videoUri", video("long.mp4").getAbsolutePath()).navigation(main);
+        Activity upload = AppHost.follow(main);
+        assertTrue(upload instanceof UploadLongVideoActivity);
+        AppHost.waitForText(upload, "上传完成");
+
+        upload.findViewById(R.id.ll_column).performClick();
+        Activity chapters = AppHost.follow(upload);
+        assertTrue(chapters instanceof SelectChapterActivity);
+        AppHost.waitForText(chapters, "新车");
+        tap(chapters, "新车");
+        tap(chapters, "SUV");
+        returnResult(upload, chapters);
+        assertTrue(AppHost.shows(upload, "新车-SUV"));
+
+        ((EditText) upload.findViewById(R.id.et_title)).setText("理想L7长测：一万公里用车成本");
+        upload.findViewById(R.id.tv_publish).performClick();
+        AppHost.waitFor("the video published", upload::isFinishing);
+        JsonObject stored = work("理想L7长测：一万公里用车成本");
+        assertEquals(1003, stored.get("itemType").getAsInt());
+        assertEquals("xinche_suv", stored.get("categoryId").getAsString());
+        assertTrue(stored.get("videoSrc").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void aWorkDeletedInTheCreatorCentreIsGone() {
+        Activity centre = open("/my/creavicecenter", null);
+        AppHost.waitForText(centre, "新款思域到店，落地价多少合适");
+        assertTrue(AppHost.shows(centre, "比亚迪汉EV冠军版实测：续航打几折？"));
+        View title = find(centre.getWindow().getDecorView(), "新款思域到店，落地价多少合适");
+        View row = title;
+        while (row.findViewById(R.id.tv_works_del) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_works_del).performClick();
+        AppHost.idle();
+        tap(centre, "确定");
+        AppHost.waitFor("the work gone", () -> !AppHost.shows(centre, "新款思域到店，落地价多少合适"));
+        assertNull(server.store().find("articles", "id", "a1005"));
+        assertTrue(AppHost.shows(centre, "比亚迪汉EV冠军版实测：续航打几折？"));
+    }
+
+    @Test
+    public void theMineTabsPublishChooserOpensTheArticleEditor() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitFor("the publish button", () -> main.findViewById(R.id.pub_tv) != null && main.findViewById(R.id.pub_tv).isShown());
+        main.findViewById(R.id.pub_tv).performClick();
+        AppHost.idle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser instanceof CreateNewPublishDialog && chooser.isShowing());
+        View write = find(chooser.getWindow().getDecorView(), "写文章");
+        while (!write.isClickable()) {
+            write = (View) write.getParent();
+        }
+        write.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(chooser.isShowing());
+        assertTrue(AppHost.follow(main) instanceof NewArticleActivity);
+    }
+
+    @Test
+    public void anEmptyTitleOrAFailedUploadStopsThePublishing() throws IOException {
+        Activity editor = open("/article/new", null);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("只有正文没有标题");
+        editor.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.follow(editor) == editor);
+
+        server.fail("publish/upload.json", 0, "图片上传失败");
+        Activity info = articleInfo("上传失败的文章", "封面没有传上去。");
+        info.findViewById(R.id.llAdd).performClick();
+        pick(info, picture("broken.png"));
+        AppHost.waitFor("the upload's error", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.tv_publish).performClick();
+        assertEquals("封面图需上传一张大图", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+        assertNull(work("上传失败的文章"));
+    }
+}
