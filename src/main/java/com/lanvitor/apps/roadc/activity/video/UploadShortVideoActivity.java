@@ -542,8 +542,8 @@ public class UploadShortVideoActivity extends BaseMVPActivity<UploadShortVideoCo
 
         findViewById(R.id.leftButton).setOnClickListener(v -> showSavedDialog());
 
-        // This opens local playback, the same as play_iv.
-        findViewById(R.id.rightText).setOnClickListener(v -> openLocalVideo());
+        // 预览: the video as it will be published
+        findViewById(R.id.rightText).setOnClickListener(v -> previewAction());
 
         findViewById(R.id.play_iv).setOnClickListener(v -> {
             openLocalVideo();

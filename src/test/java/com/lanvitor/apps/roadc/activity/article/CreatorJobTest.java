@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvitor.apps.roadc.AppHost;
@@ -30,6 +31,7 @@ import com.lanvitor.apps.roadc.activity.chapter.SelectPseriesBrandActivity;
 import com.lanvitor.apps.roadc.activity.chapter.SelectPseriesSeriesActivity;
 import com.lanvitor.apps.roadc.activity.post.PostActivity;
 import com.lanvitor.apps.roadc.activity.post.PreviewPostActivity;
+import com.lanvitor.apps.roadc.activity.video.ShortVideoPreviewActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadLongVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
@@ -113,7 +115,21 @@ public class CreatorJobTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppHost.idle();
+        settle();
+    }
+
+    /** The next frames: the lists lay out their changes before the finger taps again. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The view of the id nearest to the text: in its row, or in the list that holds it. */
+    private static View near(Activity activity, String text, int id) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
     }
 
     /** A picture file, as the picker hands it on. */
@@ -133,11 +149,12 @@ public class CreatorJobTest {
 
     /** The picker that the screen started gives back the picture, as Android hands its result on. */
     private static void pick(Activity screen, String path) {
-        Activity picker = AppHost.follow(screen);
-        picker.finish();
+        Activity[] picker = {screen};
+        AppHost.waitFor("the picker", () -> (picker[0] = AppHost.follow(screen)) != screen);
+        picker[0].finish();
         Intent data = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(path)))
                 .putExtra("type", 1);
-        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, data);
+        shadowOf(screen).receiveResult(picker[0].getIntent(), Activity.RESULT_OK, data);
         AppHost.idle();
     }
 
@@ -155,6 +172,11 @@ public class CreatorJobTest {
             }
         }
         return null;
+    }
+
+    private static String lastUpload() {
+        JsonArray uploads = server.store().list("uploads");
+        return uploads.get(uploads.size() - 1).getAsJsonObject().get("url").getAsString();
     }
 
     private static JsonObject draft(String title) {
@@ -176,8 +198,9 @@ public class CreatorJobTest {
     public void anArticleWithACoverAndASeriesIsPreviewedPublishedAndListedAmongTheWorks() throws IOException {
         Activity info = articleInfo("宋PLUS DM-i一周通勤油耗记录", "市区通勤一周，百公里油耗4.2升。");
         info.findViewById(R.id.llAdd).performClick();
+        int uploads = server.store().list("uploads").size();
         pick(info, picture("cover.png"));
-        AppHost.waitFor("the cover uploaded", () -> server.store().list("uploads").size() == 1);
+        AppHost.waitFor("the cover uploaded", () -> server.store().list("uploads").size() > uploads);
 
         info.findViewById(R.id.ll_car).performClick();
         Activity brands = AppHost.follow(info);
@@ -206,7 +229,7 @@ public class CreatorJobTest {
         assertEquals(1001, article.get("itemType").getAsInt());
         assertEquals("10001", article.getAsJsonObject("author").get("cuid").getAsString());
         assertEquals("102", article.getAsJsonArray("pseries").get(0).getAsJsonObject().get("psid").getAsString());
-        assertEquals(server.store().list("uploads").get(0).getAsJsonObject().get("url").getAsString(), article.get("cover").getAsString());
+        assertEquals(lastUpload(), article.get("cover").getAsString());
 
         Activity centre = open("/my/creavicecenter", null);
         assertTrue(centre instanceof CreativeCenterActivity);
@@ -219,9 +242,9 @@ public class CreatorJobTest {
         Activity info = articleInfo("途观L冬季胎更换记录", "换上冬季胎后，雪地制动明显更稳。");
         info.findViewById(R.id.tv_save).performClick();
         tap(info, "确认");
+        AppHost.waitFor("the draft saved", info::isFinishing);
         Activity drafts = AppHost.follow(info);
         assertTrue(drafts instanceof DraftManagementActivity);
-        assertTrue(info.isFinishing());
         AppHost.waitForText(drafts, "途观L冬季胎更换记录");
         assertTrue(AppHost.shows(drafts, "坦克300越野初体验（未完成）"));
         assertNull(work("途观L冬季胎更换记录"));
@@ -232,6 +255,16 @@ public class CreatorJobTest {
         assertTrue(editor instanceof NewArticleActivity);
         AppHost.waitFor("the draft loaded", () -> "途观L冬季胎更换记录".equals(((EditText) editor.findViewById(R.id.et_title)).getText().toString()));
         assertEquals("换上冬季胎后，雪地制动明显更稳。", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
+
+        editor.finish();
+        drafts.findViewById(R.id.rightText).performClick();
+        settle();
+        tap(drafts, "途观L冬季胎更换记录");
+        near(drafts, "途观L冬季胎更换记录", R.id.tv_del).performClick();
+        tap(drafts, "确定");
+        AppHost.waitFor("the draft deleted", () -> !AppHost.shows(drafts, "途观L冬季胎更换记录"));
+        assertNull(draft("途观L冬季胎更换记录"));
+        assertTrue(AppHost.shows(drafts, "坦克300越野初体验（未完成）"));
     }
 
     @Test
@@ -255,8 +288,7 @@ public class CreatorJobTest {
         AppHost.waitFor("the post published", post::isFinishing);
         JsonObject stored = work("提车一周，说说思域的真实油耗");
         assertEquals(1002, stored.get("itemType").getAsInt());
-        assertEquals(server.store().list("uploads").get(0).getAsJsonObject().get("url").getAsString(),
-                stored.getAsJsonArray("covers").get(0).getAsString());
+        assertEquals(lastUpload(), stored.getAsJsonArray("covers").get(0).getAsString());
         assertTrue(stored.get("content").getAsString().contains("市区7个油，高速5个多。"));
     }
 
@@ -269,6 +301,11 @@ public class CreatorJobTest {
         assertTrue(upload instanceof UploadShortVideoActivity);
         AppHost.waitFor("the video uploaded", () -> upload.findViewById(R.id.play_iv).isShown());
         ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("长安UNI-V夜间续航实测记录");
+        upload.findViewById(R.id.rightText).performClick();
+        Activity preview = AppHost.follow(upload);
+        assertTrue(preview instanceof ShortVideoPreviewActivity);
+        assertTrue(AppHost.shows(preview, "长安UNI-V夜间续航实测记录"));
+        preview.finish();
         upload.findViewById(R.id.submit_btn).performClick();
         AppHost.waitFor("the video published", upload::isFinishing);
         assertEquals("发布成功，正在审核中", ShadowToast.getTextOfLatestToast());
@@ -325,12 +362,7 @@ public class CreatorJobTest {
         Activity centre = open("/my/creavicecenter", null);
         AppHost.waitForText(centre, "新款思域到店，落地价多少合适");
         assertTrue(AppHost.shows(centre, "比亚迪汉EV冠军版实测：续航打几折？"));
-        View title = find(centre.getWindow().getDecorView(), "新款思域到店，落地价多少合适");
-        View row = title;
-        while (row.findViewById(R.id.tv_works_del) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_works_del).performClick();
+        near(centre, "新款思域到店，落地价多少合适", R.id.tv_works_del).performClick();
         AppHost.idle();
         tap(centre, "确定");
         AppHost.waitFor("the work gone", () -> !AppHost.shows(centre, "新款思域到店，落地价多少合适"));
