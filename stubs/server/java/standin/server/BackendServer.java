@@ -19,6 +19,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,9 +62,14 @@ public class BackendServer {
     private final Map<String, Envelope> envelopes = new HashMap<>();
     private final Map<String, ApiError> failures = new ConcurrentHashMap<>();
     private final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
+    /** The files the stand-in serves by their path (images, videos): stubs/server/media beside the data. */
+    private final Path mediaDir;
+    /** This server's base URL, for the media paths that answers hand out (see Endpoints.media). */
+    static final ThreadLocal<String> BASE = new ThreadLocal<>();
 
     private BackendServer(int port, String dataDir) throws IOException {
         store = new Store(dataDir);
+        mediaDir = Paths.get(dataDir).resolveSibling("media").toAbsolutePath().normalize();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
@@ -102,7 +110,9 @@ public class BackendServer {
     }
 
     void on(String path, Envelope envelope, Handler handler) {
-        handlers.put(normalize(path), handler);
+        if (handlers.put(normalize(path), handler) != null) {
+            throw new IllegalStateException("two endpoint files answer " + path);
+        }
         envelopes.put(normalize(path), envelope);
     }
 
@@ -127,6 +137,12 @@ public class BackendServer {
                     readAll(exchange.getRequestBody()));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             lastRequests.put(path, request);
+            BASE.set("http://" + exchange.getRequestHeaders().getFirst("Host"));
+            Path media = mediaDir.resolve(path.substring(1)).normalize();
+            if ("GET".equals(request.method) && media.startsWith(mediaDir) && Files.isRegularFile(media)) {
+                send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(media));
+                return;
+            }
             if (pages.containsKey(path)) {
                 try {
                     synchronized (store) {
