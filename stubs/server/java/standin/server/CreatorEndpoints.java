@@ -5,9 +5,8 @@
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
-import static standin.server.Endpoints.NO_LOGIN;
 import static standin.server.Endpoints.PAGE_SIZE;
-import static standin.server.Endpoints.signedIn;
+import static standin.server.Endpoints.signedInOrFail;
 import static standin.server.Endpoints.sorted;
 import static standin.server.Endpoints.text;
 
@@ -67,7 +66,7 @@ final class CreatorEndpoints {
         server.on("publishVideo/SaveVideo.json", BASE, CreatorEndpoints::saveVideo);
         server.on("publishVideo/videoList.json", BASE, CreatorEndpoints::videos);
         server.on("publishVideo/getDraftNums.json", BASE, (request, store) -> {
-            String uid = text(user(request, store), "uid");
+            String uid = text(signedInOrFail(request, store), "uid");
             JsonObject data = new JsonObject();
             data.addProperty("news", drafts(store, uid, DRAFT_ARTICLE).size());
             data.addProperty("longVideo", drafts(store, uid, DRAFT_VIDEO).size());
@@ -76,17 +75,9 @@ final class CreatorEndpoints {
         });
         // CreativeCenterBean: the app reads no field of it
         server.on("my/worksCenter.json", BASE, (request, store) -> {
-            user(request, store);
+            signedInOrFail(request, store);
             return new JsonObject();
         });
-    }
-
-    private static JsonObject user(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = signedIn(request, store);
-        if (user == null) {
-            throw new BackendServer.ApiError(NO_LOGIN, "请先登录");
-        }
-        return user;
     }
 
     private static JsonObject named(String id, String name) {
@@ -138,10 +129,10 @@ final class CreatorEndpoints {
         return -1;
     }
 
-    /** The URL of an uploaded file's basename; any other address as it is. */
+    /** The URL of an uploaded file's basename or of a seed's media path. */
     private static String url(Store store, String cover) {
         JsonObject upload = cover == null ? null : store.find("uploads", "basename", cover);
-        return upload == null ? cover : text(upload, "url");
+        return upload == null ? Endpoints.media(cover) : text(upload, "url");
     }
 
     // ---- what an article is filed under
@@ -264,7 +255,7 @@ final class CreatorEndpoints {
      * video (view_type 2) of the form; an id sent is the draft or the work that is edited.
      */
     private static JsonElement publish(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         if (request.param("title", "").trim().isEmpty()) {
             throw new BackendServer.ApiError(0, "请填写标题");
         }
@@ -355,7 +346,7 @@ final class CreatorEndpoints {
 
     /** Deletes the user's drafts or works of the comma-separated ids. */
     private static JsonElement delete(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String uid = text(user(request, store), "uid");
+        String uid = text(signedInOrFail(request, store), "uid");
         for (String id : request.param("id", "").split(",")) {
             if (own(store, uid, id.trim()) == null) {
                 throw new BackendServer.ApiError(0, "作品不存在");
@@ -370,7 +361,7 @@ final class CreatorEndpoints {
      * blocks, covers, topic, column and series.
      */
     private static JsonElement articleData(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject record = own(store, text(user(request, store), "uid"), request.param("id", ""));
+        JsonObject record = own(store, text(signedInOrFail(request, store), "uid"), request.param("id", ""));
         if (record == null) {
             throw new BackendServer.ApiError(0, "作品不存在");
         }
@@ -380,8 +371,8 @@ final class CreatorEndpoints {
         data.addProperty("date", Endpoints.date(record.get("createTime").getAsLong()));
         data.add("content", new JsonParser().parse(record.has("content") ? text(record, "content") : "[]"));
         data.add("covers", record.has("covers") ? record.get("covers") : new JsonArray());
-        data.addProperty("cover", text(record, "cover"));
-        data.addProperty("videoSrc", text(record, "videoSrc"));
+        data.addProperty("cover", url(store, text(record, "cover")));
+        data.addProperty("videoSrc", Endpoints.media(text(record, "videoSrc")));
         JsonObject topic = store.find("topics", "id", record.has("topicId") ? text(record, "topicId") : "");
         data.addProperty("topic_id", topic == null ? "" : text(topic, "id"));
         data.addProperty("topic_name", topic == null ? "" : text(topic, "name"));
@@ -433,7 +424,7 @@ final class CreatorEndpoints {
      * by page or all drafts, each with its review status (2 under review, 3 published).
      */
     private static JsonElement articles(BackendServer.Request request, Store store, boolean draft) throws BackendServer.ApiError {
-        String uid = text(user(request, store), "uid");
+        String uid = text(signedInOrFail(request, store), "uid");
         boolean video = "2".equals(request.param("type", "1"));
         JsonArray records = draft ? drafts(store, uid, video ? DRAFT_VIDEO : DRAFT_ARTICLE)
                 : video ? works(store, uid, VIDEO) : works(store, uid, ARTICLE, POST);
@@ -464,7 +455,7 @@ final class CreatorEndpoints {
 
     /** Publishes (status 0) or saves as a draft (status 1) the short video of the form. */
     private static JsonElement saveVideo(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         boolean draft = "1".equals(request.param("status", "0"));
         if (request.param("videoUrl", "").isEmpty()) {
             throw new BackendServer.ApiError(0, "请上传视频");
@@ -485,7 +476,7 @@ final class CreatorEndpoints {
 
     /** ShortVideoDetailBean: the user's short videos, page by page, or the drafts (is_draft 1). */
     private static JsonElement videos(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject user = user(request, store);
+        JsonObject user = signedInOrFail(request, store);
         boolean draft = "1".equals(request.param("is_draft", "0"));
         JsonArray records = draft ? drafts(store, text(user, "uid"), DRAFT_SHORT_VIDEO) : works(store, text(user, "uid"), SHORT_VIDEO);
         int page = Math.max(1, request.intParam("page", 1));
@@ -500,8 +491,8 @@ final class CreatorEndpoints {
             item.addProperty("cover", text(record, "cover"));
             item.addProperty("cover_url", url(store, text(record, "cover")));
             item.addProperty("detail_cover", url(store, text(record, "cover")));
-            item.addProperty("video_src", text(record, "videoSrc"));
-            item.addProperty("source_id", text(record, "videoSrc"));
+            item.addProperty("video_src", Endpoints.media(text(record, "videoSrc")));
+            item.addProperty("source_id", Endpoints.media(text(record, "videoSrc")));
             item.addProperty("address", record.has("address") ? text(record, "address") : "");
             JsonObject topic = store.find("topics", "id", record.has("topicId") ? text(record, "topicId") : "");
             item.addProperty("topic_id", topic == null ? "" : text(topic, "id"));
