@@ -1,7 +1,8 @@
-// Part of the backend stand-in (see BackendServer): the creator's endpoints of ApiServer: uploads,
-// topics, chapters and series to choose, articles, posts and long videos (authorArticle), short
-// videos (publishVideo), drafts and works. A work is stored among the articles under its author, a
-// draft among the drafts (type 1 article or post, 2 long video, 3 short video).
+// Part of the backend stand-in (see BackendServer): the creator's endpoints of ApiServer: topics,
+// chapters and series to choose, articles, posts and long videos (authorArticle), short videos
+// (publishVideo), drafts and works. A work is stored among the articles under its author, a draft
+// among the drafts (type 1 article or post, 2 long video, 3 short video). The uploads that they
+// name by basename are StorageEndpoints'.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -15,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -36,14 +36,10 @@ final class CreatorEndpoints {
     private static final int DRAFT_VIDEO = 2;
     private static final int DRAFT_SHORT_VIDEO = 3;
 
-    private final StorageEndpoints storage;
-
-    private CreatorEndpoints(StorageEndpoints storage) {
-        this.storage = storage;
+    private CreatorEndpoints() {
     }
 
-    static void register(BackendServer server, StorageEndpoints storage) {
-        server.on("publish/upload.json", BASE, new CreatorEndpoints(storage)::upload);
+    static void register(BackendServer server) {
         server.on("authorArticle/getAllTopics.json", BASE, (request, store) -> {
             JsonArray list = new JsonArray();
             for (JsonElement element : store.list("topics")) {
@@ -85,48 +81,6 @@ final class CreatorEndpoints {
         entry.addProperty("id", id);
         entry.addProperty("name", name);
         return entry;
-    }
-
-    // ---- uploads
-
-    /** PushlishImageBean (and UpDataPhotoBean) of the multipart file part, stored as the storage service stores it. */
-    private JsonElement upload(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        String type = request.headers.getFirst("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            throw new BackendServer.ApiError(0, "请选择上传的文件");
-        }
-        byte[] boundary = ("\r\n--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        String head = new String(request.bytes, StandardCharsets.ISO_8859_1);
-        int file = head.indexOf("filename=\"");
-        int start = head.indexOf("\r\n\r\n", file);
-        if (file < 0 || start < 0) {
-            throw new BackendServer.ApiError(0, "请选择上传的文件");
-        }
-        String name = head.substring(file + 10, head.indexOf('"', file + 10));
-        int end = indexOf(request.bytes, boundary, start + 4);
-        String basename = "upload/" + UUID.randomUUID() + name.substring(Math.max(0, name.lastIndexOf('.')));
-        String url = storage.store(basename, java.net.URLConnection.guessContentTypeFromName(name),
-                Arrays.copyOfRange(request.bytes, start + 4, end < 0 ? request.bytes.length : end), request.headers.getFirst("Host"));
-        JsonObject upload = new JsonObject();
-        upload.addProperty("url", url);
-        upload.addProperty("url2", url);
-        upload.addProperty("basename", basename);
-        store.list("uploads").add(upload);
-        return upload;
-    }
-
-    private static int indexOf(byte[] bytes, byte[] part, int from) {
-        for (int i = from; i <= bytes.length - part.length; i++) {
-            int j = 0;
-            while (j < part.length && bytes[i + j] == part[j]) {
-                j++;
-            }
-            if (j == part.length) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The URL of an uploaded file's basename or of a seed's media path. */
