@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.TreeMap;
 import java.util.UUID;
 
 final class CreatorEndpoints {
@@ -50,7 +49,7 @@ final class CreatorEndpoints {
             return data;
         });
         server.on("authorArticle/getCategoryList.json", BASE, CreatorEndpoints::chapters);
-        server.on("newcar/price/getAllPbrand.json", BASE, CreatorEndpoints::brands);
+        server.on("newcar/price/getAllPbrand.json", BASE, SelectCarEndpoints::brands);
         server.on("authorArticle/getPseries.json", BASE, CreatorEndpoints::seriesOfBrand);
         server.on("authorArticle/searchPseries.json", BASE, CreatorEndpoints::searchSeries);
         server.on("authorArticle/publish.json", BASE, CreatorEndpoints::publish);
@@ -114,26 +113,6 @@ final class CreatorEndpoints {
             }
         }
         return chapters;
-    }
-
-    /** The brands by initial letter, each letter a group {l: [{pbid, name, pic}]} (SelectPseresBean, SelectAllPbrand). */
-    private static JsonElement brands(BackendServer.Request request, Store store) {
-        TreeMap<String, JsonArray> byLetter = new TreeMap<>();
-        for (JsonElement element : sorted(store.list("brands"), "hot", true)) {
-            JsonObject brand = element.getAsJsonObject();
-            JsonObject entry = new JsonObject();
-            for (String field : new String[]{"pbid", "name", "pic"}) {
-                entry.addProperty(field, text(brand, field));
-            }
-            byLetter.computeIfAbsent(text(brand, "letter"), letter -> new JsonArray()).add(entry);
-        }
-        JsonArray groups = new JsonArray();
-        byLetter.values().forEach(list -> {
-            JsonObject group = new JsonObject();
-            group.add("l", list);
-            groups.add(group);
-        });
-        return groups;
     }
 
     /** SelectPseriesBean: the series of the brand pbid but those already chosen, as one group titled with the brand's name. */

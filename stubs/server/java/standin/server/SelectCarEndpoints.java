@@ -273,8 +273,8 @@ final class SelectCarEndpoints {
         return area;
     }
 
-    /** SelectAllPbrand[]: the brands under their initials. */
-    private static JsonElement brands(BackendServer.Request request, Store store) {
+    /** SelectAllPbrand[] (and SelectPseresBean): the brands under their initials. */
+    static JsonElement brands(BackendServer.Request request, Store store) {
         TreeMap<String, JsonArray> byLetter = new TreeMap<>();
         for (JsonElement element : sorted(store.list("brands"), "hot", true)) {
             JsonObject brand = element.getAsJsonObject();
