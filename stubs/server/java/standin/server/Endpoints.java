@@ -68,6 +68,7 @@ final class Endpoints {
         SelectCarEndpoints.register(server);
         PlaceEndpoints.register(server);
         PlatformEndpoints.register(server);
+        CreatorEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

@@ -95,6 +95,8 @@ final class StorageEndpoints {
         if (first == null) {
             throw new BackendServer.ApiError(0, "没有上传文件");
         }
+        // a later post names the file by its basename
+        store.list("uploads").add(first);
         return first;
     }
 
