@@ -61,6 +61,7 @@ final class Endpoints {
         PeopleEndpoints.register(server);
         HomeEndpoints.register(server);
         ContentEndpoints.register(server);
+        CommerceEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

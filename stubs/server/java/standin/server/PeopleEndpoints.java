@@ -53,13 +53,15 @@ final class PeopleEndpoints {
     }
 
     /**
-     * Follows a user (smid a uid, or an author id with type 1) or stops following: to is_att when
-     * the app sends it, else the other way round. FocusBean: is_att, the state now.
+     * Follows a user (smid a uid, an author id with type 1, either for a salesperson, type 2) or
+     * stops following: to is_att when the app sends it, else the other way round. FocusBean:
+     * is_att, the state now.
      */
     private static JsonElement follow(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject user = signedInOrFail(request, store);
         String smid = request.param("smid", "");
-        JsonObject target = "1".equals(request.param("type", "")) ? person(store, "", smid) : person(store, smid, "");
+        JsonObject target = "1".equals(request.param("type", "")) ? person(store, "", smid)
+                : person(store, smid, "2".equals(request.param("type", "")) ? smid : "");
         if (target == null || text(target, "uid").equals(text(user, "uid"))) {
             throw new BackendServer.ApiError(0, "无法关注该用户");
         }

@@ -3,10 +3,6 @@ package com.lanvitor.apps.roadc.adapter.homepage;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.bean.HomePageBean;
@@ -83,21 +79,7 @@ public class HomePageForShopAdapter extends HomePageAdapter {
         });
         List<HomePageImageBean> photos = bean.getShop().getShopPhotos() == null || bean.getShop().getShopPhotos().getShopHead() == null
                 ? new ArrayList<>() : bean.getShop().getShopPhotos().getShopHead();
-        RecyclerView recyclerView = helper.getView(R.id.rv_store_photos);
-        recyclerView.setVisibility(photos.isEmpty() ? View.GONE : View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        BaseQuickAdapter<HomePageImageBean, BaseViewHolder> adapter = new BaseQuickAdapter<HomePageImageBean, BaseViewHolder>(R.layout.item_store_photo, photos) {
-            @Override
-            protected void convert(BaseViewHolder holder, HomePageImageBean photo) {
-                GlideImageUtils.loadImageCorner(mContext, photo.getUrl1(), (ImageView) holder.getView(R.id.iv_dynamic_image), 4);
-            }
-        };
-        adapter.setOnItemClickListener((a, v, position) -> {
-            if (mListener != null) {
-                mListener.onItemGiveCar(photos, photos.get(position));
-            }
-        });
-        recyclerView.setAdapter(adapter);
+        photos(helper, photos);
     }
 
     private void bindCoupons(BaseViewHolder helper, HomePageForShopBean bean) {

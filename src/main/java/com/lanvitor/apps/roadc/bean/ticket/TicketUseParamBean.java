@@ -7,8 +7,8 @@ public class TicketUseParamBean {
     private String idcard_number;
     private String bank_name;
     private String phone;
-    private String invoice;
-    private String vehicle_license;
+    private String invoice = "";
+    private String vehicle_license = "";
 
     public String getTicket_id() {
         return ticket_id;

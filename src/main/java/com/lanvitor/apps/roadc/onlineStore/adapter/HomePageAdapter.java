@@ -118,7 +118,28 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
                 mListener.toCallShopPhone();
             }
         });
-        helper.getView(R.id.rv_store_photos).setVisibility(View.GONE);
+        photos(helper, photos == null ? new ArrayList<>() : new ArrayList<>(photos));
+    }
+
+    /**
+     * The photos and videos in a row; a tap opens them (onItemGiveCar).
+     */
+    protected void photos(BaseViewHolder helper, List<HomePageImageBean> photos) {
+        RecyclerView recyclerView = helper.getView(R.id.rv_store_photos);
+        recyclerView.setVisibility(photos.isEmpty() ? View.GONE : View.VISIBLE);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        BaseQuickAdapter<HomePageImageBean, BaseViewHolder> adapter = new BaseQuickAdapter<HomePageImageBean, BaseViewHolder>(R.layout.item_store_photo, photos) {
+            @Override
+            protected void convert(BaseViewHolder holder, HomePageImageBean photo) {
+                GlideImageUtils.loadImageCorner(mContext, photo.getUrl1(), (ImageView) holder.getView(R.id.iv_dynamic_image), 4);
+            }
+        };
+        adapter.setOnItemClickListener((a, v, position) -> {
+            if (mListener != null) {
+                mListener.onItemGiveCar(photos, photos.get(position));
+            }
+        });
+        recyclerView.setAdapter(adapter);
     }
 
     private void bindOffers(BaseViewHolder helper, StoreHomeBean bean) {

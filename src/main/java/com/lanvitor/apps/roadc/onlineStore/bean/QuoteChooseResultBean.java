@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.onlineStore.bean;
 
+import com.lanvitor.apps.roadc.bean.ComparePbBean;
+
 import java.util.List;
 
 public class QuoteChooseResultBean {
@@ -12,16 +14,6 @@ public class QuoteChooseResultBean {
     /**
      * A brand the store sells, to filter its quotes by.
      */
-    public static class PbrandBean {
-        private String pbid;
-        private String name;
-
-        public String getPbid() {
-            return pbid;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class PbrandBean extends ComparePbBean {
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.onlineStore.bean;
 
+import com.lanvitor.apps.roadc.bean.HomePageImageBean;
+
 import java.util.List;
 
 public class StoreHomeBean {
@@ -171,7 +173,7 @@ public class StoreHomeBean {
         }
     }
 
-    public static class BannerBean {
+    public static class BannerBean extends HomePageImageBean {
         private String pic;
 
         public String getPic() {

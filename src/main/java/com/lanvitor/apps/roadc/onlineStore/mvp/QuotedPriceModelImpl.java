@@ -29,6 +29,7 @@ public class QuotedPriceModelImpl implements QuotedPriceContainer.IQuotedPriceMo
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pbrand", pbid + "");
+        params.put("psid", psid + "");
         params.put("sort", sort + "");
         params.put("price", String.valueOf(price));
         params.put("keyword", keyword + "");

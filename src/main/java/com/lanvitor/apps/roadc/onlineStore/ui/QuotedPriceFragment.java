@@ -1,5 +1,6 @@
 package com.lanvitor.apps.roadc.onlineStore.ui;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,12 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
 import com.lanvitor.apps.roadc.base.BaseStateMVPFragment;
+import com.lanvitor.apps.roadc.bean.ComparePbBean;
+import com.lanvitor.apps.roadc.bean.ComparePsBean;
+import com.lanvitor.apps.roadc.bean.EventMessage;
+import com.lanvitor.apps.roadc.bean.HomePageMajorBean;
 import com.lanvitor.apps.roadc.onlineStore.bean.QuoteChooseResultBean;
 import com.lanvitor.apps.roadc.onlineStore.bean.QuoteResultBean;
 import com.lanvitor.apps.roadc.onlineStore.mvp.QuotedPriceContainer;
@@ -27,17 +33,25 @@ import com.lanvitor.apps.roadc.view.popup.ShopConsultationPopup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * The cars a store quotes (uid), paged, filtered by the brand chips and by the keyword it opened
- * with. A tap opens the car's price; "询底价" leaves a phone number for the store. The share button
- * goes to the OnCallBackListener.
+ * The cars a store quotes (uid), paged, filtered by the brand chips, a series chosen on
+ * HomePageChoosePbPsActivity (event 4), the brand or series name that the home page sends (event 9,
+ * "全部品牌" for none) or it opened with, a price limit and an order. A tap opens the car's price;
+ * "询底价" leaves a phone number for the store. The share button goes to the OnCallBackListener.
  */
 public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContainer.IQuotedPriceView, QuotedPricePresenterImpl>
         implements QuotedPriceContainer.IQuotedPriceView<Object> {
 
     private static final int PAGE_SIZE = 10;
+    private static final String[] SORTS = {"", "1", "2"};
+    private static final String[] SORT_NAMES = {"默认排序", "价格从低到高", "价格从高到低"};
+    private static final int[] PRICES = {0, 15, 20, 30};
 
     public interface OnCallBackListener {
         void onCallBack();
@@ -46,6 +60,9 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
     private String uid;
     private String keyword = "";
     private String pbid = "";
+    private String psid = "";
+    private int price;
+    private String sort = "";
     private int page = 1;
     private OnCallBackListener onCallBackListener;
     private SmartRefreshLayout mSwipeRefreshLayout;
@@ -97,6 +114,27 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
             }
         });
 
+        view.findViewById(R.id.tv_quote_series).setOnClickListener(v -> startActivity(new Intent(getActivity(), HomePageChoosePbPsActivity.class)
+                .putExtra("uid", uid)
+                .putExtra("fromType", HomePageChoosePbPsActivity.FROM_BUSINESS)
+                .putExtra("pbrand", new ArrayList<ComparePbBean>(brands))));
+        TextView sortView = view.findViewById(R.id.tv_quote_sort);
+        sortView.setOnClickListener(v -> {
+            int next = (Arrays.asList(SORTS).indexOf(sort) + 1) % SORTS.length;
+            sort = SORTS[next];
+            sortView.setText(SORT_NAMES[next]);
+            reload();
+        });
+        TextView priceView = view.findViewById(R.id.tv_quote_price);
+        priceView.setOnClickListener(v -> {
+            int next = 0;
+            while (PRICES[next] != price) {
+                next++;
+            }
+            price = PRICES[(next + 1) % PRICES.length];
+            priceView.setText(price == 0 ? "价格不限" : price + "万以内");
+            reload();
+        });
         brandRecyclerView = view.findViewById(R.id.rv_quote_brand);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         brandAdapter = new BaseQuickAdapter<QuoteChooseResultBean.PbrandBean, BaseViewHolder>(R.layout.item_help_select_car_tag, brands) {
@@ -135,10 +173,9 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
             String chosen = brands.get(position).getPbid();
             // A second tap on the chosen brand drops the filter.
             pbid = pbid.equals(chosen) ? "" : chosen;
+            psid = "";
             brandAdapter.notifyDataSetChanged();
-            statusLayoutManager.showLoading();
-            page = 1;
-            mPresenter.handDealerShowCarList();
+            reload();
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (position >= 0 && position < list.size()) {
@@ -168,6 +205,38 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
                 mSwipeRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
+    }
+
+    private void reload() {
+        statusLayoutManager.showLoading();
+        page = 1;
+        mPresenter.handDealerShowCarList();
+    }
+
+    @Override
+    protected boolean isRegisteredEventBus() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThreadChooseSuccess(EventMessage message) {
+        if (message.getCode() == 9 && message.getEvent() instanceof HomePageMajorBean.DataBean) {
+            String name = ((HomePageMajorBean.DataBean) message.getEvent()).getName();
+            keyword = "全部品牌".equals(name) ? "" : name;
+            pbid = "";
+            psid = "";
+        } else if (message.getCode() == 4 && message.getEvent() instanceof ComparePsBean.PseriesBean) {
+            ComparePsBean.PseriesBean series = (ComparePsBean.PseriesBean) message.getEvent();
+            keyword = "";
+            pbid = series.getPbid();
+            psid = series.getPsid();
+        } else {
+            return;
+        }
+        if (brandAdapter != null) {
+            brandAdapter.notifyDataSetChanged();
+            reload();
+        }
     }
 
     @Override
@@ -249,7 +318,7 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
 
     @Override
     public String getPsid() {
-        return "";
+        return psid;
     }
 
     @Override
@@ -259,12 +328,12 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
 
     @Override
     public int getPrice() {
-        return 0;
+        return price;
     }
 
     @Override
     public String getSort() {
-        return "";
+        return sort;
     }
 
     @Override

@@ -26,15 +26,15 @@ public final class ARouterRoutes {
             {"/all/live", "com.lanvitor.apps.roadc.activity.live.AllLiveActivity"},
             {"/article/new", "com.lanvitor.apps.roadc.activity.article.ArticleInfoActivity"},
             {"/article/preview", "com.lanvitor.apps.roadc.activity.article.PreviewArticleActivity"},
-            {"/baojia/business", null}, // dealer shop page (shop code in "uid")
+            {"/baojia/business", "com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity"},
             {"/baojia/carpricedetail", null}, // the view of CarPriceDetailContract
             {"/baojia/choiceresultps", "com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity"},
             {"/baojia/comparedetail", "com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity"},
             {"/baojia/comparedetailfromcar", null}, // model configuration, from 134
-            {"/baojia/dynamic", null}, // host of ShopDynamicFragment
+            {"/baojia/dynamic", "com.lanvitor.apps.roadc.activity.homepage.ShopDynamicActivity"},
             {"/baojia/helpselectcarresult", "com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity"},
             {"/baojia/nake_car_price_list", null},
-            {"/baojia/sale", null}, // salesperson home (uid, sellerId, indexType)
+            {"/baojia/sale", "com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity"},
             {"/baojia/videourlplay", null},
             {"/base/webview", "com.lanvitor.apps.roadc.activity.webview.YiLuWebActivity"},
             {"/common/home", "com.lanvitor.apps.roadc.activity.MainActivity"},

@@ -1,0 +1,238 @@
+package com.lanvitor.apps.roadc.onlineStore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
+import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
+import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
+import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.BackendServer;
+
+/** The online store, its quotes, dynamics and following; a dealer's and a salesperson's page. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobTest {
+
+    private static BackendServer server;
+    private static JsonArray seedFollows;
+
+    @BeforeClass
+    public static void backend() {
+        server = AppHost.backend();
+        seedFollows = server.store().list("follows").deepCopy();
+    }
+
+    /** Each test starts from the seed's follows, following no shop. */
+    @Before
+    public void signedIn() {
+        for (String name : new String[]{"follows", "shopFollows", "dynamicLikes"}) {
+            JsonArray records = server.store().list(name);
+            while (records.size() > 0) {
+                records.remove(0);
+            }
+        }
+        server.store().list("follows").addAll(seedFollows.deepCopy());
+        AppHost.freshInstall();
+        IntimacyUtils.setAgree(true);
+        AppHost.signInSeedUser();
+    }
+
+    /** The screen that the last tap opens, once the app has started it. */
+    private static Activity next(Activity from) {
+        AppHost.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppHost.follow(from);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static Activity open(String path, String... extras) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) {
+            bundle.putString(extras[i], extras[i + 1]);
+        }
+        Activity main = AppHost.open("/ticket/list");
+        ARouterUtils.navigation(path, bundle);
+        return AppHost.follow(main);
+    }
+
+    /** The texts of the rows of the shown list of quoted cars. */
+    private static String quotes(Activity store) {
+        View list = AppHost.find(root(store), v -> v.getId() == R.id.recycler_view && v.isShown());
+        return list == null ? "" : String.join("|", AppHost.texts(list));
+    }
+
+    /** Scrolls the shown store or dealer page down until it shows the text. */
+    private static void scrollTo(Activity page, String text) {
+        RecyclerView list = ((BoCaiRecyclerView) AppHost.find(root(page), v -> v instanceof BoCaiRecyclerView && v.isShown())).getRecyclerView();
+        for (int i = 0; !AppHost.shows(page, text) && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.idle();
+        }
+        AppHost.waitForText(page, text);
+    }
+
+    @Test
+    public void aStoresHomeWithItsPhotosAndABrandsModels() {
+        Activity store = open("/online/store/home", "uid", "30001");
+        assertTrue(store instanceof OnlineStoreHomePageActivity);
+        AppHost.waitForText(store, "北京市朝阳区望京街10号");
+        assertTrue(AppHost.shows(store, "购车抵扣券 2000元"));
+
+        RecyclerView photos = store.findViewById(R.id.rv_store_photos);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        photos.getChildAt(1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        assertEquals(1, ((ViewPager) AppHost.find(viewer.getWindow().getDecorView(), v -> v instanceof ViewPager)).getCurrentItem());
+        viewer.dismiss();
+
+        scrollTo(store, "大众");
+        AppHost.tap(root(store), "大众");
+        AppHost.waitFor("the brand's models", () -> quotes(store).contains("途观L 2024款 330TSI 两驱智享版"));
+        assertFalse(quotes(store).contains("汉EV"));
+        assertEquals("大众", server.lastRequest("brokerShop/quoteList.json").param("keyword", ""));
+
+        store.findViewById(R.id.home_page_radio).performClick();
+        scrollTo(store, "汉EV");
+        AppHost.tap(root(store), "汉EV");
+        AppHost.waitFor("the series' models", () -> quotes(store).contains("汉EV 2024款 冠军版 506KM 前驱尊贵型"));
+        assertFalse(quotes(store).contains("朗逸"));
+    }
+
+    @Test
+    public void theStoresModelsBySeriesPriceAndOrder() {
+        Activity store = open("/online/store/home", "uid", "30001", "indexType", "price");
+        AppHost.waitFor("the models", () -> quotes(store).contains("朗逸 2024款 1.5L 自动舒适版"));
+
+        AppHost.tap(root(store), "选择车系");
+        Activity choose = next(store);
+        assertTrue(choose instanceof HomePageChoosePbPsActivity);
+        AppHost.waitForText(choose, "大众");
+        AppHost.tap(root(choose), "大众");
+        AppHost.waitForText(choose, "朗逸");
+        assertEquals("30001", server.lastRequest("dealer/pseries.json").param("uid", ""));
+        AppHost.tap(root(choose), "朗逸");
+        assertTrue(choose.isFinishing());
+        AppHost.waitFor("the series' models", () -> !quotes(store).contains("途观L"));
+        assertTrue(quotes(store).contains("朗逸 2024款 1.5L 自动风尚版"));
+        assertEquals("202", server.lastRequest("brokerShop/quoteList.json").param("psid", ""));
+
+        AppHost.tap(root(store), "默认排序");
+        AppHost.tap(root(store), "价格从低到高");
+        AppHost.waitFor("the dearest first", () -> quotes(store).startsWith("朗逸 2024款 1.5L 自动舒适版"));
+        AppHost.tap(root(store), "价格不限");
+        AppHost.waitFor("the models up to 15", () -> "15".equals(server.lastRequest("brokerShop/quoteList.json").param("price", "")));
+        AppHost.waitFor("both still shown", () -> quotes(store).contains("自动风尚版"));
+    }
+
+    @Test
+    public void theStoresDynamicsAVideoLikedAndAPhotosPrice() {
+        Activity store = open("/online/store/home", "uid", "30001", "indexType", "dynamic");
+        AppHost.waitForText(store, "汉EV冠军版到店实拍");
+        AppHost.tap(root(store), "汉EV冠军版到店实拍");
+        Activity video = next(store);
+        assertTrue(video instanceof DynamicVideoActivity);
+        AppHost.waitForText(video, "@路上汽车城");
+        assertTrue(AppHost.shows(video, "12"));
+        video.findViewById(R.id.tv_like).performClick();
+        AppHost.waitForText(video, "13");
+        assertNotNull(server.store().find("dynamicLikes", "id", "8001"));
+
+        AppHost.tap(root(store), "朗逸现车充足，当天提车");
+        Activity photo = next(store);
+        assertTrue(photo instanceof CarPhotoActivity);
+        assertTrue(AppHost.shows(photo, "朗逸 2024款 1.5L 自动风尚版"));
+        assertTrue(AppHost.shows(photo, "10.69"));
+    }
+
+    @Test
+    public void theFollowedStoreIsAmongMyShopsAndOpensFromThere() {
+        Activity store = open("/online/store/home", "uid", "30001");
+        AppHost.waitForText(store, "北京市朝阳区望京街10号");
+        store.findViewById(R.id.atted_tv).performClick();
+        AppHost.waitForText(store, "已关注");
+        assertNotNull(server.store().find("shopFollows", "shopUid", "30001"));
+
+        ARouterUtils.navigation("/my/follow");
+        Activity follow = next(store);
+        AppHost.tap(root(follow), "门店");
+        AppHost.waitForText(follow, "路上汽车城");
+        AppHost.tap(root(follow), "路上汽车城");
+        Activity again = next(follow);
+        assertTrue(again instanceof OnlineStoreHomePageActivity);
+        AppHost.waitForText(again, "已关注");
+    }
+
+    @Test
+    public void aDealersPageFromTheNearbyListAndItsSalespersonFollowed() {
+        // the nearby list sends the dealer's id as the uid
+        Activity dealer = open("/baojia/business", "uid", "1602");
+        assertTrue(dealer instanceof ShopHomePageActivity);
+        AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
+        AppHost.tap(root(dealer), "更多");
+        Activity offers = next(dealer);
+        assertTrue(offers instanceof ExerciseListActivity);
+        AppHost.waitForText(offers, "20万级家用SUV怎么选？五款热门车横评");
+        AppHost.tap(root(offers), "保养代金券 300元");
+        AppHost.waitFor("the coupon gone", () -> "优惠券抢光了，看看其他活动吧".equals(ShadowToast.getTextOfLatestToast()));
+
+        scrollTo(dealer, "思域 2024款 240TURBO CVT 燃擎版");
+        dealer.findViewById(R.id.shop_dynamic_radio).performClick();
+        AppHost.waitForText(dealer, "思域周末试驾日");
+        dealer.findViewById(R.id.home_page_radio).performClick();
+
+        scrollTo(dealer, "李顾问");
+        AppHost.tap(root(dealer), "李顾问");
+        Activity sale = next(dealer);
+        assertTrue(sale instanceof ShopHomePageActivity);
+        AppHost.waitForText(sale, "北京中关村大众本田汽车城");
+        assertEquals("10021", server.lastRequest("dealerShow/index.json").param("smid", ""));
+        sale.findViewById(R.id.atted_tv).performClick();
+        AppHost.waitForText(sale, "已关注");
+        assertTrue(server.store().list("follows").toString().contains("{\"uid\":\"10001\",\"targetUid\":\"10021\"}"));
+
+        sale.findViewById(R.id.store_radio).performClick();
+        AppHost.idle();
+        WebView page = sale.findViewById(R.id.mBocaiWebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/appHtml/v500/shop/personal.html?")
+                && url.contains("uid=30002") && url.endsWith("&smid=10021"));
+    }
+
+    @Test
+    public void aStoreThatFailsToLoadShowsTheServersMessage() {
+        server.fail("brokerShop/index.json", 500, "服务器维护中");
+        Activity store = open("/online/store/home", "uid", "30001");
+        AppHost.waitFor("the server's message", () -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.shows(store, "北京市朝阳区望京街10号"));
+    }
+}
