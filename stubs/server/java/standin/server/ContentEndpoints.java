@@ -91,7 +91,7 @@ final class ContentEndpoints {
         data.addProperty("title", text(record, "title"));
         data.addProperty("content", text(record, "content"));
         data.addProperty("cover", text(record, "cover"));
-        data.addProperty("rel_video", text(record, "videoSrc"));
+        data.addProperty("rel_video", Endpoints.media(text(record, "videoSrc")));
         data.addProperty("createDateStr", date(record.get("createTime").getAsLong()));
         data.addProperty("author", text(author, "authorId"));
         data.addProperty("author_name", text(author, "authorName"));
