@@ -689,6 +689,9 @@ final class CarDataEndpoints {
      * when the user is signed out, and a known series; the dealers sent as shopCode get it.
      */
     private static JsonElement addLead(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        if (request.param("phone", "").isEmpty() && !request.param("mobile", "").isEmpty()) {
+            return addClue(request, store); // the shops' and activities' forms: a mobile for the shop
+        }
         String phone = request.param("phone", "");
         JsonObject user = checkedContact(request, store, phone);
         series(store, request.param("seriesCode", ""));

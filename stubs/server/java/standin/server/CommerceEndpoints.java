@@ -186,6 +186,18 @@ final class CommerceEndpoints {
         return data;
     }
 
+    /** {list, page: {current, page, nextPage}}: a page of a list of total records, its page bean beside it. */
+    private static JsonObject pageWithBean(JsonArray list, int page, int total) {
+        JsonObject pageBean = new JsonObject();
+        pageBean.addProperty("current", page);
+        pageBean.addProperty("page", page);
+        pageBean.addProperty("nextPage", page * PAGE_SIZE < total ? page + 1 : 0);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("page", pageBean);
+        return data;
+    }
+
     // ---- tickets
 
     private static boolean expired(String date) {
@@ -611,13 +623,7 @@ final class CommerceEndpoints {
             item.add("quoteInfo", quoteInfo(shop, text(dynamic, "mid")));
             list.add(item);
         }
-        JsonObject pageBean = new JsonObject();
-        pageBean.addProperty("current", page);
-        pageBean.addProperty("nextPage", page * PAGE_SIZE < all.size() ? page + 1 : 0);
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("page", pageBean);
-        return data;
+        return pageWithBean(list, page, all.size());
     }
 
     private static JsonObject dynamic(Store store, String id) throws BackendServer.ApiError {
@@ -730,12 +736,7 @@ final class CommerceEndpoints {
             all.add(item);
         }
         int page = Math.max(1, request.intParam("page", 1));
-        JsonObject pageBean = new JsonObject();
-        pageBean.addProperty("nextPage", page * PAGE_SIZE < all.size() ? page + 1 : 0);
-        JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, PAGE_SIZE));
-        data.add("page", pageBean);
-        return data;
+        return pageWithBean(Store.page(all, page, PAGE_SIZE), page, all.size());
     }
 
     // ---- dealers and salespeople
@@ -814,13 +815,8 @@ final class CommerceEndpoints {
             item.add("tag", new JsonArray());
             all.add(item);
         }
-        JsonObject pageBean = new JsonObject();
-        pageBean.addProperty("current", page);
-        pageBean.addProperty("nextPage", page * PAGE_SIZE < all.size() ? page + 1 : 0);
-        JsonObject data = new JsonObject();
-        data.add("list", Store.page(all, page, PAGE_SIZE));
+        JsonObject data = pageWithBean(Store.page(all, page, PAGE_SIZE), page, all.size());
         data.add("coupon", page == 1 ? coupons(shop, store) : new JsonArray());
-        data.add("page", pageBean);
         return data;
     }
 
@@ -857,13 +853,7 @@ final class CommerceEndpoints {
             item.addProperty("create_time", text(dynamic, "create_time"));
             list.add(item);
         }
-        JsonObject pageBean = new JsonObject();
-        pageBean.addProperty("page", page);
-        pageBean.addProperty("nextPage", page * PAGE_SIZE < all.size() ? page + 1 : 0);
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("page", pageBean);
-        return data;
+        return pageWithBean(list, page, all.size());
     }
 
     /** ComparePsPseriesBean: the series of a brand, those that the shop quotes when a shop is given. */

@@ -130,6 +130,12 @@ public final class AppHost {
         return top;
     }
 
+    /** The screen that the last tap opens, once the app has started it. */
+    public static Activity next(Activity from) {
+        waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
     /** Runs the main looper until the condition holds, or fails after thirty seconds (a loaded machine is slow). */
     public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

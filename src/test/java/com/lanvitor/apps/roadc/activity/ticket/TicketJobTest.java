@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -59,12 +57,6 @@ public class TicketJobTest {
         AppHost.signInSeedUser();
     }
 
-    /** The screen that the last tap opens, once the app has started it. */
-    private static Activity next(Activity from) {
-        AppHost.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow(from);
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -89,7 +81,7 @@ public class TicketJobTest {
         assertTrue(AppHost.shows(list, "保养工时券"));
 
         AppHost.tap(root(list), "购车加油券");
-        Activity detail = next(list);
+        Activity detail = AppHost.next(list);
         assertTrue(detail instanceof TicketDetailActivity);
         AppHost.waitForText(detail, "路上汽车城");
         assertTrue(AppHost.shows(detail, "¥200"));
@@ -116,7 +108,7 @@ public class TicketJobTest {
         Activity list = AppHost.open("/ticket/list");
         AppHost.waitForText(list, "到店礼 购车抵扣券");
         AppHost.tap(root(list), "到店礼 购车抵扣券");
-        Activity form = next(list);
+        Activity form = AppHost.next(list);
         assertTrue(form instanceof TicketWithdrawalActivity);
         AppHost.waitForText(form, "1200元");
         form.findViewById(R.id.id_submit).performClick();
@@ -126,7 +118,7 @@ public class TicketJobTest {
         type(form, R.id.id_bank, "6222020200112233445");
         Thread.sleep(1100); // the button takes one tap a second (throttleFirst, on the real clock)
         form.findViewById(R.id.id_submit).performClick();
-        Activity applied = next(form);
+        Activity applied = AppHost.next(form);
         assertTrue(applied instanceof TicketWithdrawalDetailActivity);
         AppHost.waitForText(applied, "提现中!");
         assertTrue(AppHost.shows(applied, "6222020200112233445"));
@@ -137,7 +129,7 @@ public class TicketJobTest {
         Bundle ticket = new Bundle();
         ticket.putString("ticket_id", "50002");
         ARouterUtils.navigation("/ticket/withdrawal", ticket);
-        Activity again = next(applied);
+        Activity again = AppHost.next(applied);
         AppHost.waitForText(again, "1200元");
         type(again, R.id.id_name, "陈明");
         type(again, R.id.id_idnum, "110101199001011234");
@@ -156,7 +148,7 @@ public class TicketJobTest {
         Activity hot = AppHost.follow(main);
         AppHost.waitForText(hot, "新车首保券 500元");
         AppHost.tap(root(hot), "新车首保券 500元");
-        Activity coupon = next(hot);
+        Activity coupon = AppHost.next(hot);
         assertTrue(coupon instanceof CouponPreviewActivity);
         AppHost.waitForText(coupon, "公司：路上汽车城");
         assertTrue(AppHost.shows(coupon, "王经理"));
@@ -168,7 +160,7 @@ public class TicketJobTest {
         assertEquals("10001", received.get("uid").getAsString());
 
         AppHost.tap(root(coupon), "已领取 查看券码");
-        Activity code = next(coupon);
+        Activity code = AppHost.next(coupon);
         assertTrue(code instanceof CouponCodeActivity);
         AppHost.waitForText(code, "券号  " + received.get("coupon_no").getAsString());
     }
@@ -182,7 +174,7 @@ public class TicketJobTest {
         Activity page = AppHost.follow(main);
         AppHost.waitForText(page, "新车首保券 500元");
         AppHost.tap(root(page), "新车首保券 500元");
-        Activity coupon = next(page);
+        Activity coupon = AppHost.next(page);
         assertTrue(coupon instanceof DiscountCouponActivity);
         AppHost.waitForText(coupon, "地址：北京市朝阳区望京街10号");
         assertTrue(AppHost.shows(coupon, "2、朗逸 2024款 1.5L 自动风尚版；"));
@@ -211,7 +203,7 @@ public class TicketJobTest {
         coupon.putString("shopCode", "30002");
         coupon.putString("conId", "7003");
         ARouterUtils.navigation("/coupon/detail", coupon);
-        Activity gone = next(list);
+        Activity gone = AppHost.next(list);
         AppHost.waitForText(gone, "保养代金券 300元");
         type(gone, R.id.input_et, "13900000009");
         AppHost.tap(root(gone), "立即领取");

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +23,7 @@ import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
 import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
+import com.lanvitor.apps.roadc.activity.homepage.ShopDynamicActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
@@ -30,7 +34,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,12 +67,6 @@ public class StoreJobTest {
         AppHost.signInSeedUser();
     }
 
-    /** The screen that the last tap opens, once the app has started it. */
-    private static Activity next(Activity from) {
-        AppHost.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow(from);
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -92,7 +89,7 @@ public class StoreJobTest {
 
     /** Scrolls the shown store or dealer page down until it shows the text. */
     private static void scrollTo(Activity page, String text) {
-        RecyclerView list = ((BoCaiRecyclerView) AppHost.find(root(page), v -> v instanceof BoCaiRecyclerView && v.isShown())).getRecyclerView();
+        RecyclerView list = ((BoCaiRecyclerView) AppHost.find(root(page), v -> v instanceof BoCaiRecyclerView)).getRecyclerView();
         for (int i = 0; !AppHost.shows(page, text) && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppHost.idle();
@@ -107,14 +104,6 @@ public class StoreJobTest {
         AppHost.waitForText(store, "北京市朝阳区望京街10号");
         assertTrue(AppHost.shows(store, "购车抵扣券 2000元"));
 
-        RecyclerView photos = store.findViewById(R.id.rv_store_photos);
-        assertEquals(3, photos.getAdapter().getItemCount());
-        photos.getChildAt(1).performClick();
-        Dialog viewer = ShadowDialog.getLatestDialog();
-        assertTrue(viewer.isShowing());
-        assertEquals(1, ((ViewPager) AppHost.find(viewer.getWindow().getDecorView(), v -> v instanceof ViewPager)).getCurrentItem());
-        viewer.dismiss();
-
         scrollTo(store, "大众");
         AppHost.tap(root(store), "大众");
         AppHost.waitFor("the brand's models", () -> quotes(store).contains("途观L 2024款 330TSI 两驱智享版"));
@@ -126,32 +115,54 @@ public class StoreJobTest {
         AppHost.tap(root(store), "汉EV");
         AppHost.waitFor("the series' models", () -> quotes(store).contains("汉EV 2024款 冠军版 506KM 前驱尊贵型"));
         assertFalse(quotes(store).contains("朗逸"));
+
+        store.findViewById(R.id.home_page_radio).performClick();
+        scrollTo(store, "北京市朝阳区望京街10号");
+        RecyclerView photos = store.findViewById(R.id.rv_store_photos);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        photos.getChildAt(1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        assertEquals(1, ((ViewPager) AppHost.find(viewer.getWindow().getDecorView(), v -> v instanceof ViewPager)).getCurrentItem());
     }
 
     @Test
     public void theStoresModelsBySeriesPriceAndOrder() {
         Activity store = open("/online/store/home", "uid", "30001", "indexType", "price");
-        AppHost.waitFor("the models", () -> quotes(store).contains("朗逸 2024款 1.5L 自动舒适版"));
+        AppHost.waitFor("the models", () -> quotes(store).contains("汉EV 2024款 冠军版 506KM 前驱尊贵型"));
 
         AppHost.tap(root(store), "选择车系");
-        Activity choose = next(store);
+        Activity choose = AppHost.next(store);
         assertTrue(choose instanceof HomePageChoosePbPsActivity);
         AppHost.waitForText(choose, "大众");
         AppHost.tap(root(choose), "大众");
+        // Robolectric draws no frames, so the series drawer's slide is ended here.
+        ((DrawerLayout) choose.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
         AppHost.waitForText(choose, "朗逸");
         assertEquals("30001", server.lastRequest("dealer/pseries.json").param("uid", ""));
         AppHost.tap(root(choose), "朗逸");
         assertTrue(choose.isFinishing());
-        AppHost.waitFor("the series' models", () -> !quotes(store).contains("途观L"));
-        assertTrue(quotes(store).contains("朗逸 2024款 1.5L 自动风尚版"));
+        AppHost.waitFor("the series' models", () -> quotes(store).contains("朗逸 2024款 1.5L 自动风尚版") && !quotes(store).contains("途观L"));
         assertEquals("202", server.lastRequest("brokerShop/quoteList.json").param("psid", ""));
 
         AppHost.tap(root(store), "默认排序");
+        AppHost.waitForText(store, "价格从低到高");
         AppHost.tap(root(store), "价格从低到高");
         AppHost.waitFor("the dearest first", () -> quotes(store).startsWith("朗逸 2024款 1.5L 自动舒适版"));
+        assertEquals("2", server.lastRequest("brokerShop/quoteList.json").param("sort", ""));
         AppHost.tap(root(store), "价格不限");
         AppHost.waitFor("the models up to 15", () -> "15".equals(server.lastRequest("brokerShop/quoteList.json").param("price", "")));
         AppHost.waitFor("both still shown", () -> quotes(store).contains("自动风尚版"));
+
+        AppHost.find(root(store), v -> v.getId() == R.id.tv_quote_ask && v.isShown()).performClick();
+        AppHost.idle();
+        ((EditText) AppHost.find(root(store), v -> v.getId() == R.id.et_form_phone)).setText("1390000");
+        AppHost.tap(root(store), "立即咨询");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) AppHost.find(root(store), v -> v.getId() == R.id.et_form_phone)).setText("13900000030");
+        AppHost.tap(root(store), "立即咨询");
+        AppHost.waitFor("the enquiry sent", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30001", server.store().find("clues", "phone", "13900000030").get("buid").getAsString());
     }
 
     @Test
@@ -159,7 +170,7 @@ public class StoreJobTest {
         Activity store = open("/online/store/home", "uid", "30001", "indexType", "dynamic");
         AppHost.waitForText(store, "汉EV冠军版到店实拍");
         AppHost.tap(root(store), "汉EV冠军版到店实拍");
-        Activity video = next(store);
+        Activity video = AppHost.next(store);
         assertTrue(video instanceof DynamicVideoActivity);
         AppHost.waitForText(video, "@路上汽车城");
         assertTrue(AppHost.shows(video, "12"));
@@ -168,7 +179,7 @@ public class StoreJobTest {
         assertNotNull(server.store().find("dynamicLikes", "id", "8001"));
 
         AppHost.tap(root(store), "朗逸现车充足，当天提车");
-        Activity photo = next(store);
+        Activity photo = AppHost.next(store);
         assertTrue(photo instanceof CarPhotoActivity);
         assertTrue(AppHost.shows(photo, "朗逸 2024款 1.5L 自动风尚版"));
         assertTrue(AppHost.shows(photo, "10.69"));
@@ -183,11 +194,11 @@ public class StoreJobTest {
         assertNotNull(server.store().find("shopFollows", "shopUid", "30001"));
 
         ARouterUtils.navigation("/my/follow");
-        Activity follow = next(store);
+        Activity follow = AppHost.next(store);
         AppHost.tap(root(follow), "门店");
         AppHost.waitForText(follow, "路上汽车城");
         AppHost.tap(root(follow), "路上汽车城");
-        Activity again = next(follow);
+        Activity again = AppHost.next(follow);
         assertTrue(again instanceof OnlineStoreHomePageActivity);
         AppHost.waitForText(again, "已关注");
     }
@@ -199,7 +210,7 @@ public class StoreJobTest {
         assertTrue(dealer instanceof ShopHomePageActivity);
         AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
         AppHost.tap(root(dealer), "更多");
-        Activity offers = next(dealer);
+        Activity offers = AppHost.next(dealer);
         assertTrue(offers instanceof ExerciseListActivity);
         AppHost.waitForText(offers, "20万级家用SUV怎么选？五款热门车横评");
         AppHost.tap(root(offers), "保养代金券 300元");
@@ -212,7 +223,7 @@ public class StoreJobTest {
 
         scrollTo(dealer, "李顾问");
         AppHost.tap(root(dealer), "李顾问");
-        Activity sale = next(dealer);
+        Activity sale = AppHost.next(dealer);
         assertTrue(sale instanceof ShopHomePageActivity);
         AppHost.waitForText(sale, "北京中关村大众本田汽车城");
         assertEquals("10021", server.lastRequest("dealerShow/index.json").param("smid", ""));
@@ -222,10 +233,18 @@ public class StoreJobTest {
 
         sale.findViewById(R.id.store_radio).performClick();
         AppHost.idle();
-        WebView page = sale.findViewById(R.id.mBocaiWebView);
+        WebView page = (WebView) AppHost.find(sale.findViewById(R.id.mBocaiWebView), v -> v instanceof WebView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/appHtml/v500/shop/personal.html?")
                 && url.contains("uid=30002") && url.endsWith("&smid=10021"));
+
+        Bundle shop = new Bundle();
+        shop.putString("shopCode", "1602");
+        shop.putString("shopName", "北京中关村大众本田汽车城");
+        ARouterUtils.navigation("/baojia/dynamic", shop);
+        Activity dynamics = AppHost.next(sale);
+        assertTrue(dynamics instanceof ShopDynamicActivity);
+        AppHost.waitForText(dynamics, "思域周末试驾日");
     }
 
     @Test
