@@ -50,7 +50,9 @@ public class BackendServer {
         /** BaseResponse of the app API: status, msg, data. */
         BASE,
         /** StdResponse of horizon, roc and the message centre: code, msg, data, traceId. */
-        STD
+        STD,
+        /** A path that services of both kinds call (login/logout.json): status and code. */
+        BOTH
     }
 
     private static final Gson GSON = new Gson();
@@ -169,20 +171,29 @@ public class BackendServer {
                 synchronized (store) {
                     data = handler.handle(request, store);
                 }
-                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", 200);
+                status(answer, envelope, 200);
                 answer.addProperty("msg", "");
                 answer.add("data", data);
             } catch (ApiError error) {
-                answer.addProperty(envelope == Envelope.BASE ? "status" : "code", error.status);
+                status(answer, envelope, error.status);
                 answer.addProperty("msg", error.getMessage());
             }
-            if (envelope == Envelope.STD) {
+            if (envelope != Envelope.BASE) {
                 answer.addProperty("traceId", Long.toHexString(System.nanoTime()));
             }
             send(exchange, 200, "application/json; charset=UTF-8", GSON.toJson(answer));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private static void status(JsonObject answer, Envelope envelope, int status) {
+        if (envelope != Envelope.STD) {
+            answer.addProperty("status", status);
+        }
+        if (envelope != Envelope.BASE) {
+            answer.addProperty("code", status);
         }
     }
 
@@ -230,12 +241,15 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Headers headers;
         public final String body;
+        /** The body as sent (a multipart upload's files). */
+        public final byte[] bytes;
 
         Request(String method, String path, Headers headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.body = new String(body, StandardCharsets.UTF_8);
+            this.bytes = body;
             String contentType = headers.getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(this.body, params);

@@ -205,7 +205,7 @@ public class StoreJobTest {
 
     @Test
     public void aDealersPageFromTheNearbyListAndItsSalespersonFollowed() {
-        // the nearby list sends the dealer's id as the uid
+        // the nearby list (SelectCarEndpoints) sends the dealer's id as the uid
         Activity dealer = open("/baojia/business", "uid", "1602");
         assertTrue(dealer instanceof ShopHomePageActivity);
         AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
