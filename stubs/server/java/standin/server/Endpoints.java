@@ -66,6 +66,7 @@ final class Endpoints {
         MessageEndpoints.register(server);
         SelectCarEndpoints.register(server);
         PlaceEndpoints.register(server);
+        PlatformEndpoints.register(server);
         CommerceEndpoints.register(server);
     }
 
