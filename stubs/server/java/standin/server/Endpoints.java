@@ -69,6 +69,7 @@ final class Endpoints {
         PlaceEndpoints.register(server);
         PlatformEndpoints.register(server);
         CreatorEndpoints.register(server);
+        CommerceEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
