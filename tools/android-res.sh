@@ -7,8 +7,9 @@
 #  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
 # Arguments: $1 basedir  $2 build directory  $3 app package  $4 framework-res.apk
 #            $5 the app's other R packages (no hand-written R.java), separated by white space
+#            $6 the build type that the manifest's com.lanvitor.sdk.buildType meta-data gets (prod)
 set -euo pipefail
-basedir=$1 target=$2 app_package=$3 framework=$4 app_r_packages=${5:-}
+basedir=$1 target=$2 app_package=$3 framework=$4 app_r_packages=${5:-} build_type=${6:-prod}
 
 for tool in aapt unzip; do
   if ! command -v "$tool" >/dev/null; then
@@ -55,11 +56,14 @@ find "$target/aar" -path '*/res/*' ! -path '*/res/values*' -name '*.xml' \
   -exec sed -i -e 's#"@id/#"@+id/#g' {} +
 
 # -- 2: aapt ----------------------------------------------------------------------------------
-manifest=$basedir/src/main/AndroidManifest.xml
 gen=$target/generated-sources/aapt
 out=$target/android
 rm -rf "$gen" "$out"
 mkdir -p "$gen" "$out"
+# The manifest that aapt and Robolectric read: the build type put into its meta-data.
+manifest=$out/AndroidManifest.xml
+sed 's#\(android:name="com.lanvitor.sdk.buildType" android:value="\)[^"]*"#\1'"$build_type"'"#' \
+  "$basedir/src/main/AndroidManifest.xml" > "$manifest"
 
 # The FIRST -S that has a resource wins, so the app's res/ comes first; --auto-add-overlay lets
 # later ones add resources. Libraries follow in groupId.artifactId order.

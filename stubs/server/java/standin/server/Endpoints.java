@@ -62,6 +62,7 @@ final class Endpoints {
         HomeEndpoints.register(server);
         ContentEndpoints.register(server);
         VideoEndpoints.register(server);
+        DebugEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */

@@ -93,6 +93,7 @@ public class TrackPlugin implements Plugin {
     public void onCreate(Context context) {
         mContext = context;
         finishInit = true;
+        MobStat.setInterceptor(mInterceptor);
     }
 
     @Override

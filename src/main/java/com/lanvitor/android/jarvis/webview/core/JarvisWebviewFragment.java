@@ -27,7 +27,10 @@ import com.lanvitor.android.jarvis.webview.core.event.JarvisEventStation;
 import com.lanvitor.android.jarvis.webview.core.widget.webview.callback.JarvisWebviewPageCallback;
 import com.lanvitor.android.jarvis.webview.navigation.AppBar;
 import com.lanvitor.android.jarvis.webview.navigation.R;
+import com.lanvitor.android.jarvis.webview.util.GsonUtil;
 import com.lanvitor.android.jarvis.webview.util.LogUtil;
+import com.lanvitor.android.router.core.RouteIntent;
+import com.lanvitor.android.router.core.Router;
 import com.lanvitor.segment.DestinyRefreshLayout;
 import com.lanvitor.towerwebview.TowerWebView;
 
@@ -202,6 +205,7 @@ public class JarvisWebviewFragment extends Fragment {
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
+        hybridLog("push", url, null, hashCode(), true);
     }
 
     private Bundle arguments() {
@@ -220,16 +224,32 @@ public class JarvisWebviewFragment extends Fragment {
             LogUtil.instance().e(TAG, "no bridge named " + name);
             return;
         }
+        hybridLog("push", name, payload.get("data"), callbackId, false);
         try {
             bridge.trigger(this, mWebView.getUrl(), payload.get("data"), new JsToNativeCallBack<Object>() {
                 @Override
                 public void callBack(Object result) {
+                    hybridLog("callBack", name, result, callbackId, null);
                     answer(name, callbackId, result);
                 }
             });
         } catch (JsonParseException e) {
             LogUtil.instance().e(TAG, name + " got data it can't read: " + e.getMessage());
         }
+    }
+
+    /**
+     * Tells the hybrid log (the router's hybridLog module: a debug build's plugin) of the page, as
+     * a container call, and of its bridge calls and their answers; without the plugin it keeps none.
+     */
+    private static void hybridLog(String method, String protocol, Object data, Object callId, Boolean containerCall) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("source", "H5");
+        params.put("callId", String.valueOf(callId));
+        params.put("protocol", protocol);
+        params.put("params", data == null ? null : GsonUtil.getGson().toJson(data));
+        params.put("containerCall", containerCall);
+        Router.parse(RouteIntent.createWithParams("hybridLog", method, params)).call(null, null);
     }
 
     /**
@@ -405,6 +425,7 @@ public class JarvisWebviewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        hybridLog("pop", null, null, null, null);
         for (String name : new ArrayList<>(mObservers.keySet())) {
             removeObserver(name);
         }

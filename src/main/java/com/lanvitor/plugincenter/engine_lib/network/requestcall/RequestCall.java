@@ -3,6 +3,7 @@ package com.lanvitor.plugincenter.engine_lib.network.requestcall;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanvitor.android.sdk.network.NetworkSdk;
 import com.lanvitor.plugincenter.engine_lib.network.callback.HttpCallback;
 import com.lanvitor.plugincenter.engine_lib.util.JSONHelper;
 
@@ -26,6 +27,7 @@ public class RequestCall {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
+            .addInterceptor(NetworkSdk.HOST_SETTING)
             .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
