@@ -70,6 +70,7 @@ final class Endpoints {
         PlatformEndpoints.register(server);
         CreatorEndpoints.register(server);
         CommerceEndpoints.register(server);
+        DebugEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
