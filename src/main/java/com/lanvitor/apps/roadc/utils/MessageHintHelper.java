@@ -17,8 +17,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches the unread message counts, keeps them as REACT_COUNT and NOTICE_COUNT in the "USER"
- * preferences and posts event 37, on which the screens update their red dots.
+ * Fetches the unread interactions, keeps them as REACT_COUNT in the "USER" preferences (NOTICE_COUNT
+ * is the message centre's, see MsgRouteReceiver) and posts event 37, on which the red dots update.
  */
 public class MessageHintHelper {
     private static final MessageHintHelper INSTANCE = new MessageHintHelper();
@@ -51,7 +51,6 @@ public class MessageHintHelper {
                         }
                         GetStatusBean status = response.getData();
                         SPUtils.getInstance("USER").put("REACT_COUNT", status.getReact_count());
-                        SPUtils.getInstance("USER").put("NOTICE_COUNT", status.getNotice_count());
                         EventBusUtils.post(new EventMessage.Builder().setCode(37).setFlag("mes_success").create());
                     }
                 });

@@ -36,6 +36,7 @@ import com.lanvitor.apps.roadc.business.mine.mvp.impl.MyNewFragmentPresenterImpl
 import com.lanvitor.apps.roadc.event.YiLuEvent;
 import com.lanvitor.apps.roadc.fragment.CallGalleryHelperFragment;
 import com.lanvitor.apps.roadc.msg.ui.MsgTypeActivity;
+import com.lanvitor.apps.roadc.utils.MessageHintHelper;
 import com.lanvitor.apps.roadc.utils.MobUtils;
 import com.lanvitor.apps.roadc.utils.RouterHelper;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
@@ -214,6 +215,7 @@ public class MyNewFragment extends BaseStateMVPFragment<MyNewFragmentContract.IV
         if (mPresenter != null) {
             mPresenter.getMyIndexData();
         }
+        MessageHintHelper.getInstance().getMessageCount(activity);
     }
 
     private void initRecyclerView() {

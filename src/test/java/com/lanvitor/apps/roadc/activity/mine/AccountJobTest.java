@@ -264,6 +264,35 @@ public class AccountJobTest {
     }
 
     @Test
+    public void theAccountClosedWithTheCodeSentToItsPhoneIsSignedOut() {
+        JsonObject seedUser = user("10001").deepCopy();
+        try {
+            Activity settings = settings(mineTab());
+            click(settings, "账号与安全");
+            Activity security = AppHost.follow(settings);
+            AppHost.waitForText(security, "13800000001");
+            int codes = server.store().list("smsCodes").size();
+            click(security, "注销账号");
+            click(security, "确定");
+            Activity verify = AppHost.follow(security);
+            assertTrue(verify instanceof InputVerifyActivity);
+            AppHost.waitFor("a new code", () -> server.store().list("smsCodes").size() > codes);
+            assertTrue(server.lastRequest("login/closeAccountVerify.json") != null);
+
+            ((EditText) ((ViewGroup) verify.findViewById(R.id.verify_code_view)).getChildAt(1)).setText(lastCode("13800000001"));
+            AppHost.waitFor("the code screen to close", verify::isFinishing);
+            assertNull(user("10001"));
+            shadowOf(security).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+            waitForToast("账号已注销");
+            assertFalse(AppSession.getInstance().getUser().isLogined());
+        } finally {
+            if (user("10001") == null) {
+                server.store().list("users").add(seedUser);
+            }
+        }
+    }
+
+    @Test
     public void aShopFoundByItsStaffPhoneIsBound() {
         Activity main = mineTab();
         ((RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler_view)).scrollToPosition(2);
@@ -289,6 +318,18 @@ public class AccountJobTest {
         Activity bound = AppHost.follow(verify);
         assertTrue(bound instanceof BindShopActivity);
         assertTrue(AppHost.shows(bound, "已绑定"));
+    }
+
+    @Test
+    public void theMediaAccountsBoundAreListed() {
+        Activity main = mineTab();
+        ((RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler_view)).scrollToPosition(2);
+        AppHost.waitFor("the media row", () -> shown(main.getWindow().getDecorView(), R.id.ll_mine_media) != null);
+        shown(main.getWindow().getDecorView(), R.id.ll_mine_media).performClick();
+        Activity media = AppHost.follow(main);
+        assertTrue(media instanceof BindMediaActivity);
+        AppHost.waitForText(media, "老陈说车");
+        assertTrue(AppHost.shows(media, "抖音"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvitor.android.router.core.Router;
 import com.lanvitor.apps.roadc.AppHost;
@@ -23,7 +24,9 @@ import com.lanvitor.apps.roadc.fragment.main.MyNewFragment;
 import com.lanvitor.apps.roadc.msg.ui.MsgActivity;
 import com.lanvitor.apps.roadc.msg.ui.MsgTypeActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.segment.LoadDataView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +77,16 @@ public class MessageJobTest {
         return count.isShown() ? count.getText().toString() : "";
     }
 
+    /** Sets the comments and likes received (the notices that /my/message lists) read or unread. */
+    private static void reactionsRead(int read) {
+        for (JsonElement notice : server.store().list("notices")) {
+            JsonElement type = notice.getAsJsonObject().get("type");
+            if (type != null && type.getAsString().matches("comment|like")) {
+                notice.getAsJsonObject().addProperty("read", read);
+            }
+        }
+    }
+
     private static int field(String collection, String idField, String id, String field) {
         JsonObject record = server.store().find(collection, idField, id);
         return record.get(field).getAsInt();
@@ -81,7 +94,13 @@ public class MessageJobTest {
 
     @Test
     public void theCommentsAndLikesReceivedAreReadAndOpenWhatTheyAreAbout() {
-        Activity messages = AppHost.open("/my/message");
+        reactionsRead(0);
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        View mark = main.findViewById(R.id.iv_message_point);
+        AppHost.waitFor("the mine tab's mark of the unread", () -> mark.getVisibility() == View.VISIBLE);
+        ARouterUtils.navigation("/my/message");
+        Activity messages = AppHost.follow(main);
         assertTrue(messages instanceof MyMessageActivity);
         AppHost.waitForText(messages, "同意，不过途观L的油耗有点高");
         assertTrue(AppHost.shows(messages, "新能源小王2024-06-05"));
@@ -100,10 +119,17 @@ public class MessageJobTest {
 
         AppHost.tap(messages.getWindow().getDecorView(), "赞了你的评论");
         assertOpened(ArticleWebViewActivity.class, "id", "a1003");
+
+        // back on the mine tab, pulled to refresh
+        messages.finish();
+        ((SmartRefreshLayout) AppHost.find(main.getWindow().getDecorView(),
+                v -> v.getId() == R.id.swipeRefreshLayout && v.isShown())).autoRefresh();
+        AppHost.waitFor("the mark cleared", () -> mark.getVisibility() == View.GONE);
     }
 
     @Test
     public void theMessageCentreListsItsTypesAndReadingThemClearsTheMineTabsMark() {
+        reactionsRead(1);
         Activity main = AppHost.start(SplashActivity.class, null);
         main.findViewById(R.id.radio_button3).performClick();
         AppHost.waitForText(main, "路上的老陈");
