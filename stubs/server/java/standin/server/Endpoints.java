@@ -66,6 +66,7 @@ final class Endpoints {
         MessageEndpoints.register(server);
         SelectCarEndpoints.register(server);
         PlaceEndpoints.register(server);
+        PlatformEndpoints.register(server);
     }
 
     /** The used-car tab's H5 page: the series on sale, as a plain list. */
