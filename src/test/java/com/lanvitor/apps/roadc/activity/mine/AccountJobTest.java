@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
-import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -48,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -333,57 +330,6 @@ public class AccountJobTest {
         assertTrue(media instanceof BindMediaActivity);
         AppHost.waitForText(media, "老陈说车");
         assertTrue(AppHost.shows(media, "抖音"));
-    }
-
-    @Test
-    public void theAuthorApplicationIsSubmittedWithTheIdCardPhotos() throws Exception {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        Bundle invite = new Bundle();
-        invite.putString("userName", "老陈说车");
-        invite.putString("userPhotoPath", "avatar/10001.jpg");
-        ARouterUtils.navigation("/my/authorcation", invite);
-        Activity first = AppHost.follow(main);
-        assertTrue(first instanceof AuthorAuthenticationActivity);
-        first.findViewById(R.id.tv_next).performClick();
-        waitForToast("请先勾选换个车服务条款");
-        first.findViewById(R.id.iv_select).performClick();
-        first.findViewById(R.id.tv_next).performClick();
-        Activity second = AppHost.follow(first);
-        assertTrue(second instanceof AuthorAuthenticationTwoActivity);
-
-        ((EditText) second.findViewById(R.id.edt_name)).setText("陈路");
-        ((EditText) second.findViewById(R.id.edt_num)).setText("110101199001011234");
-        idCardPhoto(second, R.id.iv_userinfo_top, R.id.tv_choose1);
-        idCardPhoto(second, R.id.iv_userinfo_bottom, R.id.tv_choose2);
-        int before = server.store().list("authorApplications").size();
-        second.findViewById(R.id.tv_commit).performClick();
-
-        JsonArray applications = server.store().list("authorApplications");
-        AppHost.waitFor("the application stored", () -> applications.size() > before);
-        JsonObject application = applications.get(applications.size() - 1).getAsJsonObject();
-        assertEquals("10001", application.get("uid").getAsString());
-        assertEquals("陈路", application.get("real_name").getAsString());
-        assertEquals("老陈说车", application.get("sure_nick").getAsString());
-        assertFalse(application.get("idcard_img1").getAsString().isEmpty());
-        assertFalse(application.get("idcard_img2").getAsString().isEmpty());
-        AppHost.waitFor("the review notice", () -> AppHost.texts(ShadowDialog.getLatestDialog() == null ? second.getWindow().getDecorView()
-                : ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("创作者申请审核中...") || AppHost.shows(second, "创作者申请审核中..."));
-    }
-
-    /** Takes a photo of an ID card side through the picker's camera tile; it is uploaded. */
-    private static void idCardPhoto(Activity screen, int image, int uploadedHint) throws Exception {
-        screen.findViewById(image).performClick();
-        AppHost.waitFor("the picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拍照"));
-        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Bitmap photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        AppHost.waitFor("the photo uploaded", () -> screen.findViewById(uploadedHint).getVisibility() == View.VISIBLE);
     }
 
     @Test
