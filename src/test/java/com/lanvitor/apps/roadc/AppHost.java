@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.blankj.utilcode.util.SPUtils;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -83,8 +86,8 @@ public final class AppHost {
 
     /**
      * Each test has an Application of its own, as each start of the app has a process of its own:
-     * ARouter gets it, and the statistics SDK's event interceptor and the push actions of an
-     * earlier test go.
+     * ARouter gets it, and the statistics SDK's event interceptor, the push actions and the
+     * FileProvider roots (its folders) of an earlier test go.
      */
     private static void newProcess() {
         try {
@@ -93,6 +96,7 @@ public final class AppHost {
                 set(type, "mContext", RuntimeEnvironment.getApplication());
             }
             set(MobStat.class, "sInterceptor", null);
+            set(FileProvider.class, "sCache", new HashMap<>());
             // the push receiver actions of an earlier test's Application
             Field actions = SCJPush.class.getDeclaredField("ACTIONS");
             actions.setAccessible(true);

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,6 +40,7 @@ import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -109,8 +114,30 @@ public class AccountJobTest {
         return AppHost.find(root, v -> v.getId() == id && v.isShown());
     }
 
+    /** Waits for the latest toast to say the text, as the app's toast or utilcode's (a view of its own) says it. */
     private static void waitForToast(String text) {
-        AppHost.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && AppHost.find(ShadowToast.getLatestToast().getView(),
+                        v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null);
+    }
+
+    /**
+     * The window of the last dialog that the screen shows with the text, or null: the JVM's latest
+     * dialog may be another screen's (a loading spinner, an earlier picker).
+     */
+    private static View dialogOf(Activity screen, String text) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == screen && dialog.isShowing() && AppHost.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                found = dialog.getWindow().getDecorView();
+            }
+        }
+        return found;
     }
 
     @Test
@@ -287,6 +314,10 @@ public class AccountJobTest {
             shadowOf(security).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
             waitForToast("账号已注销");
             assertFalse(AppSession.getInstance().getUser().isLogined());
+            // the server's answer to the logout ends the session once more (the looper has not run
+            // since): waited for, it ends this test's session and not the next test's
+            AppHost.signInSeedUser();
+            AppHost.waitFor("the server's logout answer", () -> !AppSession.getInstance().getUser().isLogined());
         } finally {
             if (user("10001") == null) {
                 server.store().list("users").add(seedUser);
@@ -310,9 +341,8 @@ public class AccountJobTest {
         click(verify, "获取验证码");
         ((EditText) verify.findViewById(R.id.login_password)).setText(lastCode("13900000011"));
         click(verify, "查询店铺");
-        AppHost.waitFor("the shop found", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.texts(dialog).contains("电话: 13900000011\n新大风车店铺名称: 路上汽车城"));
+        AppHost.waitFor("the shop found", () -> dialogOf(verify, "电话: 13900000011\n新大风车店铺名称: 路上汽车城") != null);
+        View dialog = dialogOf(verify, "电话: 13900000011\n新大风车店铺名称: 路上汽车城");
         AppHost.tap(dialog, "绑定");
 
         AppHost.waitFor("the verify screen to close", verify::isFinishing);
@@ -332,6 +362,59 @@ public class AccountJobTest {
         assertTrue(media instanceof BindMediaActivity);
         AppHost.waitForText(media, "老陈说车");
         assertTrue(AppHost.shows(media, "抖音"));
+    }
+
+    @Test
+    public void theAuthorApplicationIsSubmittedWithTheIdCardPhotos() throws Exception {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        Bundle invite = new Bundle();
+        invite.putString("userName", "老陈说车");
+        invite.putString("userPhotoPath", "avatar/10001.jpg");
+        ARouterUtils.navigation("/my/authorcation", invite);
+        Activity first = AppHost.follow(main);
+        assertTrue(first instanceof AuthorAuthenticationActivity);
+        first.findViewById(R.id.tv_next).performClick();
+        waitForToast("请先勾选换个车服务条款");
+        first.findViewById(R.id.iv_select).performClick();
+        first.findViewById(R.id.tv_next).performClick();
+        Activity second = AppHost.follow(first);
+        assertTrue(second instanceof AuthorAuthenticationTwoActivity);
+
+        int before = server.store().list("authorApplications").size();
+        second.findViewById(R.id.tv_commit).performClick();
+        waitForToast("请输入真实姓名");
+        ((EditText) second.findViewById(R.id.edt_name)).setText("陈路");
+        ((EditText) second.findViewById(R.id.edt_num)).setText("110101199001011234");
+        idCardPhoto(second, R.id.iv_userinfo_top, R.id.tv_choose1);
+        idCardPhoto(second, R.id.iv_userinfo_bottom, R.id.tv_choose2);
+        assertEquals(before, server.store().list("authorApplications").size());
+        second.findViewById(R.id.tv_commit).performClick();
+
+        JsonArray applications = server.store().list("authorApplications");
+        AppHost.waitFor("the application stored", () -> applications.size() > before);
+        JsonObject application = applications.get(applications.size() - 1).getAsJsonObject();
+        assertEquals("10001", application.get("uid").getAsString());
+        assertEquals("陈路", application.get("real_name").getAsString());
+        assertEquals("老陈说车", application.get("sure_nick").getAsString());
+        assertFalse(application.get("idcard_img1").getAsString().isEmpty());
+        assertFalse(application.get("idcard_img2").getAsString().isEmpty());
+        AppHost.waitForText(second, "创作者申请审核中...");
+    }
+
+    /** Takes a photo of an ID card side through the picker's camera tile; it is uploaded. */
+    private static void idCardPhoto(Activity screen, int image, int uploadedHint) throws Exception {
+        screen.findViewById(image).performClick();
+        AppHost.waitFor("the picker", () -> dialogOf(screen, "拍照") != null);
+        AppHost.tap(dialogOf(screen, "拍照"), "拍照");
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        AppHost.waitFor("the photo uploaded", () -> screen.findViewById(uploadedHint).getVisibility() == View.VISIBLE);
     }
 
     @Test
