@@ -15,6 +15,7 @@ import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.destiny.sdk.appsession.dao.UserDAO;
 import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
+import com.lanvitor.android.sdk.sccroadmap.SCCRoadmap;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.fengche.sdk.scjpush.SCJPush;
@@ -92,7 +93,12 @@ public final class AppHost {
                     Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
                 set(type, "mContext", RuntimeEnvironment.getApplication());
             }
-            set(MobStat.class, "sInterceptor", null);
+            // the statistics SDK's interceptor that an earlier test's Application chained; one
+            // that this Application's plugins installed in its onCreate stays
+            MobStat.Interceptor interceptor = MobStat.setInterceptor(null);
+            if (interceptor != null && interceptor.getClass().getEnclosingClass() != SCCRoadmap.class) {
+                MobStat.setInterceptor(interceptor);
+            }
             // the push receiver actions of an earlier test's Application
             Field actions = SCJPush.class.getDeclaredField("ACTIONS");
             actions.setAccessible(true);

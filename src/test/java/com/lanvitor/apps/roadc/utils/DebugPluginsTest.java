@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.lanvitor.android.appcenter.hybridplugin.ui.HybridPluginActivity;
 import com.lanvitor.android.appcenter.scanplugin.R;
 import com.lanvitor.android.appcenter.scanplugin.ScanActivity;
+import com.lanvitor.android.appcenter.trackplugin.TrackPluginActivity;
 import com.lanvitor.android.router.core.Router;
 import com.lanvitor.android.sdk.sccroadmap.SCCRoadmap;
 import com.lanvitor.apps.roadc.AppHost;
@@ -179,6 +180,20 @@ public class DebugPluginsTest {
         Activity pages = openPlugin(main, "页面追踪");
         assertTrue(pages instanceof PageTrackActivity);
         AppHost.waitForText(pages, "used_car_list");
+    }
+
+    @Test
+    public void theTrackListsTheEventsThatTheAppRecorded() {
+        Activity main = startApp();
+        main.findViewById(com.lanvitor.apps.roadc.R.id.radio_button2).performClick();
+        // the page records an event through the router's trackerReceiver module, as a tap on it does
+        callBridge(usedCarPage(main), "{\"bridge\":\"moduleHandler\",\"data\":{\"moduleName\":\"trackerReceiver\","
+                + "\"moduleSelector\":\"track\",\"data\":{\"typeId\":\"USED_CAR_FILTER\",\"extMap\":{\"brand\":\"奥迪\"}}}}");
+
+        Activity events = openPlugin(main, "抓埋点");
+        assertTrue(events instanceof TrackPluginActivity);
+        AppHost.waitForText(events, "USED_CAR_FILTER");
+        AppHost.waitForText(events, "奥迪");
     }
 
     @Test
