@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,6 +37,7 @@ import com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity;
 import com.lanvitor.apps.roadc.event.ScreenEventContants;
 import com.lanvitor.apps.roadc.event.YiLuEvent;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
+import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
@@ -43,9 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +64,8 @@ import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.RequestManager;
 import standin.server.BackendServer;
 
 /** The platform's jobs: push, tracking and log uploads, share, and the small routed services. */
@@ -265,6 +272,41 @@ public class PlatformJobTest {
         AppHost.waitFor("the city request", () -> server.lastRequest("my/getAreaByName.json") != null);
         assertEquals(30.27, ScreenEventContants.lat, 0.01);
         assertEquals(120.15, ScreenEventContants.lon, 0.01);
+    }
+
+    @Test
+    public void aRefusedLocationPermissionKeepsBeijing() {
+        // the permission library's one request thread waits for its screen's answer: an earlier test's unanswered request holds it
+        ReflectionHelpers.setStaticField(RequestManager.class, "sManager", null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the splash screen asks too, so the permission screen need not be the last one started
+        Activity[] top = new Activity[2];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                if (activity instanceof BridgeActivity) {
+                    top[0] = activity;
+                }
+            }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        top[1] = AppHost.start(SplashActivity.class, null);
+        AppHost.waitFor("the permission request", () -> (top[1] = AppHost.follow(top[1])) != null && top[0] != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(top[0]).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        top[0].onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        AppHost.waitFor("the default city's record", () -> "北京".equals(LocationPrefrencesUtlis.getProName(app())));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null && AppHost.find(toast.getView(),
+                v -> v instanceof TextView && "定位权限未开启，请前往设置打开～".contentEquals(((TextView) v).getText())) != null));
+        assertEquals("北京", LocationPrefrencesUtlis.getCityName(app()));
+        assertEquals("00002", LocationPrefrencesUtlis.getCityCode(app()));
     }
 
     @Test
