@@ -2,6 +2,7 @@ package com.lanvitor.apps.roadc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.lanvitor.android.sdk.mobstat.lib.MobStat;
 import com.lanvitor.android.sdk.network.NetworkSdk;
 import com.lanvitor.android.sdk.sccroadmap.SCCRoadmap;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.fengche.sdk.scjpush.SCJPush;
 
@@ -66,6 +68,23 @@ public final class AppHost {
         SPUtils.getInstance("USER").clear();
         AppSession.getInstance().logout();
         backend().clearFailures();
+    }
+
+    /** The location permissions that the main screen asks for at its start. */
+    public static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** A new install whose user agreed to the privacy terms and granted these permissions before. */
+    public static void agreed(String... granted) {
+        freshInstall();
+        IntimacyUtils.setAgree(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+    }
+
+    /** As agreed, with the seed user signed in. */
+    public static void signedIn(String... granted) {
+        agreed(granted);
+        signInSeedUser();
     }
 
     /** The seed user (10001) signed in, as the login screen leaves the session. */

@@ -36,7 +36,6 @@ import com.lanvitor.apps.roadc.activity.detail.CityAreaActivity;
 import com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity;
 import com.lanvitor.apps.roadc.event.ScreenEventContants;
 import com.lanvitor.apps.roadc.event.YiLuEvent;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -81,8 +80,7 @@ public class PlatformJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
+        AppHost.agreed();
     }
 
     private static Context app() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ColorUtils;
@@ -47,22 +48,26 @@ public abstract class BaseTabsActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         createTitleLayout(mTitle);
-        List<Fragment> fragments = createFragments();
-        ViewPager viewPager = findViewById(R.id.view_pager);
+        showTabs(this, createFragments(), mTitleList);
+    }
+
+    /** The lists in the pager of activity_history_index, with a tab of each one's title above it. */
+    public static void showTabs(FragmentActivity activity, List<Fragment> fragments, List<String> titles) {
+        ViewPager viewPager = activity.findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new BaseFragmentPageAdapter(getSupportFragmentManager(), fragments, mTitleList));
-        CommonNavigator commonNavigator = new CommonNavigator(this);
+        viewPager.setAdapter(new BaseFragmentPageAdapter(activity.getSupportFragmentManager(), fragments, titles));
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return mTitleList.size();
+                return titles.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(mTitleList.get(index));
+                titleView.setText(titles.get(index));
                 titleView.setTextSize(16);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.base_text_title));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.base_tab_indicator));
@@ -75,7 +80,7 @@ public abstract class BaseTabsActivity extends BaseActivity {
                 return null;
             }
         });
-        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = activity.findViewById(R.id.magic_indicator);
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }

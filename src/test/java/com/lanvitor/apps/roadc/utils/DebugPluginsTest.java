@@ -96,8 +96,7 @@ public class DebugPluginsTest {
 
     @Before
     public void freshInstall() throws PackageManager.NameNotFoundException {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
+        AppHost.agreed();
         // the user has granted what the app asks for: no permission prompt covers the main screen
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -35,7 +35,6 @@ import com.lanvitor.apps.roadc.activity.video.ShortVideoPreviewActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadLongVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
 
 import org.junit.Before;
@@ -77,10 +76,7 @@ public class CreatorJobTest {
 
     @Before
     public void signedIn() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        AppHost.signedIn(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -2,9 +2,7 @@ package com.lanvitor.apps.roadc.activity.choose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.lanvitor.apps.roadc.activity.askprice.AskPriceActivity;
 import com.lanvitor.apps.roadc.activity.compare.CompareDetailActivity;
 import com.lanvitor.apps.roadc.activity.compare.CompareSelectActivity;
 import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.dialog.AskPriceDialog;
@@ -29,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +44,8 @@ public class CarDataJobTest {
 
     @Before
     public void agreed() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
         // a device where the user let the app locate it: no permission prompt over the screens
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.agreed(AppHost.LOCATION);
     }
 
     @Test

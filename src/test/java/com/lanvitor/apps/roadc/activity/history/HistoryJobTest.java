@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -34,9 +33,7 @@ public class HistoryJobTest {
 
     @Before
     public void signedIn() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
+        AppHost.signedIn();
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.fragment.main.LiveFragment;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
@@ -51,8 +50,7 @@ public class LiveJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
+        AppHost.agreed();
     }
 
     /** The live tab, opened as the app's intent opens it, on its first category. */

@@ -39,7 +39,6 @@ import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -79,11 +78,8 @@ public class AccountJobTest {
 
     @Before
     public void signedIn() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
         // granted before, as the system remembers it: no permission screen comes up
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        AppHost.signedIn(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
@@ -49,9 +48,7 @@ public class HomePageJobTest {
             follows.remove(0);
         }
         follows.addAll(seedFollows.deepCopy());
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
+        AppHost.signedIn();
     }
 
     /** The row of a list that shows the text, once the list has loaded. */

@@ -23,7 +23,6 @@ import com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity;
 import com.lanvitor.apps.roadc.fragment.main.MyNewFragment;
 import com.lanvitor.apps.roadc.msg.ui.MsgActivity;
 import com.lanvitor.apps.roadc.msg.ui.MsgTypeActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.segment.LoadDataView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -56,9 +55,7 @@ public class MessageJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
+        AppHost.signedIn();
     }
 
     /** Checks the screen that the app asked for next (not started here) and the extra it got. */

@@ -22,7 +22,6 @@ import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.fragment.picture.CarPictureFragment;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 
 import org.junit.Before;
@@ -56,11 +55,8 @@ public class PictureJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
         // the location that the home screen asks for at its start is allowed
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.agreed(AppHost.LOCATION);
     }
 
     private static List<Fragment> pages(Activity pictures) {

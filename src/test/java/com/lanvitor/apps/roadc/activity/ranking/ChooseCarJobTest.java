@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity;
 import com.lanvitor.apps.roadc.activity.detail.AreaActivity;
 import com.lanvitor.apps.roadc.activity.detail.CityAreaActivity;
 import com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -51,11 +49,8 @@ public class ChooseCarJobTest {
 
     @Before
     public void agreed() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
         // a device where the user let the app locate it: no permission prompt over the screens
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.agreed(AppHost.LOCATION);
     }
 
     /** Hands the result that the picker finished with to the screen that started it. */

@@ -17,7 +17,6 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.homepage.DiscountCouponActivity;
 import com.lanvitor.apps.roadc.onlineStore.ui.CouponCodeActivity;
 import com.lanvitor.apps.roadc.onlineStore.ui.CouponPreviewActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
 import org.junit.Before;
@@ -52,9 +51,7 @@ public class TicketJobTest {
             }
         }
         server.store().list("tickets").addAll(seedTickets.deepCopy());
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
+        AppHost.signedIn();
     }
 
     private static View root(Activity activity) {

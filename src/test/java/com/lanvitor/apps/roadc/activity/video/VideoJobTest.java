@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.webview.ArticleWebViewActivity;
 import com.lanvitor.apps.roadc.fragment.index.IndexChildNewFragment;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.x5.X5WebView;
 import com.lanvitor.apps.roadc.view.recyclerview.video.ShortVideoRefreshRecyclerView;
@@ -38,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -65,11 +62,8 @@ public class VideoJobTest {
 
     @Before
     public void freshInstall() throws IOException {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
         // the location that the home screen asks for at its start is allowed
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.agreed(AppHost.LOCATION);
         // The device's media framework plays the videos that the stand-in serves.
         for (JsonElement element : server.store().list("articles")) {
             JsonElement src = element.getAsJsonObject().get("videoSrc");

@@ -3,9 +3,7 @@ package com.lanvitor.apps.roadc.fragment.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import com.lanvitor.apps.roadc.activity.index.BigVListActivity;
 import com.lanvitor.apps.roadc.activity.index.LocalAreaActivityActivity;
 import com.lanvitor.apps.roadc.activity.talk.TalkOneFallActivity;
 import com.lanvitor.apps.roadc.base.BaseFragmentPageAdapter;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -63,12 +60,8 @@ public class HomeJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
         // the user lets the app locate the phone, which it asks for at start
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.signedIn(AppHost.LOCATION);
         for (String name : POSTED) {
             seed.put(name, server.store().list(name).deepCopy());
         }

@@ -25,7 +25,6 @@ import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
 import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopDynamicActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
-import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 
@@ -62,9 +61,7 @@ public class StoreJobTest {
             }
         }
         server.store().list("follows").addAll(seedFollows.deepCopy());
-        AppHost.freshInstall();
-        IntimacyUtils.setAgree(true);
-        AppHost.signInSeedUser();
+        AppHost.signedIn();
     }
 
     private static View root(Activity activity) {
