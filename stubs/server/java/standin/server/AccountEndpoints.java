@@ -33,6 +33,7 @@ final class AccountEndpoints {
         server.on("my/addFeedBack.json", BASE, AccountEndpoints::feedback);
         server.on("login/logout.json", BOTH, AccountEndpoints::logout);
         server.on("userShield/list.json", BASE, AccountEndpoints::shields);
+        server.on("userShield/add.json", BASE, AccountEndpoints::shield);
         server.on("userShield/del.json", BASE, AccountEndpoints::unshield);
         // no human check is asked before a code is sent
         server.on("login/getNewVerify.json", BASE, (request, store) -> noHumanCheck());
@@ -142,6 +143,31 @@ final class AccountEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** Shields the user (type 1, targetid a uid) or the author (type 0, an author id) sent, once. */
+    private static JsonElement shield(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String uid = text(signedInOrFail(request, store), "uid");
+        String target = request.param("targetid", "");
+        String type = request.param("type", "");
+        if (store.find("users", "1".equals(type) ? "uid" : "author_id", target) == null) {
+            throw new BackendServer.ApiError(0, "用户不存在");
+        }
+        int last = 0;
+        for (JsonElement element : store.list("shields")) {
+            JsonObject shield = element.getAsJsonObject();
+            if (uid.equals(text(shield, "uid")) && target.equals(text(shield, "targetid")) && type.equals(text(shield, "type"))) {
+                return new JsonObject();
+            }
+            last = Math.max(last, Integer.parseInt(text(shield, "id")));
+        }
+        JsonObject shield = new JsonObject();
+        shield.addProperty("id", String.valueOf(last + 1));
+        shield.addProperty("uid", uid);
+        shield.addProperty("targetid", target);
+        shield.addProperty("type", type);
+        store.list("shields").add(shield);
+        return new JsonObject();
     }
 
     /** Removes the shield with the id sent, or of the targetid and type sent (the user's page). */

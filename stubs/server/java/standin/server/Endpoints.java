@@ -495,7 +495,7 @@ final class Endpoints {
 
     /**
      * MineBean of a user's home page as the viewer sees it: profile, counts, whether the viewer
-     * follows the user, and page pageNo of the works; isLogin 0 when the viewer is signed out.
+     * follows and shields the user, and page pageNo of the works; isLogin 0 when the viewer is signed out.
      */
     static JsonObject homePage(JsonObject user, JsonObject viewer, int pageNo, Store store) {
         JsonObject info = new JsonObject();
@@ -544,6 +544,13 @@ final class Endpoints {
         for (JsonElement element : store.list("drafts")) {
             drafts += uid.equals(text(element.getAsJsonObject(), "uid")) ? 1 : 0;
         }
+        int shielded = 0;
+        for (JsonElement element : store.list("shields")) {
+            JsonObject shield = element.getAsJsonObject();
+            shielded |= viewer != null && text(viewer, "uid").equals(text(shield, "uid")) && text(user,
+                    "1".equals(text(shield, "type")) ? "uid" : "author_id").equals(text(shield, "targetid")) ? 1 : 0;
+        }
+        data.addProperty("isShield", shielded);
         info.addProperty("attentionCount", String.valueOf(attention));
         info.addProperty("followersCount", String.valueOf(followers));
         info.addProperty("wonPraiseCount", String.valueOf(praise));

@@ -25,6 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
@@ -157,5 +159,29 @@ public class HomePageJobTest {
         AppHost.waitFor("the empty state", () -> none.findViewById(R.id.rl_no_data) != null
                 && none.findViewById(R.id.rl_no_data).isShown());
         assertFalse(AppHost.shows(none, "夏日试驾礼"));
+    }
+
+    @Test
+    public void aUserShieldedFromTheirPageIsOfferedToBeShownAgainOnIt() {
+        Activity follow = AppHost.open("/my/follow");
+        row(follow, R.id.recycler_view, "新能源小王").performClick();
+        Activity page = AppHost.follow(follow);
+        AppHost.waitForText(page, "理想L7静态体验");
+        page.findViewById(R.id.iv_report).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽");
+        AppHost.waitFor("the shield's answer", () -> "已屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean stored = false;
+        for (JsonElement shield : server.store().list("shields")) {
+            stored |= "10001".equals(shield.getAsJsonObject().get("uid").getAsString())
+                    && "10002".equals(shield.getAsJsonObject().get("targetid").getAsString());
+        }
+        assertTrue(stored);
+
+        page.finish();
+        row(follow, R.id.recycler_view, "新能源小王").performClick();
+        Activity again = AppHost.follow(follow);
+        AppHost.waitForText(again, "理想L7静态体验");
+        again.findViewById(R.id.iv_report).performClick();
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消屏蔽"));
     }
 }
