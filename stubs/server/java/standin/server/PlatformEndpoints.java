@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the platform's services. The collector stores
-// each record that the app's uploader posts (page events, events, exposures); the log service
-// issues its credentials and stores each log group posted to a log store; the message centre keeps
-// the devices' push registrations; the share texts of a piece of content come from its record.
+// each record that the app's uploader posts (page events, events, exposures), the event log each
+// online store tab's event; the log service issues its credentials and stores each log group
+// posted to a log store; the message centre keeps the devices' push registrations; the share
+// texts of a piece of content come from its record.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -30,6 +31,12 @@ final class PlatformEndpoints {
         server.on("dataupload/collect", STD, (request, store) -> {
             store.list("collected").add(new JsonParser().parse(request.body));
             return new JsonPrimitive("");
+        });
+        server.on("eventLog/putLog.json", BASE, (request, store) -> {
+            JsonObject event = new JsonObject();
+            request.params.forEach(event::addProperty);
+            store.list("eventLogs").add(event);
+            return new JsonObject();
         });
         server.on("alisls/getSLSAuth.json", BASE, PlatformEndpoints::logCredentials);
         server.raw("/logstores/", exchange -> postLogs(exchange, server.store()));

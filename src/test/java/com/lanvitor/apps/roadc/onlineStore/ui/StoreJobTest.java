@@ -166,6 +166,8 @@ public class StoreJobTest {
     public void theStoresDynamicsAVideoLikedAndAPhotosPrice() {
         Activity store = open("/online/store/home", "uid", "30001", "indexType", "dynamic");
         AppHost.waitForText(store, "汉EV冠军版到店实拍");
+        AppHost.waitFor("the tab's event", () -> server.store().find("eventLogs", "event", "YILU_APP_C_RMDT_P") != null);
+        assertEquals("30001", server.store().find("eventLogs", "event", "YILU_APP_C_RMDT_P").get("buid").getAsString());
         AppHost.tap(root(store), "汉EV冠军版到店实拍");
         Activity video = AppHost.next(store);
         assertTrue(video instanceof DynamicVideoActivity);
