@@ -85,7 +85,7 @@ final class CarDataEndpoints {
         data.addProperty("level_des", levelName(Endpoints.text(series, "level")));
         data.addProperty("buttonWord", "询底价");
         JsonArray tabs = new JsonArray();
-        for (String tab : new String[]{"车型", "推荐经销商"}) {
+        for (String tab : new String[]{"车型", "推荐经销商", "资讯"}) {
             JsonObject entry = new JsonObject();
             entry.addProperty("text", tab);
             tabs.add(entry);

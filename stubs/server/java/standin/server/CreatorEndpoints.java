@@ -54,6 +54,8 @@ final class CreatorEndpoints {
         server.on("authorArticle/searchPseries.json", BASE, CreatorEndpoints::searchSeries);
         server.on("authorArticle/publish.json", BASE, CreatorEndpoints::publish);
         server.on("authorArticle/getArticleData.json", BASE, CreatorEndpoints::articleData);
+        // a published work opened from its page (isWeb)
+        server.on("authorArticle/getNewsInfo.json", BASE, CreatorEndpoints::articleData);
         server.on("authorArticle/getArticleList.json", BASE, (request, store) -> articles(request, store, false));
         server.on("authorArticle/getArticleDraftList.json", BASE, (request, store) -> articles(request, store, true));
         server.on("authorArticle/del.json", BASE, CreatorEndpoints::delete);
@@ -302,7 +304,7 @@ final class CreatorEndpoints {
         data.addProperty("id", text(record, "id"));
         data.addProperty("title", text(record, "title"));
         data.addProperty("date", Endpoints.date(record.get("createTime").getAsLong()));
-        data.add("content", new JsonParser().parse(record.has("content") ? text(record, "content") : "[]"));
+        data.add("content", content(record));
         data.add("covers", record.has("covers") ? record.get("covers") : new JsonArray());
         data.addProperty("cover", url(store, text(record, "cover")));
         data.addProperty("videoSrc", Endpoints.media(text(record, "videoSrc")));
@@ -325,6 +327,20 @@ final class CreatorEndpoints {
         }
         data.add("series", series);
         return data;
+    }
+
+    /** ArticleContentBean's blocks: as the editor sent them, or a published piece's text as one text block. */
+    private static JsonElement content(JsonObject record) {
+        String content = record.has("content") ? text(record, "content") : "[]";
+        if (content.startsWith("[")) {
+            return new JsonParser().parse(content);
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("type", 1);
+        block.addProperty("content", content);
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        return blocks;
     }
 
     /** The user's drafts of the type, newest first. */

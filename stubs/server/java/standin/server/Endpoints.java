@@ -53,6 +53,7 @@ final class Endpoints {
         server.on("notice/GetStatus.json", BASE, Endpoints::noticeStatus);
         server.on("captcha/sendSmsCaptcha.json", STD, Endpoints::sendSmsCode);
         server.on("login/loginByPhone.json", STD, Endpoints::loginByPhone);
+        server.on("other/GetPhone.json", BASE, Endpoints::phone);
         server.page("pages/used-car/list", Endpoints::usedCarPage);
         CarDataEndpoints.register(server);
         SearchEndpoints.register(server);
@@ -83,6 +84,26 @@ final class Endpoints {
                     .append("-").append(text(series, "max_price")).append("万</li>");
         }
         return new JsonPrimitive(html.append("</ul></body></html>").toString());
+    }
+
+    /**
+     * PhoneBean: the phone of what PhoneUtils.getPhone names by type and targetid: a dealer (1, 3),
+     * a shop (10), a salesperson by the phone the shop page shows (6) or by uid (the others).
+     */
+    private static JsonElement phone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        String type = request.param("type", "");
+        String id = request.param("targetid", "");
+        JsonObject record = type.equals("1") || type.equals("3") ? store.find("dealers", "id", id)
+                : type.equals("10") ? store.find("shops", "uid", id)
+                : store.find("users", type.equals("6") ? "phone" : "uid", id);
+        if (record == null) {
+            throw new BackendServer.ApiError(0, "暂无联系方式");
+        }
+        JsonArray phones = new JsonArray();
+        phones.add(text(record, "phone"));
+        JsonObject data = new JsonObject();
+        data.add("phone", phones);
+        return data;
     }
 
     // ---- SMS codes

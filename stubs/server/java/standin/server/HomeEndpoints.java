@@ -1,6 +1,6 @@
-// Part of the backend stand-in (see BackendServer): the home feed's tabs and likes, the topics, the
-// authors and the local activities of ApiServer, and the signed-in user's likes (following a user:
-// PeopleEndpoints).
+// Part of the backend stand-in (see BackendServer): the home feed's tabs and likes, a series' works,
+// the topics, the authors and the local activities of ApiServer, and the signed-in user's likes
+// (following a user: PeopleEndpoints).
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -30,6 +30,7 @@ final class HomeEndpoints {
         server.on("index/hotColumnList.json", BASE, HomeEndpoints::hotColumn);
         server.on("index/localArea.json", BASE, HomeEndpoints::localFeed);
         server.on("index/activityArea.json", BASE, HomeEndpoints::localActivities);
+        server.on("index/seriesCar/getPserNewsListV5.json", BASE, HomeEndpoints::seriesFeed);
         server.on("attention/likeVideo.json", BASE, HomeEndpoints::like);
         server.on("attention/AttMyLikeList.json", BASE, HomeEndpoints::myLikes);
         server.on("largeVarea/getLargeVList.json", BASE, HomeEndpoints::authors);
@@ -73,6 +74,17 @@ final class HomeEndpoints {
         }
         JsonObject user = signedIn(request, store);
         return page(feedItems(sorted(Endpoints.inCategory(store, code), "likes", true), user, store), request);
+    }
+
+    /** The works about the series sent as psid (the series page's 资讯 tab), newest first. */
+    private static JsonElement seriesFeed(BackendServer.Request request, Store store) {
+        JsonArray works = new JsonArray();
+        for (JsonElement element : sorted(store.list("articles"), "createTime", true)) {
+            if (VideoEndpoints.inSeries(element.getAsJsonObject(), request.param("psid", ""))) {
+                works.add(element);
+            }
+        }
+        return page(feedItems(works, signedIn(request, store), store), request);
     }
 
     /**

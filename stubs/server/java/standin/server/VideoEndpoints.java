@@ -14,6 +14,7 @@ import static standin.server.Endpoints.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -35,6 +36,8 @@ final class VideoEndpoints {
         server.on("homepage/shortVideoList.json", BASE, (request, store) -> videoPage(request, store,
                 r -> request.param("uid", "").equals(text(r.getAsJsonObject("author"), "cuid"))
                         || request.param("authorId", "").equals(text(r.getAsJsonObject("author"), "authorId"))));
+        server.on("topic/topicShortVideoList.json", BASE, (request, store) -> videoPage(request, store,
+                r -> inTopic(store, request.param("topicId", ""), text(r, "id"))));
         server.on("attention/CollectVideos.json", BASE, VideoEndpoints::collect);
         server.on("video/SetViewed.json", BASE, VideoEndpoints::viewed);
         server.on("video/delShortVideo.json", BASE, VideoEndpoints::delete);
@@ -91,13 +94,18 @@ final class VideoEndpoints {
         return item;
     }
 
-    private static boolean inSeries(JsonObject record, String psid) {
+    static boolean inSeries(JsonObject record, String psid) {
         for (JsonElement series : record.getAsJsonArray("pseries")) {
             if (psid.equals(text(series.getAsJsonObject(), "psid"))) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean inTopic(Store store, String topicId, String id) {
+        JsonObject topic = store.find("topics", "id", topicId);
+        return topic != null && topic.getAsJsonArray("articles").contains(new JsonPrimitive(id));
     }
 
     /** The video put into the user's favourites (is_att 1) or taken out of them. */

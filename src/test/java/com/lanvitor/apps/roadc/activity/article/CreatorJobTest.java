@@ -264,6 +264,25 @@ public class CreatorJobTest {
     }
 
     @Test
+    public void aPublishedArticleOpenedFromItsPageIsEdited() {
+        Bundle extras = new Bundle();
+        extras.putString("id", "a1001");
+        extras.putBoolean("isWeb", true);
+        Activity editor = open("/article/new", extras);
+        assertTrue(editor instanceof NewArticleActivity);
+        EditText title = editor.findViewById(R.id.et_title);
+        AppHost.waitFor("the article loaded", () -> "比亚迪汉EV冠军版实测：续航打几折？".equals(title.getText().toString()));
+        assertEquals("满电从北京出发，高速120公里每小时巡航，实际续航约表显的八成。",
+                ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("a1001", server.lastRequest("authorArticle/getNewsInfo.json").param("id", ""));
+
+        editor.findViewById(R.id.tv_next).performClick();
+        Activity info = AppHost.follow(editor);
+        assertTrue(info instanceof ArticleInfoActivity);
+        AppHost.waitForText(info, "汉EV");
+    }
+
+    @Test
     public void aPostWithAPictureIsPreviewedAndPublished() throws IOException {
         Bundle extras = new Bundle();
         extras.putSerializable("imgUriList", new ArrayList<>(Collections.singletonList(picture("post.png"))));

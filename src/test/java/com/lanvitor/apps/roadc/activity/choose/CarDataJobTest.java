@@ -2,9 +2,12 @@ package com.lanvitor.apps.roadc.activity.choose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -26,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +96,18 @@ public class CarDataJobTest {
         AppHost.waitForText(model, "北京顺达大众4S店");
         assertTrue(AppHost.shows(model, "报价 10.69万"));
         assertTrue(AppHost.shows(model, "指导价：11.99万"));
+
+        // the dealer called: the phone that the stand-in gives is offered
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        View dealer = AppHost.viewWithText(model.getWindow().getDecorView(), "北京顺达大众4S店");
+        while (dealer.findViewById(R.id.tv_call_phone) == null) {
+            dealer = (View) dealer.getParent();
+        }
+        dealer.findViewById(R.id.tv_call_phone).performClick();
+        AppHost.waitFor("the dealer's phone", () -> ShadowDialog.getLatestDialog() != null
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("010-60001501"));
+        assertEquals("3", server.lastRequest("other/GetPhone.json").param("type", ""));
+        ShadowDialog.getLatestDialog().dismiss();
 
         model.findViewById(R.id.tv_follow).performClick();
         AppHost.waitFor("the follow", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

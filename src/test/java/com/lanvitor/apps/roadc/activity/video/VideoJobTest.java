@@ -149,6 +149,26 @@ public class VideoJobTest {
     }
 
     @Test
+    public void aTopicsVideoPlaysOnIntoTheTopicsNextVideo() {
+        Activity topics = AppHost.open("/index/talk_list");
+        AppHost.waitForText(topics, "#新车到店实拍");
+        AppHost.tap(topics.getWindow().getDecorView(), "#新车到店实拍");
+        Activity topic = AppHost.follow(topics);
+        AppHost.waitForText(topic, "长安UNI-V夜间灯光实拍");
+        clickItem(topic.getWindow().getDecorView(), "长安UNI-V夜间灯光实拍");
+        Activity feed = AppHost.follow(topic);
+        assertTrue(feed instanceof ShortVideoDetailActivity);
+        RecyclerView pages = ((ShortVideoRefreshRecyclerView) feed.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
+        AppHost.waitFor("the topic's next video", () -> pages.getAdapter().getItemCount() == 2);
+        assertEquals("503", server.lastRequest("topic/topicShortVideoList.json").param("topicId", ""));
+        assertEquals("a1008", server.lastRequest("topic/topicShortVideoList.json").param("vid", ""));
+
+        pages.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.waitForText(feed, "汉EV冠军版充电实测");
+    }
+
+    @Test
     public void aServerErrorKeepsTheOpenedVideoAndSaysSo() {
         server.fail("index/shortVideoShowList.json", 500, "服务器繁忙");
         Activity feed = openFeed("吉利星越L冬季续航挑战");

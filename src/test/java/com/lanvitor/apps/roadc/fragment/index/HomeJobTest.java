@@ -23,6 +23,7 @@ import com.lanvitor.apps.roadc.activity.index.BigVListActivity;
 import com.lanvitor.apps.roadc.activity.index.LocalAreaActivityActivity;
 import com.lanvitor.apps.roadc.activity.talk.TalkOneFallActivity;
 import com.lanvitor.apps.roadc.base.BaseFragmentPageAdapter;
+import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -187,6 +188,18 @@ public class HomeJobTest {
         server.clearFailures();
         click(topic, "加载失败，点击重试");
         AppHost.waitForText(topic, "#新能源冬季续航");
+    }
+
+    @Test
+    public void theSeriesPagesNewsTabListsTheWorksAboutTheSeries() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        SkipToActivityUitls.skipToChoose2("101", "0");
+        Activity series = AppHost.follow(main);
+        click(series, "资讯");
+        AppHost.waitForText(series, "汉EV冠军版充电实测");
+        assertTrue(AppHost.shows(series, "比亚迪汉EV冠军版实测"));
+        assertFalse(AppHost.shows(series, "理想L7静态体验"));
+        assertEquals("101", server.lastRequest("index/seriesCar/getPserNewsListV5.json").param("psid", ""));
     }
 
     @Test
