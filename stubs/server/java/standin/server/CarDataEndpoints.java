@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the car-data endpoints of ApiServer and
 // HorizonService that the price tab, the series and model pages, the comparison and the ask-price
 // form call, answered from the seed brands, series, models (with configuration items and dealers'
-// quotes) and dealers, and from what the app stored (follows, compared models, leads).
+// quotes), dealers and the shops that quote them (their salespeople and articles), and from what
+// the app stored (follows, compared models, leads).
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -37,6 +38,8 @@ final class CarDataEndpoints {
         server.on("pricePseriesStore/GetPrices.json", BASE, CarDataEndpoints::importQuotes);
         server.on("newcar/pricePseries/modelList.json", BASE, CarDataEndpoints::modelList);
         server.on("newcar/pricePseries/modelBaseInfo.json", BASE, CarDataEndpoints::modelBaseInfo);
+        server.on("seriesCar/SalesStar.json", BASE, CarDataEndpoints::salesStars);
+        server.on("seriesCar/ArticleList.json", BASE, CarDataEndpoints::promotions);
         server.on("newcar/pricePseriesStore/GetStores.json", BASE, CarDataEndpoints::dealerQuotes);
         server.on("price/carDetail.json", BASE, CarDataEndpoints::dealerPrice);
         server.on("pricePseries/nakedCarOrderList.json", BASE, CarDataEndpoints::paidPrices);
@@ -84,13 +87,7 @@ final class CarDataEndpoints {
         data.addProperty("import_des", series.get("import").getAsInt() == 1 ? "进口" : "国产");
         data.addProperty("level_des", levelName(Endpoints.text(series, "level")));
         data.addProperty("buttonWord", "询底价");
-        JsonArray tabs = new JsonArray();
-        for (String tab : new String[]{"车型", "推荐经销商"}) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("text", tab);
-            tabs.add(entry);
-        }
-        data.add("tabs", tabs);
+        data.add("tabs", tabs("车型", "推荐经销商", "销售之星", "促销", "小视频"));
         JsonArray mids = new JsonArray();
         int pictures = 0;
         for (JsonObject model : models) {
@@ -147,6 +144,93 @@ final class CarDataEndpoints {
         JsonObject data = new JsonObject();
         data.add("onsale", grouped(groups, "title", "list"));
         return data;
+    }
+
+    /** The page's tabs ({text}) in the order given. */
+    private static JsonArray tabs(String... texts) {
+        JsonArray tabs = new JsonArray();
+        for (String text : texts) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("text", text);
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    /**
+     * ChooseMarketBean and CarBaoJiaMarketBean: the salespeople of the shops that quote the model
+     * sent as mid, else the series sent as psid, a page of them.
+     */
+    private static JsonElement salesStars(BackendServer.Request request, Store store) {
+        JsonArray stars = new JsonArray();
+        for (JsonObject shop : sellingShops(request, store)) {
+            for (JsonElement id : shop.getAsJsonArray("sellers")) {
+                JsonObject user = store.find("users", "uid", id.getAsString());
+                JsonObject star = new JsonObject();
+                star.addProperty("smid", Endpoints.text(user, "uid"));
+                star.addProperty("alias", Endpoints.text(user, "nickname"));
+                star.addProperty("avatar", Endpoints.media(Endpoints.text(user, "avatar")));
+                star.addProperty("title", Endpoints.text(shop, "title"));
+                stars.add(star);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", pageOf(request, stars));
+        return data;
+    }
+
+    /** MarketArticleBean: the articles on the series sent as psid that the shops quoting it published, a page of them. */
+    private static JsonElement promotions(BackendServer.Request request, Store store) {
+        JsonArray articles = new JsonArray();
+        for (JsonObject shop : sellingShops(request, store)) {
+            for (JsonElement id : shop.getAsJsonArray("articles")) {
+                JsonObject article = store.find("articles", "id", id.getAsString());
+                if (article == null || !VideoEndpoints.inSeries(article, request.param("psid", ""))) {
+                    continue;
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("aid", Endpoints.text(article, "id"));
+                entry.addProperty("title", Endpoints.text(article, "title"));
+                entry.addProperty("cover", Endpoints.media(Endpoints.text(article, "cover")));
+                entry.addProperty("shopname", Endpoints.text(shop, "title"));
+                entry.addProperty("create_time", Endpoints.date(article.get("createTime").getAsLong()));
+                entry.addProperty("is_activity", 0);
+                articles.add(entry);
+            }
+        }
+        JsonObject listed = pageOf(request, articles);
+        JsonObject page = new JsonObject();
+        page.addProperty("nextPage", listed.get("nextPage").getAsInt());
+        JsonObject data = new JsonObject();
+        data.add("data", listed.get("list"));
+        data.add("page", page);
+        return data;
+    }
+
+    /** The shops (shops.json) that quote the model sent as mid, or with no mid, a model of the series sent as psid. */
+    private static List<JsonObject> sellingShops(BackendServer.Request request, Store store) {
+        String mid = request.param("mid", "");
+        List<JsonObject> shops = new ArrayList<>();
+        for (JsonElement element : store.list("shops")) {
+            JsonObject shop = element.getAsJsonObject();
+            for (JsonElement quote : shop.has("quotes") ? shop.getAsJsonArray("quotes") : new JsonArray()) {
+                if (mid.isEmpty() ? request.param("psid", "").equals(Endpoints.text(quote.getAsJsonObject(), "psid"))
+                        : mid.equals(Endpoints.text(quote.getAsJsonObject(), "mid"))) {
+                    shops.add(shop);
+                    break;
+                }
+            }
+        }
+        return shops;
+    }
+
+    /** The page sent (from 1) of the records: {list, nextPage}, nextPage 0 on the last. */
+    private static JsonObject pageOf(BackendServer.Request request, JsonArray records) {
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonObject listed = new JsonObject();
+        listed.add("list", Store.page(records, page, Endpoints.PAGE_SIZE));
+        listed.addProperty("nextPage", page * Endpoints.PAGE_SIZE < records.size() ? page + 1 : 0);
+        return listed;
     }
 
     // ---- launches
@@ -259,11 +343,7 @@ final class CarDataEndpoints {
         data.addProperty("min_price", lowestQuote(model));
         data.addProperty("guide_price", Endpoints.text(model, "guidePrice"));
         data.addProperty("buttonWord", "询底价");
-        JsonArray tabs = new JsonArray();
-        JsonObject tab = new JsonObject();
-        tab.addProperty("text", "推荐经销商");
-        tabs.add(tab);
-        data.add("tabs", tabs);
+        data.add("tabs", tabs("推荐经销商", "销售之星"));
         data.addProperty("leadPic", Endpoints.text(series, "leadPic"));
         data.addProperty("picCount", model.get("picCount").getAsInt());
         data.addProperty("attention", follows(store, Endpoints.signedIn(request, store), "model", Endpoints.text(model, "mid")) ? 1 : 0);

@@ -91,7 +91,7 @@ final class VideoEndpoints {
         return item;
     }
 
-    private static boolean inSeries(JsonObject record, String psid) {
+    static boolean inSeries(JsonObject record, String psid) {
         for (JsonElement series : record.getAsJsonArray("pseries")) {
             if (psid.equals(text(series.getAsJsonObject(), "psid"))) {
                 return true;

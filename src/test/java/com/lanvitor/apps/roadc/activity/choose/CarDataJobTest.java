@@ -102,6 +102,30 @@ public class CarDataJobTest {
     }
 
     @Test
+    public void aSeriesAndItsModelListTheSalesStarsPromotionsAndVideosOfTheirDealers() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        SkipToActivityUitls.skipToChoose2("101", "0");
+        Activity series = AppHost.follow(main);
+        AppHost.waitForText(series, "销售之星");
+        AppHost.tap(series.getWindow().getDecorView(), "销售之星");
+        AppHost.waitForText(series, "王经理");
+        assertTrue(AppHost.shows(series, "路上汽车城"));
+        assertTrue(!AppHost.shows(series, "李顾问"));
+        AppHost.tap(series.getWindow().getDecorView(), "促销");
+        AppHost.waitForText(series, "比亚迪汉EV冠军版实测：续航打几折？");
+        assertTrue(!AppHost.shows(series, "新款思域到店，落地价多少合适"));
+        AppHost.tap(series.getWindow().getDecorView(), "小视频");
+        AppHost.waitForText(series, "汉EV冠军版充电实测");
+
+        SkipToActivityUitls.skipToCarType("10101", "0");
+        Activity model = AppHost.follow(series);
+        AppHost.waitForText(model, "销售之星");
+        AppHost.tap(model.getWindow().getDecorView(), "销售之星");
+        AppHost.waitFor("the model's sales stars", () -> "10101".equals(server.lastRequest("/seriesCar/SalesStar.json").param("mid", "")));
+        AppHost.waitForText(model, "王经理");
+    }
+
+    @Test
     public void twoModelsAddedToTheComparisonShowTheirConfigurationSideBySide() {
         Activity top = AppHost.start(SplashActivity.class, null);
         for (String mid : new String[]{"20201", "20203"}) {
