@@ -174,8 +174,10 @@ final class CarDataEndpoints {
                 stars.add(star);
             }
         }
+        JsonObject listed = new JsonObject();
+        listed.addProperty("nextPage", putPage(request, stars, listed));
         JsonObject data = new JsonObject();
-        data.add("list", pageOf(request, stars));
+        data.add("list", listed);
         return data;
     }
 
@@ -198,9 +200,9 @@ final class CarDataEndpoints {
                 articles.add(entry);
             }
         }
-        JsonObject listed = pageOf(request, articles);
+        JsonObject listed = new JsonObject();
         JsonObject page = new JsonObject();
-        page.addProperty("nextPage", listed.get("nextPage").getAsInt());
+        page.addProperty("nextPage", putPage(request, articles, listed));
         JsonObject data = new JsonObject();
         data.add("data", listed.get("list"));
         data.add("page", page);
@@ -222,15 +224,6 @@ final class CarDataEndpoints {
             }
         }
         return shops;
-    }
-
-    /** The page sent (from 1) of the records: {list, nextPage}, nextPage 0 on the last. */
-    private static JsonObject pageOf(BackendServer.Request request, JsonArray records) {
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonObject listed = new JsonObject();
-        listed.add("list", Store.page(records, page, Endpoints.PAGE_SIZE));
-        listed.addProperty("nextPage", page * Endpoints.PAGE_SIZE < records.size() ? page + 1 : 0);
-        return listed;
     }
 
     // ---- launches
