@@ -825,7 +825,7 @@ final class CarDataEndpoints {
         JsonObject clue = new JsonObject();
         clue.addProperty("uid", user == null ? "" : Endpoints.text(user, "uid"));
         clue.addProperty("phone", phone);
-        clue.addProperty("buid", request.param("buid", ""));
+        clue.addProperty("buid", request.param("buid", request.param("uid", ""))); // the dealer pages send uid
         clue.addProperty("aboutId", request.param("about_id", ""));
         clue.addProperty("refer", request.param("http_refer", ""));
         clue.addProperty("time", System.currentTimeMillis());

@@ -66,6 +66,7 @@ final class CommerceEndpoints {
         server.on("dealerShow/index.json", BASE, CommerceEndpoints::dealerPage);
         server.on("dealer/indexPage.json", BASE, CommerceEndpoints::dealerPage);
         server.on("dealerShow/articleList.json", BASE, CommerceEndpoints::dealerArticles);
+        server.on("dealerShow/carList.json", BASE, CommerceEndpoints::dealerCars);
         server.on("dealerShow/dynamic.json", BASE, CommerceEndpoints::dealerDynamics);
         server.on("dealer/pseries.json", BASE, (request, store) ->
                 series(request.param("pbid", ""), shopOrFail(store, request.param("uid", "")), store));
@@ -549,18 +550,36 @@ final class CommerceEndpoints {
      */
     private static JsonElement quoteList(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject shop = shopOrFail(store, request.param("brokerBuid", ""));
-        String pbid = request.param("pbrand", "");
+        JsonArray all = quotes(request, store, shop, request.param("pbrand", ""), BigDecimal.ZERO,
+                BigDecimal.valueOf(request.intParam("price", 0)));
+        return page(all, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", PAGE_SIZE)), "list");
+    }
+
+    /**
+     * QuotedPriceForHomePageBean: the dealer's (uid) quotes as quoteList filters them, with the
+     * brand pbid and the prices min_price and max_price in yuan (0 for any).
+     */
+    private static JsonElement dealerCars(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject shop = shopOrFail(store, request.param("uid", ""));
+        JsonArray all = quotes(request, store, shop, request.param("pbid", ""),
+                BigDecimal.valueOf(request.intParam("min_price", 0), 4), BigDecimal.valueOf(request.intParam("max_price", 0), 4));
+        return page(all, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", PAGE_SIZE)), "list");
+    }
+
+    /** The shop's quotes of the brand, the series (psid) and the keyword sent, priced from min to max (0 for any), sorted. */
+    private static JsonArray quotes(BackendServer.Request request, Store store, JsonObject shop, String pbid,
+                                    BigDecimal min, BigDecimal max) {
         String psid = request.param("psid", "");
         String keyword = request.param("keyword", "");
-        int price = request.intParam("price", 0);
         List<JsonObject> quotes = new ArrayList<>();
         for (JsonElement element : list(shop, "quotes")) {
             JsonObject quote = element.getAsJsonObject();
             JsonObject series = store.find("series", "psid", text(quote, "psid"));
             String names = text(quote, "name") + " " + text(series, "psname") + " "
                     + text(store.find("brands", "pbid", text(series, "pbid")), "name");
+            BigDecimal price = new BigDecimal(text(quote, "price"));
             if ((pbid.isEmpty() || pbid.equals(text(series, "pbid"))) && (psid.isEmpty() || psid.equals(text(quote, "psid")))
-                    && names.contains(keyword) && (price <= 0 || new BigDecimal(text(quote, "price")).compareTo(BigDecimal.valueOf(price)) <= 0)) {
+                    && names.contains(keyword) && price.compareTo(min) >= 0 && (max.signum() <= 0 || price.compareTo(max) <= 0)) {
                 quotes.add(quote);
             }
         }
@@ -571,7 +590,7 @@ final class CommerceEndpoints {
         }
         JsonArray all = new JsonArray();
         quotes.forEach(all::add);
-        return page(all, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", PAGE_SIZE)), "list");
+        return all;
     }
 
     /** QuoteInfoBean of the shop's quote of a model, or null. */

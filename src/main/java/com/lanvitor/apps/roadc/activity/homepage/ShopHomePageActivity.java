@@ -13,6 +13,7 @@ import com.lanvitor.apps.roadc.bean.EventMessage;
 import com.lanvitor.apps.roadc.bean.HomePageMajorBean;
 import com.lanvitor.apps.roadc.fragment.homepage.BusinessStoreFragment;
 import com.lanvitor.apps.roadc.fragment.homepage.NewHomePageForShopFragment;
+import com.lanvitor.apps.roadc.fragment.homepage.QuotedPriceForHomePageFragment;
 import com.lanvitor.apps.roadc.fragment.homepage.ShopDynamicFragment;
 import com.lanvitor.apps.roadc.utils.eventbus.EventBusUtils;
 import com.lanvitor.apps.roadc.view.share.BaseShareDialog;
@@ -21,12 +22,14 @@ import com.lanvitor.commonlibs.appupdate.utils.AppUtils;
 
 /**
  * A dealer's page (/baojia/business, the shop code in "uid") or one of its salespeople's
- * (/baojia/sale, also "sellerId"): the home, the dynamics and the shop's introduction as tabs,
- * "indexType" (home, dynamic, shop) choosing the first.
+ * (/baojia/sale, also "sellerId"): the home, the quoted models, the dynamics and the shop's
+ * introduction as tabs, "indexType" (home, dynamic, shop) choosing the first; the home's brands
+ * and hot cars open the quoted models.
  */
 public class ShopHomePageActivity extends BaseActivity {
 
     private NewHomePageForShopFragment homeFragment;
+    private QuotedPriceForHomePageFragment quotedFragment;
     private ShopDynamicFragment dynamicFragment;
     private BusinessStoreFragment storeFragment;
     private Fragment current;
@@ -48,6 +51,7 @@ public class ShopHomePageActivity extends BaseActivity {
         String sellerId = AppUtils.getString(getIntent().getStringExtra("sellerId"));
         int fromType = TextUtils.isEmpty(sellerId) ? 1 : 0;
         homeFragment = NewHomePageForShopFragment.getInstance(fromType, uid, sellerId);
+        quotedFragment = QuotedPriceForHomePageFragment.getInstance(fromType, uid, sellerId);
         dynamicFragment = ShopDynamicFragment.getInstance(uid, sellerId);
         storeFragment = BusinessStoreFragment.getInstance(uid, fromType == 1 ? "" : "&smid=" + sellerId, String.valueOf(fromType));
         storeFragment.setOnCallBackListener(this::share);
@@ -66,15 +70,18 @@ public class ShopHomePageActivity extends BaseActivity {
 
             @Override
             public void onAllHotCarMonrClick() {
+                quotedFragment.setKeyword("");
+                radioGroup.check(R.id.quoted_price_radio);
             }
 
             @Override
             public void onPbPsClick(int positon, HomePageMajorBean.DataBean dataBean) {
+                quotedFragment.setKeyword(dataBean.getName());
+                radioGroup.check(R.id.quoted_price_radio);
             }
         });
-        findViewById(R.id.quoted_price_radio).setVisibility(View.GONE);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> show(checkedId == R.id.shop_dynamic_radio ? dynamicFragment
-                : checkedId == R.id.store_radio ? storeFragment : homeFragment));
+                : checkedId == R.id.store_radio ? storeFragment : checkedId == R.id.quoted_price_radio ? quotedFragment : homeFragment));
         String indexType = getIntent().getStringExtra("indexType");
         radioGroup.check("dynamic".equals(indexType) ? R.id.shop_dynamic_radio
                 : "shop".equals(indexType) ? R.id.store_radio : R.id.home_page_radio);

@@ -22,7 +22,6 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.base.BaseFragment;
 import com.lanvitor.apps.roadc.bean.EventMessage;
 import com.lanvitor.apps.roadc.networklib.network.LogUtils;
-import com.lanvitor.apps.roadc.onlineStore.ui.QuotedPriceFragment;
 import com.lanvitor.apps.roadc.utils.html.HtmlUtils;
 import com.lanvitor.apps.roadc.utils.permission.PhoneUtils;
 import com.lanvitor.apps.roadc.utils.x5.InterWebListener;
@@ -321,13 +320,13 @@ public class BusinessStoreFragment extends BaseFragment {
         }
     }
 
-    private QuotedPriceFragment.OnCallBackListener onCallBackListener;
+    private QuotedPriceForHomePageFragment.OnCallBackListener onCallBackListener;
 
-    public QuotedPriceFragment.OnCallBackListener getOnCallBackListener() {
+    public QuotedPriceForHomePageFragment.OnCallBackListener getOnCallBackListener() {
         return onCallBackListener;
     }
 
-    public void setOnCallBackListener(QuotedPriceFragment.OnCallBackListener onCallBackListener) {
+    public void setOnCallBackListener(QuotedPriceForHomePageFragment.OnCallBackListener onCallBackListener) {
         this.onCallBackListener = onCallBackListener;
     }
 

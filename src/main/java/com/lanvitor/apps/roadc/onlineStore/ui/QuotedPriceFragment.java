@@ -151,7 +151,13 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new BaseQuickAdapter<QuoteResultBean.ListBean, BaseViewHolder>(R.layout.item_quoted_price_car, list) {
+        mAdapter = carAdapter(list);
+        recyclerView.setAdapter(mAdapter);
+    }
+
+    /** The rows of quoted cars with their prices and a "询底价" button; the dealer page's quote tab shows them too. */
+    public static BaseQuickAdapter<QuoteResultBean.ListBean, BaseViewHolder> carAdapter(List<QuoteResultBean.ListBean> list) {
+        return new BaseQuickAdapter<QuoteResultBean.ListBean, BaseViewHolder>(R.layout.item_quoted_price_car, list) {
             @Override
             protected void convert(BaseViewHolder helper, QuoteResultBean.ListBean item) {
                 GlideImageUtils.loadImageCorner(mContext, item.getPic(), (ImageView) helper.getView(R.id.iv_quote_pic), 4);
@@ -161,7 +167,6 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
                 helper.addOnClickListener(R.id.tv_quote_ask);
             }
         };
-        recyclerView.setAdapter(mAdapter);
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
@@ -244,6 +245,36 @@ public class StoreJobTest {
         Activity dynamics = AppHost.next(sale);
         assertTrue(dynamics instanceof ShopDynamicActivity);
         AppHost.waitForText(dynamics, "思域周末试驾日");
+    }
+
+    @Test
+    public void aDealersQuotedModelsAPriceAskedAndADealerWithoutQuotes() {
+        Activity dealer = open("/baojia/business", "uid", "1602");
+        AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
+        dealer.findViewById(R.id.quoted_price_radio).performClick();
+        AppHost.waitFor("the dealer's models", () -> quotes(dealer).contains("思域 2024款 240TURBO CVT 燃擎版|11.99万|指导价12.99万"));
+        assertTrue(quotes(dealer).contains("朗逸 2023款 1.5L 手动新逸版|9.39万"));
+
+        AppHost.find(root(dealer), v -> v.getId() == R.id.tv_quote_ask && v.isShown()).performClick();
+        AppHost.idle();
+        ((EditText) AppHost.find(root(dealer), v -> v.getId() == R.id.et_form_phone)).setText("13900000031");
+        AppHost.tap(root(dealer), "立即咨询");
+        AppHost.waitFor("the lead sent", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject clue = server.store().find("clues", "phone", "13900000031");
+        assertEquals("1602", clue.get("buid").getAsString());
+        assertEquals("car_offer", clue.get("refer").getAsString());
+
+        dealer.findViewById(R.id.home_page_radio).performClick();
+        scrollTo(dealer, "主营品牌");
+        AppHost.tap(root(dealer), "本田");
+        AppHost.waitFor("the brand's models", () -> quotes(dealer).contains("思域") && !quotes(dealer).contains("朗逸"));
+
+        Bundle plain = new Bundle();
+        plain.putString("uid", "1601");
+        ARouterUtils.navigation("/baojia/business", plain);
+        Activity other = AppHost.next(dealer);
+        other.findViewById(R.id.quoted_price_radio).performClick();
+        AppHost.waitForText(other, "暂无数据");
     }
 
     @Test
