@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the account area's endpoints: the profile and
-// its edits, feedback, logout, the shield list, changing the phone, closing the account, media and
-// shop binding, the author application and the face verification's certify id.
+// its edits, feedback, logout, the shield list, changing the phone, closing the account (with the
+// human check before a code), media and shop binding, the author application and the face
+// verification's certify id.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -35,11 +36,12 @@ final class AccountEndpoints {
         server.on("userShield/list.json", BASE, AccountEndpoints::shields);
         server.on("userShield/add.json", BASE, AccountEndpoints::shield);
         server.on("userShield/del.json", BASE, AccountEndpoints::unshield);
-        // no human check is asked before a code is sent
-        server.on("login/getNewVerify.json", BASE, (request, store) -> noHumanCheck());
-        server.on("login/closeAccountVerify.json", BASE, (request, store) -> noHumanCheck());
-        server.on("login/sendCode.json", BASE, Endpoints::sendSmsCode);
-        server.on("other/sendCode.json", BASE, Endpoints::sendSmsCode);
+        server.on("login/getNewVerify.json", BASE, (request, store) -> humanCheck(store, request.param("name", "")));
+        server.on("login/closeAccountVerify.json", BASE,
+                (request, store) -> humanCheck(store, text(signedInOrFail(request, store), "phone")));
+        server.page("pages/safety-check/index", AccountEndpoints::humanCheckPage);
+        server.on("login/sendCode.json", BASE, AccountEndpoints::sendCheckedCode);
+        server.on("other/sendCode.json", BASE, AccountEndpoints::sendCheckedCode);
         server.on("my/updatePhone.json", BASE, AccountEndpoints::updatePhone);
         server.on("login/closeAccountBeSure.json", BASE, AccountEndpoints::closeAccount);
         server.on("yiluAuthor/acceptInvite.json", BASE, AccountEndpoints::authorApplication);
@@ -186,11 +188,65 @@ final class AccountEndpoints {
         throw new BackendServer.ApiError(0, "屏蔽记录不存在");
     }
 
-    /** NewVerifyBean.LBean and CloseAccountVerifyBean: t 0, no human check before the code. */
-    private static JsonElement noHumanCheck() {
+    /** A phone that asks for a code again within this time passes the human check first. */
+    private static final long CODE_INTERVAL = 60_000;
+
+    /**
+     * NewVerifyBean.LBean and CloseAccountVerifyBean: t 0 when the phone asked for no code in the
+     * last minute; else t 1 with a new check's token and the url of its page (the check service is
+     * not rebuilt: the stand-in serves a plain page that answers when tapped).
+     */
+    private static JsonElement humanCheck(Store store, String phone) {
+        long now = System.currentTimeMillis();
+        JsonObject ask = store.find("codeAsks", "phone", phone);
+        if (ask == null) {
+            ask = new JsonObject();
+            ask.addProperty("phone", phone);
+            store.list("codeAsks").add(ask);
+        }
+        boolean again = ask.has("time") && now - ask.get("time").getAsLong() < CODE_INTERVAL;
+        ask.addProperty("time", now);
+        ask.remove("sig");
         JsonObject data = new JsonObject();
-        data.addProperty("t", 0);
+        data.addProperty("t", again ? 1 : 0);
+        if (again) {
+            ask.addProperty("token", UUID.randomUUID().toString());
+            data.addProperty("url", Endpoints.media("pages/safety-check/index"));
+            data.addProperty("appkey", "roadc");
+            data.addProperty("scene", "sms");
+            data.addProperty("token", text(ask, "token"));
+        } else {
+            ask.remove("token");
+        }
         return data;
+    }
+
+    /** The check's page for its token: tapped, it hands the session id and sig issued for the token to the app's bridge. */
+    private static JsonElement humanCheckPage(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject ask = store.find("codeAsks", "token", request.param("token", ""));
+        if (ask == null) {
+            throw new BackendServer.ApiError(404, "验证已失效");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sessionid", UUID.randomUUID().toString());
+        answer.addProperty("sig", UUID.randomUUID().toString());
+        ask.addProperty("sig", text(answer, "sig"));
+        return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>安全验证</title></head><body>"
+                + "<button onclick=\"check()\">点击完成验证</button><script>function check() {"
+                + "WebViewJavascriptBridge.callHandler('safetyCheck', " + answer + ");}</script></body></html>");
+    }
+
+    /** The code, sent when the phone's pending human check (if any) is answered by the sig issued for its token. */
+    private static JsonElement sendCheckedCode(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject ask = store.find("codeAsks", "phone", request.param("phone", ""));
+        if (ask != null && ask.has("token")) {
+            if (!ask.has("sig") || !text(ask, "token").equals(request.param("verify_token", ""))
+                    || !text(ask, "sig").equals(request.param("sig", ""))) {
+                throw new BackendServer.ApiError(0, "安全验证未通过");
+            }
+            ask.remove("token");
+        }
+        return Endpoints.sendSmsCode(request, store);
     }
 
     /** The signed-in user's new phone, with the code last sent to it; a phone can't have two users. */

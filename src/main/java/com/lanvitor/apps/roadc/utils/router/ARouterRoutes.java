@@ -96,7 +96,7 @@ public final class ARouterRoutes {
             {"/my/message", "com.lanvitor.apps.roadc.activity.mine.MyMessageActivity"},
             {"/my/openlive", "com.lanvitor.apps.roadc.activity.live.OpenLiveActivity"},
             {"/my/pushmessage", "com.lanvitor.apps.roadc.activity.mine.MyPushMessageActivity"},
-            {"/my/safetyweb", null},
+            {"/my/safetyweb", "com.lanvitor.apps.roadc.activity.webview.SafetyWebActivity"},
             {"/my/setting", "com.lanvitor.apps.roadc.activity.mine.MySettingActivity"},
             {"/my/shield", "com.lanvitor.apps.roadc.activity.mine.ShieldSetActivity"},
             {"/my/star", null}, // 我的足迹 of MyFragment, which nothing shows; no screen in the sources

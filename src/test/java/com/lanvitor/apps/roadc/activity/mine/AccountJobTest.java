@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,16 +31,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.webview.SafetyWebActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -56,11 +60,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.BackendServer;
 
@@ -286,6 +294,65 @@ public class AccountJobTest {
         // Android hands the code screen's result back
         shadowOf(security).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         AppHost.waitForText(security, "13900000077");
+    }
+
+    @Test
+    public void aSecondCodeRequestWithinAMinuteSendsTheCodeOnlyWithTheHumanChecksSig() throws Exception {
+        Activity settings = settings(mineTab());
+        click(settings, "账号与安全");
+        Activity security = AppHost.follow(settings);
+        AppHost.waitForText(security, "13800000001");
+        ((EditText) security.findViewById(R.id.et_new_phone)).setText("13900000078");
+        click(security, "更换手机号");
+        AppHost.follow(security).finish();
+        lastCode("13900000078");
+        int codes = server.store().list("smsCodes").size();
+        try {
+            // back and once more within the minute: the human check first, whose sig is forged here
+            click(security, "更换手机号");
+            Activity verify = AppHost.follow(security);
+            assertTrue(verify instanceof InputVerifyActivity);
+            Activity check = AppHost.next(verify);
+            assertTrue(check instanceof SafetyWebActivity);
+            JsonObject answer = checkPageAnswer(check);
+            answer.addProperty("sig", "forged");
+            checkPageAnswers(verify, check, answer);
+            waitForToast("安全验证未通过");
+            assertEquals(codes, server.store().list("smsCodes").size());
+
+            click(verify, "重新发送");
+            check = AppHost.next(verify);
+            answer = checkPageAnswer(check);
+            checkPageAnswers(verify, check, answer);
+            AppHost.waitFor("a new code", () -> server.store().list("smsCodes").size() > codes);
+            assertEquals(answer.get("sig").getAsString(), server.lastRequest("other/sendCode.json").param("sig", ""));
+            ((EditText) ((ViewGroup) verify.findViewById(R.id.verify_code_view)).getChildAt(1)).setText(lastCode("13900000078"));
+            AppHost.waitFor("the code screen to close", verify::isFinishing);
+            assertEquals("13900000078", user("10001").get("phone").getAsString());
+        } finally {
+            user("10001").addProperty("phone", "13800000001");
+        }
+    }
+
+    /** The answer of the check page that the screen loaded, as the page's script hands it on when tapped. */
+    private static JsonObject checkPageAnswer(Activity check) throws IOException {
+        WebView page = (WebView) AppHost.find(check.getWindow().getDecorView(), v -> v instanceof WebView);
+        try (Scanner html = new Scanner(new URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            Matcher answer = Pattern.compile("callHandler\\('safetyCheck', (\\{.*?\\})\\)").matcher(html.useDelimiter("\\A").next());
+            assertTrue(answer.find());
+            return JsonParser.parseString(answer.group(1)).getAsJsonObject();
+        }
+    }
+
+    /** The check page's bridge call with the answer; its result handed back to the code screen, as Android does. */
+    private static void checkPageAnswers(Activity verify, Activity check, JsonObject answer) {
+        WebView page = (WebView) AppHost.find(check.getWindow().getDecorView(), v -> v instanceof WebView);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "safetyCheck");
+        message.add("data", answer);
+        ((WVJBWebView.JavascriptBridge) shadowOf(page).getJavascriptInterface("WVJBInterface")).notice(message.toString());
+        AppHost.waitFor("the check page to close", check::isFinishing);
+        shadowOf(verify).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
     }
 
     @Test
