@@ -251,7 +251,7 @@ public class StoreJobTest {
     public void aDealersQuotedModelsAPriceAskedAndADealerWithoutQuotes() {
         Activity dealer = open("/baojia/business", "uid", "1602");
         AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
-        dealer.findViewById(R.id.quoted_price_radio).performClick();
+        AppHost.tap(root(dealer), "精选车型");
         AppHost.waitFor("the dealer's models", () -> quotes(dealer).contains("思域 2024款 240TURBO CVT 燃擎版|11.99万|指导价12.99万"));
         assertTrue(quotes(dealer).contains("朗逸 2023款 1.5L 手动新逸版|9.39万"));
 
@@ -273,7 +273,8 @@ public class StoreJobTest {
         plain.putString("uid", "1601");
         ARouterUtils.navigation("/baojia/business", plain);
         Activity other = AppHost.next(dealer);
-        other.findViewById(R.id.quoted_price_radio).performClick();
+        AppHost.waitForText(other, "精选车型");
+        AppHost.tap(root(other), "精选车型");
         AppHost.waitForText(other, "暂无数据");
     }
 
