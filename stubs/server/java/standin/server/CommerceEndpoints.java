@@ -754,6 +754,8 @@ final class CommerceEndpoints {
         JsonObject shopBean = new JsonObject();
         shopBean.addProperty("title", text(shop, "title"));
         shopBean.addProperty("covers", text(shop, "cover"));
+        shopBean.addProperty("address", text(shop, "address"));
+        shopBean.addProperty("location", text(shop, "location"));
         shopBean.addProperty("is_att", followsShop(store, viewer, text(shop, "uid")) ? 1 : 0);
         shopBean.add("shopPhotos", photos);
         JsonObject data = new JsonObject();

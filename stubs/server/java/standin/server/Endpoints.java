@@ -579,7 +579,15 @@ final class Endpoints {
         data.addProperty("releasedCount", works.size());
         data.addProperty("draftCount", drafts);
         data.add("userInfo", info);
-        data.add("opusList", feedItems(Store.page(works, pageNo, PAGE_SIZE), viewer, store));
+        JsonArray opus = feedItems(Store.page(works, pageNo, PAGE_SIZE), viewer, store);
+        for (JsonElement element : viewer != null && uid.equals(text(viewer, "uid")) ? opus : new JsonArray()) {
+            // one's own works with their review status (2 under review, 3 passed) as the feed numbers
+            // it: 1 and 2, or 20 and 30 for a short video
+            JsonObject item = element.getAsJsonObject();
+            int status = item.has("status") ? item.get("status").getAsInt() : 3;
+            item.addProperty("status", item.get("itemType").getAsInt() == 2001 ? status * 10 : status - 1);
+        }
+        data.add("opusList", opus);
         boolean more = works.size() > pageNo * PAGE_SIZE;
         page.addProperty("hasNextPage", more ? 1 : 0);
         page.addProperty("nextPage", more ? pageNo + 1 : 0);

@@ -1,6 +1,7 @@
 // The script of the local shop pages: the page's address names the shop (uid) and, on a
 // salesperson's page, the salesperson (smid); the shop is fetched from the app's server and shown
-// with its salespeople, each with a call (toPhone) and a page (toPersonal) button.
+// with its salespeople, each with a call (toPhone) and a page (toPersonal) button, and a map
+// button (clickToMap) where the shop has a location.
 var API = 'https://api1.app.example/';
 var query = {};
 location.search.substring(1).split('&').forEach(function (pair) {
@@ -34,6 +35,10 @@ xhr.onload = function () {
     }
     show('title', answer.data.shop.title);
     show('sale', answer.data.sale ? '销售顾问 ' + answer.data.sale.alias : '');
+    if (answer.data.shop.location) {
+        document.body.appendChild(button('地图', 'clickToMap', {location: {location: answer.data.shop.location,
+            u_address: answer.data.shop.address, title: answer.data.shop.title}}));
+    }
     (answer.data.sellers || []).forEach(function (seller) {
         var item = document.createElement('li');
         item.appendChild(document.createTextNode(seller.alias + ' '));

@@ -17,12 +17,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -34,8 +36,10 @@ import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.detail.CityAreaActivity;
 import com.lanvitor.apps.roadc.activity.choose.CarTypeDetailActivity;
+import com.lanvitor.apps.roadc.activity.share.SharePosterActivity;
 import com.lanvitor.apps.roadc.event.ScreenEventContants;
 import com.lanvitor.apps.roadc.event.YiLuEvent;
+import com.lanvitor.apps.roadc.utils.ModelStorage;
 import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 
@@ -184,6 +188,38 @@ public class PlatformJobTest {
         AppHost.waitFor("the cancelled share", () -> ShadowToast.getLatestToast() != null && "分享已取消".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
         assertEquals("20201", server.lastRequest("share/Wechart.json").param("id", ""));
+    }
+
+    @Test
+    public void thePosterOfAShareBoardIsShownSharedAndSaved() {
+        // an earlier test's unanswered request holds the permission library's request thread
+        ReflectionHelpers.setStaticField(RequestManager.class, "sManager", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = AppHost.start(SplashActivity.class, null);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 0);
+        extras.putString("mid", "20201");
+        ARouterUtils.navigation("/index/activity_car_bao_jia_detail", extras);
+        Activity model = AppHost.follow(main);
+        model.findViewById(R.id.iv_share).performClick();
+        AppHost.idle();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "海报");
+        Activity poster = AppHost.next(model);
+        assertTrue(poster instanceof SharePosterActivity);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_poster)).getDrawable()).getBitmap();
+        assertTrue(shown == ModelStorage.getInstance().getBitmap() && shown.getWidth() > 0);
+
+        AppHost.tap(poster.getWindow().getDecorView(), "保存图片");
+        AppHost.waitFor("the poster saved", () -> "已经保存至相册".equals(toast()));
+        AppHost.tap(poster.getWindow().getDecorView(), "朋友圈");
+        AppHost.waitFor("the cancelled share", () -> "分享已取消".equals(toast()));
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     @Test

@@ -26,6 +26,11 @@ public class ModelStorage {
         return hyperEditData;
     }
 
+    /** The poster that a share board drew, which the poster page shows. */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }

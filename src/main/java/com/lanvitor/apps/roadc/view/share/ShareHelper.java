@@ -138,9 +138,16 @@ public class ShareHelper {
      * Shares an image to Weibo.
      */
     public void ShareActionSina(Activity activity, UMImage image) {
+        shareImage(activity, image, SHARE_MEDIA.SINA);
+    }
+
+    /**
+     * Shares an image (a poster) to the platform.
+     */
+    public void shareImage(Activity activity, UMImage image, SHARE_MEDIA platform) {
         new ShareAction(activity)
                 .withMedia(image)
-                .setPlatform(SHARE_MEDIA.SINA)
+                .setPlatform(platform)
                 .setCallback(shareListener)
                 .share();
     }

@@ -34,8 +34,10 @@ import com.lanvitor.apps.roadc.activity.post.PreviewPostActivity;
 import com.lanvitor.apps.roadc.activity.video.ShortVideoPreviewActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadLongVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
+import com.lanvitor.apps.roadc.activity.video.VideoUrlPlayActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -337,6 +341,27 @@ public class CreatorJobTest {
         assertTrue(AppHost.shows(centre, "长安UNI-V夜间灯光实拍"));
     }
 
+    @Test
+    public void theUploadsPlayButtonPlaysTheChosenVideo() throws IOException {
+        File clip = video("play.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ARouter.getInstance().build("/upload/short_video").withString("videoUri", clip.getAbsolutePath()).navigation(main);
+        Activity upload = AppHost.follow(main);
+        AppHost.waitFor("the video uploaded", () -> upload.findViewById(R.id.play_iv).isShown());
+        upload.findViewById(R.id.play_iv).performClick();
+        Activity player = AppHost.follow(upload);
+        assertTrue(player instanceof VideoUrlPlayActivity);
+        assertPlaying(clip.getAbsolutePath());
+    }
+
+    /** The player's media player plays the video at the url. */
+    private static void assertPlaying(String url) {
+        AppHost.waitFor("the video playing", () -> GSYVideoManager.instance().getMediaPlayer() != null
+                && shadowOf(GSYVideoManager.instance().getMediaPlayer()).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(url), shadowOf(GSYVideoManager.instance().getMediaPlayer()).getDataSource());
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -347,7 +372,7 @@ public class CreatorJobTest {
     }
 
     @Test
-    public void aLongVideoFiledUnderAColumnIsPublished() throws IOException {
+    public void aLongVideoFiledUnderAColumnIsPublishedAndPreviewedFromTheAuthorsPage() throws IOException {
         Activity main = AppHost.start(SplashActivity.class, null);
         ARouter.getInstance().build("/upload/long_video").withString("videoUri", video("long.mp4").getAbsolutePath()).navigation(main);
         Activity upload = AppHost.follow(main);
@@ -370,6 +395,19 @@ public class CreatorJobTest {
         assertEquals(1003, stored.get("itemType").getAsInt());
         assertEquals("xinche_suv", stored.get("categoryId").getAsString());
         assertTrue(stored.get("videoSrc").getAsString().endsWith(".mp4"));
+
+        // under review, it opens as a preview from the author's page
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.get("videoSrc").getAsString()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Bundle author = new Bundle();
+        author.putString("uid", "10001");
+        author.putString("authorId", "20001");
+        Activity page = open("/my/mainpage", author);
+        AppHost.waitForText(page, "理想L7长测：一万公里用车成本");
+        tap(page, "理想L7长测：一万公里用车成本");
+        Activity preview = AppHost.follow(page);
+        assertTrue(preview instanceof VideoUrlPlayActivity);
+        assertTrue(AppHost.shows(preview, "理想L7长测：一万公里用车成本"));
+        assertPlaying(stored.get("videoSrc").getAsString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -18,15 +19,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.detail.ShopLocationActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
 import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopDynamicActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
+import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import standin.server.BackendServer;
 
@@ -244,6 +257,39 @@ public class StoreJobTest {
         Activity dynamics = AppHost.next(sale);
         assertTrue(dynamics instanceof ShopDynamicActivity);
         AppHost.waitForText(dynamics, "思域周末试驾日");
+    }
+
+    @Test
+    public void aDealersMapButtonShowsTheShopsNameAndAddress() throws IOException {
+        Activity dealer = open("/baojia/business", "uid", "1602");
+        AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
+        dealer.findViewById(R.id.store_radio).performClick();
+        AppHost.idle();
+        WebView page = (WebView) AppHost.find(dealer.findViewById(R.id.mBocaiWebView), v -> v instanceof WebView);
+        // the page's script (js/shop.js): the shop that its address names, and its map button's call
+        String uid = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("uid");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/dealerShow/index.json").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("uid=" + uid).getBytes(StandardCharsets.UTF_8));
+        JsonObject shop;
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            shop = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("shop");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "clickToMap");
+        message.add("data", new JsonObject());
+        message.getAsJsonObject("data").add("location", new JsonObject());
+        message.getAsJsonObject("data").getAsJsonObject("location").add("location", shop.get("location"));
+        message.getAsJsonObject("data").getAsJsonObject("location").add("u_address", shop.get("address"));
+        message.getAsJsonObject("data").getAsJsonObject("location").add("title", shop.get("title"));
+        ((WVJBWebView.JavascriptBridge) shadowOf(page).getJavascriptInterface("WVJBInterface")).notice(message.toString());
+        Activity map = AppHost.next(dealer);
+        assertTrue(map instanceof ShopLocationActivity);
+        assertTrue(AppHost.shows(map, "北京中关村大众本田汽车城"));
+        assertTrue(AppHost.shows(map, "北京市海淀区中关村大街58号"));
+        LatLng centre = ((MapView) map.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
+        assertEquals(39.9834, centre.latitude, 1e-3);
+        assertEquals(116.3162, centre.longitude, 1e-3);
     }
 
     @Test
