@@ -169,8 +169,8 @@ public class PlatformJobTest {
         });
     }
 
-    @Test
-    public void aShareEndsCancelledAndSaysSo() {
+    /** A model's page with its share board open. */
+    private static Activity shareModel() {
         Activity main = AppHost.start(SplashActivity.class, null);
         Bundle extras = new Bundle();
         extras.putInt("type", 0);
@@ -180,13 +180,18 @@ public class PlatformJobTest {
         assertTrue(model instanceof CarTypeDetailActivity);
         model.findViewById(R.id.iv_share).performClick();
         AppHost.idle();
+        return model;
+    }
+
+    @Test
+    public void aShareEndsCancelledAndSaysSo() {
+        shareModel();
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String target : new String[]{"微信", "朋友圈", "微博", "海报"}) {
             assertNotNull(target, AppHost.viewWithText(dialog.getWindow().getDecorView(), target));
         }
         AppHost.tap(dialog.getWindow().getDecorView(), "微信");
-        AppHost.waitFor("the cancelled share", () -> ShadowToast.getLatestToast() != null && "分享已取消".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        AppHost.waitFor("the cancelled share", () -> "分享已取消".equals(toast()));
         assertEquals("20201", server.lastRequest("share/Wechart.json").param("id", ""));
     }
 
@@ -197,14 +202,7 @@ public class PlatformJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = AppHost.start(SplashActivity.class, null);
-        Bundle extras = new Bundle();
-        extras.putInt("type", 0);
-        extras.putString("mid", "20201");
-        ARouterUtils.navigation("/index/activity_car_bao_jia_detail", extras);
-        Activity model = AppHost.follow(main);
-        model.findViewById(R.id.iv_share).performClick();
-        AppHost.idle();
+        Activity model = shareModel();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "海报");
         Activity poster = AppHost.next(model);
         assertTrue(poster instanceof SharePosterActivity);
