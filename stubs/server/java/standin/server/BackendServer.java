@@ -4,8 +4,10 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -27,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -56,6 +59,8 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    /** A relative file path such as cover/a1001.png. */
+    private static final Pattern MEDIA_PATH = Pattern.compile("[\\w-]+/[\\w./-]+\\.\\w+");
 
     private final HttpServer http;
     private final Store store;
@@ -173,7 +178,7 @@ public class BackendServer {
                 }
                 status(answer, envelope, 200);
                 answer.addProperty("msg", "");
-                answer.add("data", data);
+                answer.add("data", data == null ? null : mediaUrls(data));
             } catch (ApiError error) {
                 status(answer, envelope, error.status);
                 answer.addProperty("msg", error.getMessage());
@@ -186,6 +191,23 @@ public class BackendServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
         }
+    }
+
+    /** A copy of the answer in which each seed media path (under a folder of mediaDir) is the URL that serves it. */
+    private JsonElement mediaUrls(JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            element.getAsJsonObject().entrySet().forEach(entry -> copy.add(entry.getKey(), mediaUrls(entry.getValue())));
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            element.getAsJsonArray().forEach(item -> copy.add(mediaUrls(item)));
+            return copy;
+        }
+        String text = element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() ? element.getAsString() : "";
+        return MEDIA_PATH.matcher(text).matches() && Files.isDirectory(mediaDir.resolve(text.substring(0, text.indexOf('/'))))
+                ? new JsonPrimitive(Endpoints.media(text)) : element;
     }
 
     private static void status(JsonObject answer, Envelope envelope, int status) {

@@ -161,7 +161,7 @@ final class CarDataEndpoints {
      * ChooseMarketBean and CarBaoJiaMarketBean: the salespeople of the shops that quote the model
      * sent as mid, else the series sent as psid, a page of them.
      */
-    private static JsonElement salesStars(BackendServer.Request request, Store store) {
+    private static JsonElement salesStars(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonArray stars = new JsonArray();
         for (JsonObject shop : sellingShops(request, store)) {
             for (JsonElement id : shop.getAsJsonArray("sellers")) {
@@ -182,7 +182,7 @@ final class CarDataEndpoints {
     }
 
     /** MarketArticleBean: the articles on the series sent as psid that the shops quoting it published, a page of them. */
-    private static JsonElement promotions(BackendServer.Request request, Store store) {
+    private static JsonElement promotions(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonArray articles = new JsonArray();
         for (JsonObject shop : sellingShops(request, store)) {
             for (JsonElement id : shop.getAsJsonArray("articles")) {
@@ -210,8 +210,13 @@ final class CarDataEndpoints {
     }
 
     /** The shops (shops.json) that quote the model sent as mid, or with no mid, a model of the series sent as psid. */
-    private static List<JsonObject> sellingShops(BackendServer.Request request, Store store) {
+    private static List<JsonObject> sellingShops(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String mid = request.param("mid", "");
+        if (mid.isEmpty()) {
+            series(store, request.param("psid", ""));
+        } else {
+            model(store, mid);
+        }
         List<JsonObject> shops = new ArrayList<>();
         for (JsonElement element : store.list("shops")) {
             JsonObject shop = element.getAsJsonObject();
@@ -960,7 +965,7 @@ final class CarDataEndpoints {
         return user;
     }
 
-    private static JsonObject series(Store store, String psid) throws BackendServer.ApiError {
+    static JsonObject series(Store store, String psid) throws BackendServer.ApiError {
         JsonObject series = store.find("series", "psid", psid);
         if (series == null) {
             throw new BackendServer.ApiError(0, "车系不存在");

@@ -78,7 +78,7 @@ final class CommerceEndpoints {
     // ---- shops and salespeople
 
     /** The shop of a uid (or of a dealer id), or null. */
-    private static JsonObject shop(Store store, String id) {
+    static JsonObject shop(Store store, String id) {
         JsonObject shop = store.find("shops", "uid", id);
         if (shop == null) {
             shop = store.find("shops", "dealerId", id);

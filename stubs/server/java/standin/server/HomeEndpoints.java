@@ -77,7 +77,8 @@ final class HomeEndpoints {
     }
 
     /** The works about the series sent as psid (the series page's 资讯 tab), newest first. */
-    private static JsonElement seriesFeed(BackendServer.Request request, Store store) {
+    private static JsonElement seriesFeed(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        CarDataEndpoints.series(store, request.param("psid", ""));
         JsonArray works = new JsonArray();
         for (JsonElement element : sorted(store.list("articles"), "createTime", true)) {
             if (VideoEndpoints.inSeries(element.getAsJsonObject(), request.param("psid", ""))) {

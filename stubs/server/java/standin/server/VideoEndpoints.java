@@ -31,8 +31,10 @@ final class VideoEndpoints {
     static void register(BackendServer server) {
         server.on("index/shortVideoShowList.json", BASE, (request, store) ->
                 videoPage(request, store, r -> Endpoints.inCategory(store, request.param("column", "")).contains(r)));
-        server.on("seriesCar/GetPserVideoList.json", BASE, (request, store) ->
-                videoPage(request, store, r -> inSeries(r, request.param("psid", ""))));
+        server.on("seriesCar/GetPserVideoList.json", BASE, (request, store) -> {
+            String psid = text(CarDataEndpoints.series(store, request.param("psid", "")), "psid");
+            return videoPage(request, store, r -> inSeries(r, psid));
+        });
         server.on("homepage/shortVideoList.json", BASE, (request, store) -> videoPage(request, store,
                 r -> request.param("uid", "").equals(text(r.getAsJsonObject("author"), "cuid"))
                         || request.param("authorId", "").equals(text(r.getAsJsonObject("author"), "authorId"))));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity;
 import com.lanvitor.apps.roadc.activity.detail.AreaActivity;
 import com.lanvitor.apps.roadc.activity.detail.CityAreaActivity;
+import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
 import com.lanvitor.apps.roadc.activity.select.SelectCarResultActivity;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -141,6 +144,18 @@ public class ChooseCarJobTest {
         AppHost.waitFor("the BYD dealer alone", () -> !AppHost.shows(dealers, "上海浦东大众4S店"));
         assertTrue(AppHost.shows(dealers, "上海徐汇比亚迪汽车城") && AppHost.shows(dealers, "比亚迪 吉利汽车"));
         assertEquals("1", server.lastRequest("/priceReduce/NearbyShop.json").param("pbid", ""));
+
+        // the dealer's page, opened from the list, calls the dealer by the id that the list handed on
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppHost.tap(dealers.getWindow().getDecorView(), "上海徐汇比亚迪汽车城");
+        Activity page = AppHost.next(dealers);
+        assertTrue(page instanceof ShopHomePageActivity);
+        AppHost.waitFor("the dealer's page", () -> page.findViewById(R.id.tv_store_call) != null);
+        page.findViewById(R.id.tv_store_call).performClick();
+        AppHost.waitFor("the dealer's phone", () -> ShadowDialog.getLatestDialog() != null
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("021-60001607"));
+        assertEquals("10", server.lastRequest("other/GetPhone.json").param("type", ""));
+        ShadowDialog.getLatestDialog().dismiss();
 
         Router.start(dealers, "road://open/call?phone=021-60001607");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -137,6 +137,18 @@ public class VideoJobTest {
         assertTrue(holds(server.store().list("likes"), "id", "a1008"));
     }
 
+    @Test
+    public void aVideosCommentCountIsTheNumberOfCommentsItLists() {
+        AppHost.signInSeedUser();
+        Activity feed = openFeed("吉利星越L冬季续航挑战");
+        RecyclerView pages = ((ShortVideoRefreshRecyclerView) feed.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
+        TextView comments = pages.getChildAt(0).findViewById(R.id.tv_comment);
+        assertEquals("2", comments.getText().toString());
+        comments.performClick();
+        AppHost.waitForText(feed, "零下十度还能跑多远？");
+        assertTrue(AppHost.shows(feed, "开暖风掉电明显吗"));
+    }
+
     /** Whether the records hold one of the seed user's whose field has the value. */
     private static boolean holds(JsonArray records, String field, String value) {
         for (JsonElement element : records) {
