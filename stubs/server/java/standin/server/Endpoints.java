@@ -319,6 +319,7 @@ final class Endpoints {
             item.addProperty("cover", media(text(item, "cover")));
             if (item.has("videoSrc")) {
                 item.addProperty("videoSrc", media(text(item, "videoSrc")));
+                item.addProperty("videoType", 1);
             }
             item.addProperty("isLike", liked(user, text(item, "id"), store) ? 1 : 0);
             item.addProperty("isAtt", follows(user, text(item.getAsJsonObject("author"), "cuid"), store) ? 1 : 0);
@@ -356,6 +357,7 @@ final class Endpoints {
             pseries.add(ps);
         }
         item.add("pseries", pseries);
+        item.addProperty("video_type", 1);
         return item;
     }
 

@@ -84,7 +84,6 @@ final class VideoEndpoints {
     /** A short video as the feed plays it: an author's personal video, with the user's favourite mark. */
     private static JsonObject feedVideo(JsonObject record, JsonObject user, Store store) {
         JsonObject item = Endpoints.videoItem(record, user, store);
-        item.addProperty("video_type", 1);
         item.addProperty("author_page_type", 1);
         item.addProperty("is_favored", user != null && mark(store, "collects", user, text(record, "id")) != null ? 1 : 0);
         if (record.has("b2cinfo")) {

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -138,7 +139,7 @@ public class VideoJobTest {
     }
 
     @Test
-    public void aVideosCommentCountIsTheNumberOfCommentsItLists() {
+    public void aVideosCommentCountIsTheNumberOfCommentsItListsAndAPostedOneIsListed() {
         AppHost.signInSeedUser();
         Activity feed = openFeed("吉利星越L冬季续航挑战");
         RecyclerView pages = ((ShortVideoRefreshRecyclerView) feed.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
@@ -147,6 +148,17 @@ public class VideoJobTest {
         comments.performClick();
         AppHost.waitForText(feed, "零下十度还能跑多远？");
         assertTrue(AppHost.shows(feed, "开暖风掉电明显吗"));
+
+        // a comment written under the video is listed with the others
+        feed.onBackPressed();
+        pages.getChildAt(0).findViewById(R.id.bottom_tv).performClick();
+        Activity input = AppHost.follow(feed);
+        ((EditText) input.findViewById(R.id.mCommentEditText)).setText("续航比预期好");
+        input.findViewById(R.id.tv_sure).performClick();
+        shadowOf(feed).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        AppHost.waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        comments.performClick();
+        AppHost.waitForText(feed, "续航比预期好");
     }
 
     /** Whether the records hold one of the seed user's whose field has the value. */
