@@ -78,7 +78,7 @@ final class ContentEndpoints {
     /**
      * The record of a detail page (assets appHtml/v500: news/index.html hands it to
      * ArticleWebViewActivity's toRetuenAllData) with the signed-in user's marks; pub_source 1 is
-     * the user's own article.
+     * the user's own article. The read goes into the user's history.
      */
     private static JsonElement newsDetail(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject user = signedIn(request, store);
@@ -110,7 +110,19 @@ final class ContentEndpoints {
         JsonObject topic = new JsonObject();
         topic.addProperty("id", 0);
         data.add("topic", topic);
+        read(store, user, id);
         return data;
+    }
+
+    /** Keeps a signed-in user's read of the record ({uid, id, time}) for the browsing history. */
+    static void read(Store store, JsonObject user, String id) {
+        if (user != null) {
+            JsonObject read = new JsonObject();
+            read.addProperty("uid", text(user, "uid"));
+            read.addProperty("id", id);
+            read.addProperty("time", System.currentTimeMillis());
+            store.list("history").add(read);
+        }
     }
 
     /** Likes the article, or takes the like back (LikeArticleBean: is_like). */

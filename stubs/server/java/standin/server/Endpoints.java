@@ -154,6 +154,14 @@ final class Endpoints {
             user.addProperty("nickname", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("avatar", "");
             user.addProperty("phone", phone);
+            for (String field : new String[]{"description", "vDesc", "weixin"}) {
+                user.addProperty(field, "");
+            }
+            for (String field : new String[]{"isV", "isBroker", "vip_level", "shopType"}) {
+                user.addProperty(field, 0);
+            }
+            user.addProperty("isBindMedia", false);
+            user.addProperty("isBindShop", false);
             store.list("users").add(user);
         }
         JsonObject tempUser = new JsonObject();

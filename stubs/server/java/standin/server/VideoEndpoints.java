@@ -121,10 +121,11 @@ final class VideoEndpoints {
         return new JsonObject();
     }
 
-    /** Counts a view of the video. */
+    /** Counts a view of the video; a signed-in user's view goes into their history. */
     private static JsonElement viewed(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         JsonObject video = video(request.param("vid", ""), store);
         video.addProperty("views", String.valueOf(Long.parseLong(text(video, "views")) + 1));
+        ContentEndpoints.read(store, signedIn(request, store), text(video, "id"));
         return new JsonObject();
     }
 

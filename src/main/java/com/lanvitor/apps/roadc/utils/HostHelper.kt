@@ -1,5 +1,7 @@
 package com.lanvitor.apps.roadc.utils
 
+import com.lanvitor.android.sdk.network.NetworkSdk
+
 /**
  * DEV is tested first, then PROD, and anything else, meaning PRE, takes the else host. Hosts carry
  * no trailing slash, so callers append paths that start with "/".
@@ -16,6 +18,7 @@ enum class HostHelper {
     }
 
     fun getH5Host(): String {
+        System.getProperty(NetworkSdk.HOST_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { return it }
         return when {
             EnvHelper.isDev() -> "https://h5.dev.example"
             EnvHelper.isProd() -> "https://h5.prod.example"

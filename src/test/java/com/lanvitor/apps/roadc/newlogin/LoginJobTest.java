@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.mine.AccountSecurityActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginPhoneActivity;
 import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
@@ -70,6 +72,24 @@ public class LoginJobTest {
         AppHost.waitFor("the code screen to close", verify::isFinishing);
         assertEquals("seed-token-10001", AppSession.getInstance().getUser().getToken());
         assertEquals("seed-token-10001", SPUtils.getInstance("USER").getString("USER_TOKEN"));
+    }
+
+    @Test
+    public void aNewPhoneSignsInANewUserWhoseAccountShowsThePhone() {
+        AppHost.agreed(AppHost.LOCATION);
+        String code = requestCode("13900000055");
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(code);
+        AppHost.waitFor("the code screen to close", verify::isFinishing);
+
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitForText(main, "用户0055");
+        main.findViewById(R.id.set).performClick();
+        Activity settings = AppHost.follow(main);
+        AppHost.tap(settings.getWindow().getDecorView(), "账号与安全");
+        Activity security = AppHost.follow(settings);
+        assertTrue(security instanceof AccountSecurityActivity);
+        AppHost.waitForText(security, "13900000055");
     }
 
     @Test

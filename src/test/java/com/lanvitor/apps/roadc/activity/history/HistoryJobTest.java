@@ -3,8 +3,12 @@ package com.lanvitor.apps.roadc.activity.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
@@ -17,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import standin.server.BackendServer;
 
@@ -57,6 +65,25 @@ public class HistoryJobTest {
         assertTrue(history instanceof HistoryActivity);
         AppHost.waitForText(history, "朗逸");
         assertTrue(AppHost.shows(history, "途观L"));
+    }
+
+    @Test
+    public void aReadArticleIsListedInTheHistory() throws IOException {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        Bundle article = new Bundle();
+        article.putString("id", "a1005");
+        ARouterUtils.navigation("/index/activity_article", article);
+        Activity page = AppHost.follow(main);
+        // the page's script asks for its record with the id and token of its address
+        Uri url = Uri.parse(shadowOf((WebView) AppHost.find(page.getWindow().getDecorView(), v -> v instanceof WebView))
+                .getLastLoadedUrl());
+        assertEquals(200, ((HttpURLConnection) new URL(server.url() + "/news/detail.json?newsId="
+                + url.getQueryParameter("newId") + "&token=" + url.getQueryParameter("token")).openConnection()).getResponseCode());
+
+        ARouterUtils.navigation("/index/history");
+        Activity history = AppHost.follow(page);
+        AppHost.tap(history.getWindow().getDecorView(), "文章");
+        AppHost.waitForText(history, "新款思域到店，落地价多少合适");
     }
 
     @Test
