@@ -152,6 +152,7 @@ final class SearchEndpoints {
                 shop.addProperty("title", text(dealer, "name"));
                 shop.addProperty("brandlist", brands.toString());
                 shop.addProperty("address", text(dealer, "address"));
+                shop.addProperty("uid", text(dealer, "id"));
                 matches.add(shop);
             }
         }

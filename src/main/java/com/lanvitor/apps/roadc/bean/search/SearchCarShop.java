@@ -24,6 +24,7 @@ public class SearchCarShop {
         private String title;
         private String brandlist;
         private String address;
+        private String uid;
 
         public String getTitle() {
             return title;
@@ -35,6 +36,10 @@ public class SearchCarShop {
 
         public String getAddress() {
             return address;
+        }
+
+        public String getUid() {
+            return uid;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.lanvitor.apps.roadc.fragment.search;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -68,7 +70,16 @@ public class SearchCarShopFragment extends SearchResultFragment<SearchCarShopCon
                 helper.setText(R.id.tv_shop_address, item.getAddress());
             }
         };
+        adapter.setOnItemClickListener((list, row, position) -> openShop(activity, listBeans.get(position)));
         car_shop_recycler_view.setAdapter(adapter);
+    }
+
+    /** A car shop's page, as the nearby dealers open a shop that is not a member store. */
+    static void openShop(Activity activity, SearchCarShop.ListBean shop) {
+        ARouter.getInstance().build("/baojia/business")
+                .withString("uid", shop.getUid())
+                .withTransition(R.anim.slide_in_bottom, R.anim.hold)
+                .navigation(activity);
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.lanvitor.apps.roadc.bean.search.SearchOverviewBean;
 import com.lanvitor.apps.roadc.bean.search.SearchOverviewTypeBean;
 import com.lanvitor.apps.roadc.interfaces.contract.SearchOverviewContract;
 import com.lanvitor.apps.roadc.interfaces.presenter.SearchOverviewPresenterImpl;
+import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
+import com.lanvitor.apps.roadc.utils.activity.GoCreateUtils;
 import com.lanvitor.apps.roadc.view.SearchResultView;
 
 import java.lang.ref.WeakReference;
@@ -108,27 +110,34 @@ public class SearchOverviewFragment extends SearchResultFragment<SearchOverviewC
             case SearchOverviewTypeBean.ITEM_TYPE_0:
                 title.setText("车系");
                 for (SearchOverviewBean.PsInfo series : group.getPsInfos()) {
-                    addRow(rows, series.getPsname(), series.getMin_price() + "-" + series.getMax_price() + "万");
+                    addRow(rows, series.getPsname(), series.getMin_price() + "-" + series.getMax_price() + "万",
+                            v -> SkipToActivityUitls.skipToChoose(activity, series.getPsid(), series.getPseries_type() + ""));
                 }
                 break;
             case SearchOverviewTypeBean.ITEM_TYPE_1:
                 title.setText("资讯");
                 for (IndexIndexNewBean.ListBean news : group.getNewsV5()) {
-                    addRow(rows, news.getTitle(), news.getCreateDateStr());
+                    // as the feeds open an article, a post or a long video
+                    GoCreateUtils.TYPE type = news.getItemType() == 1002 ? GoCreateUtils.TYPE.POST
+                            : news.getItemType() == 1003 ? GoCreateUtils.TYPE.LONGVIDEO : GoCreateUtils.TYPE.ARTICLE;
+                    addRow(rows, news.getTitle(), news.getCreateDateStr(), v -> GoCreateUtils.goEditActivity(news, type, false, 0, activity));
                 }
                 break;
             case SearchOverviewTypeBean.ITEM_TYPE_2:
                 title.setText("视频");
                 more.setText("更多视频");
                 for (ShortVideoDetailBean.ListBean video : group.getVideos()) {
-                    addRow(rows, video.getTitle(), video.getAuthor());
+                    // as the video tab opens its videos
+                    int position = group.getVideos().indexOf(video);
+                    addRow(rows, video.getTitle(), video.getAuthor(), v -> SkipToActivityUitls.skipToVideoDetail(video.getId(),
+                            SkipToActivityUitls.contentCard.SEARCH_PAGE, keyword, group.getVideos(), position, 1, SkipToActivityUitls.pathCard.SEARCH_PAGE));
                 }
                 break;
             default:
                 title.setText("车商");
                 more.setText("更多车商");
                 for (SearchCarShop.ListBean shop : group.getCarShops()) {
-                    addRow(rows, shop.getTitle(), shop.getAddress());
+                    addRow(rows, shop.getTitle(), shop.getAddress(), v -> SearchCarShopFragment.openShop(activity, shop));
                 }
                 break;
         }
@@ -142,10 +151,11 @@ public class SearchOverviewFragment extends SearchResultFragment<SearchOverviewC
         ll_overview_groups.addView(view);
     }
 
-    private void addRow(LinearLayout rows, String title, String info) {
+    private void addRow(LinearLayout rows, String title, String info, View.OnClickListener open) {
         View row = LayoutInflater.from(activity).inflate(R.layout.item_search_overview_row, rows, false);
         ((TextView) row.findViewById(R.id.tv_row_title)).setText(title);
         ((TextView) row.findViewById(R.id.tv_row_info)).setText(info);
+        row.setOnClickListener(open);
         rows.addView(row);
     }
 }

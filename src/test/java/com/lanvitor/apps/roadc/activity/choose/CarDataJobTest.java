@@ -8,7 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +27,7 @@ import com.lanvitor.apps.roadc.activity.ranking.SelectSeriesCarActivity;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.dialog.AskPriceDialog;
+import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +71,30 @@ public class CarDataJobTest {
         assertTrue(AppHost.shows(brand, "11.99-15.89万"));
         assertTrue(!AppHost.shows(brand, "汉EV"));
         assertEquals("2", server.lastRequest("/newcar/price/GetPseries.json").param("pbid", ""));
+    }
+
+    @Test
+    public void theNewEnergyTitleOfThePriceTabShowsItsPageAndBrands() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button1).performClick();
+        AppHost.waitForText(main, "大众");
+        ViewPager pages = main.findViewById(R.id.mViewPager);
+        assertEquals(0, pages.getCurrentItem());
+        // the tab's own title bar (the main screen's bar has ids of the same names)
+        View tab = (View) pages.getParent();
+        AppHost.tap(tab.findViewById(R.id.tabs_magic_indicator), "新能源");
+        assertEquals(1, pages.getCurrentItem());
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        AppHost.waitFor("the new energy brands", () -> AppHost.texts(page).contains("特斯拉"));
+        assertTrue(!AppHost.texts(page).contains("大众"));
+        assertEquals("2", server.lastRequest("/newcar/price/index.json").param("type", ""));
+
+        // the search entry of the bar opens the search page
+        tab.findViewById(R.id.layout_right).performClick();
+        Activity search = AppHost.follow(main);
+        assertTrue(search instanceof RoadWebviewActivity);
+        WebView web = (WebView) AppHost.find(search.getWindow().getDecorView(), v -> v instanceof WebView);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/pages/global-search/global-search"));
     }
 
     @Test

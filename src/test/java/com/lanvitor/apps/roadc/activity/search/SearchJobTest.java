@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity;
+import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
 import com.lanvitor.apps.roadc.fragment.search.SearchCarShopFragment;
 import com.lanvitor.apps.roadc.fragment.search.SearchOverviewFragment;
 import com.lanvitor.apps.roadc.fragment.search.SearchVideoChildFragment;
@@ -144,6 +146,26 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aSeriesRowAndACarShopRowOpenTheirPages() {
+        Activity search = openSearch();
+        submit(search, "大众");
+        AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "朗逸"));
+        AppHost.tap(page(search, SearchOverviewFragment.class), "朗逸");
+        Activity series = AppHost.follow(search);
+        assertTrue(series instanceof ChooseResultPsActivity);
+        AppHost.waitForText(series, "11.99-15.89");
+        assertEquals("202", server.lastRequest("/newcar/pricePseries/baseInfo.json").param("psid", ""));
+
+        AppHost.tap(page(search, SearchOverviewFragment.class), "更多车商");
+        AppHost.waitFor("the car shops", () -> pageShows(search, SearchCarShopFragment.class, "北京恒信大众汽车销售服务店"));
+        AppHost.tap(page(search, SearchCarShopFragment.class), "北京恒信大众汽车销售服务店");
+        Activity shop = AppHost.follow(series);
+        assertTrue(shop instanceof ShopHomePageActivity);
+        AppHost.waitForText(shop, "北京恒信大众汽车销售服务店");
+        assertEquals("1502", server.lastRequest("dealerShow/index.json").param("uid", ""));
+    }
+
+    @Test
     public void aKeywordWithoutMatchesShowsAnEmptyOverview() {
         Activity search = openSearch();
         submit(search, "五菱");
@@ -151,8 +173,7 @@ public class SearchJobTest {
                 && "五菱".equals(server.lastRequest("/search/index.json").param("keyword", "")));
         View overview = page(search, SearchOverviewFragment.class);
         // the empty layout is inflated when the answer arrives
-        AppHost.waitFor("the empty state", () -> overview.findViewById(R.id.tv_message) != null
-                && overview.findViewById(R.id.tv_message).isShown());
+        AppHost.waitFor("the empty state", () -> AppHost.texts(overview).contains("没有找到相关的内容"));
         assertTrue(!overview.findViewById(R.id.ll_overview_groups).isShown());
     }
 }
