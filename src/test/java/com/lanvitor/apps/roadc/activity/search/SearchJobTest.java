@@ -128,7 +128,7 @@ public class SearchJobTest {
     }
 
     @Test
-    public void theCarShopsOfABrandAndBackToTheOverview() {
+    public void theCarShopsOfABrandOpenTheirPagesAndBackToTheOverview() {
         Activity search = openSearch();
         submit(search, "大众");
         AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "更多车商"));
@@ -139,6 +139,10 @@ public class SearchJobTest {
         assertTrue(!shops.contains("北京比亚迪王朝网旗舰店"));
         assertEquals("大众", server.lastRequest("/search/yiluDealers.json").param("keyword", ""));
         assertTrue(search.findViewById(R.id.tv_result_car_shop).isSelected());
+        AppHost.tap(page(search, SearchCarShopFragment.class), "北京恒信大众汽车销售服务店");
+        Activity shop = AppHost.follow(search);
+        assertTrue(shop instanceof ShopHomePageActivity);
+        AppHost.waitForText(shop, "北京恒信大众汽车销售服务店");
 
         search.findViewById(R.id.tv_result_overview).performClick();
         AppHost.waitFor("the overview again", () -> pageShows(search, SearchOverviewFragment.class, "更多车商"));
@@ -146,7 +150,7 @@ public class SearchJobTest {
     }
 
     @Test
-    public void aSeriesRowAndACarShopRowOpenTheirPages() {
+    public void theOverviewsSeriesAndCarShopRowsOpenTheirPages() {
         Activity search = openSearch();
         submit(search, "大众");
         AppHost.waitFor("the overview", () -> pageShows(search, SearchOverviewFragment.class, "朗逸"));
@@ -156,13 +160,11 @@ public class SearchJobTest {
         AppHost.waitForText(series, "11.99-15.89");
         assertEquals("202", server.lastRequest("/newcar/pricePseries/baseInfo.json").param("psid", ""));
 
-        AppHost.tap(page(search, SearchOverviewFragment.class), "更多车商");
-        AppHost.waitFor("the car shops", () -> pageShows(search, SearchCarShopFragment.class, "北京恒信大众汽车销售服务店"));
-        AppHost.tap(page(search, SearchCarShopFragment.class), "北京恒信大众汽车销售服务店");
+        AppHost.tap(page(search, SearchOverviewFragment.class), "北京顺达大众4S店");
         Activity shop = AppHost.follow(series);
         assertTrue(shop instanceof ShopHomePageActivity);
-        AppHost.waitForText(shop, "北京恒信大众汽车销售服务店");
-        assertEquals("1502", server.lastRequest("dealerShow/index.json").param("uid", ""));
+        AppHost.waitForText(shop, "北京顺达大众4S店");
+        assertEquals("1501", server.lastRequest("dealerShow/index.json").param("uid", ""));
     }
 
     @Test
