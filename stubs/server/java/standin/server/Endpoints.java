@@ -147,7 +147,11 @@ final class Endpoints {
         checkCode(store, phone, request.param("captcha", ""));
         JsonObject user = store.find("users", "phone", phone);
         if (user == null) {
-            String uid = String.valueOf(10001 + store.list("users").size());
+            int last = 10000;
+            for (JsonElement element : store.list("users")) {
+                last = Math.max(last, Integer.parseInt(text(element.getAsJsonObject(), "uid")));
+            }
+            String uid = String.valueOf(last + 1);
             user = new JsonObject();
             user.addProperty("uid", uid);
             user.addProperty("author_id", "0");

@@ -88,7 +88,7 @@ public class LaunchTest {
         AppHost.waitFor("the signed-out mine tab", () -> server.lastRequest("homepage/myIndex.json") != null);
         waitFor(main, "设置");
         main.findViewById(R.id.radio_button2).performClick();
-        AppHost.waitFor("the used-car page", () -> loadedPage(main.getWindow().getDecorView()).endsWith("/pages/used-car/list"));
+        AppHost.waitFor("the used-car page", () -> loadedPage(main.getWindow().getDecorView()).equals(server.url() + "/pages/used-car/list"));
         main.findViewById(R.id.radio_button0).performClick();
         waitFor(main, "理想L7静态体验");
     }

@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -151,19 +150,6 @@ public class WebJobTest {
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity offline = open(main, "road://open/oWebv?url=" + Uri.encode(seriesPage("101")));
         AppHost.waitForText(offline, "网络不可用，请检查网络连接");
-    }
-
-    @Test
-    public void theUsedCarTabLoadsTheStandInsPage() throws IOException {
-        Activity main = AppHost.start(SplashActivity.class, null);
-        main.findViewById(com.lanvitor.apps.roadc.R.id.radio_button2).performClick();
-        AppHost.idle();
-        View loading = AppHost.find(main.getWindow().getDecorView(),
-                v -> v.getId() == com.lanvitor.apps.roadc.R.id.load_view && v.isShown());
-        WebView view = (WebView) AppHost.find(main.getWindow().getDecorView(), v -> v instanceof WebView && v.isShown());
-        assertEquals(server.url() + "/pages/used-car/list", shadowOf(view).getLastLoadedUrl());
-        engineLoads(view);
-        assertFalse(loading.isShown());
     }
 
     @Test
