@@ -155,16 +155,14 @@ final class AccountEndpoints {
         if (store.find("users", "1".equals(type) ? "uid" : "author_id", target) == null) {
             throw new BackendServer.ApiError(0, "用户不存在");
         }
-        int last = 0;
         for (JsonElement element : store.list("shields")) {
             JsonObject shield = element.getAsJsonObject();
             if (uid.equals(text(shield, "uid")) && target.equals(text(shield, "targetid")) && type.equals(text(shield, "type"))) {
                 return new JsonObject();
             }
-            last = Math.max(last, Integer.parseInt(text(shield, "id")));
         }
         JsonObject shield = new JsonObject();
-        shield.addProperty("id", String.valueOf(last + 1));
+        shield.addProperty("id", String.valueOf(store.highest("shields", "id", 0) + 1));
         shield.addProperty("uid", uid);
         shield.addProperty("targetid", target);
         shield.addProperty("type", type);

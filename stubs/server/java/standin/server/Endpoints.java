@@ -147,11 +147,7 @@ final class Endpoints {
         checkCode(store, phone, request.param("captcha", ""));
         JsonObject user = store.find("users", "phone", phone);
         if (user == null) {
-            int last = 10000;
-            for (JsonElement element : store.list("users")) {
-                last = Math.max(last, Integer.parseInt(text(element.getAsJsonObject(), "uid")));
-            }
-            String uid = String.valueOf(last + 1);
+            String uid = String.valueOf(store.highest("users", "uid", 10000) + 1);
             user = new JsonObject();
             user.addProperty("uid", uid);
             user.addProperty("author_id", "0");
@@ -595,12 +591,14 @@ final class Endpoints {
         data.addProperty("draftCount", drafts);
         data.add("userInfo", info);
         JsonArray opus = feedItems(Store.page(works, pageNo, PAGE_SIZE), viewer, store);
-        for (JsonElement element : viewer != null && uid.equals(text(viewer, "uid")) ? opus : new JsonArray()) {
+        if (viewer != null && uid.equals(text(viewer, "uid"))) {
             // one's own works with their review status (2 under review, 3 passed) as the feed numbers
             // it: 1 and 2, or 20 and 30 for a short video
-            JsonObject item = element.getAsJsonObject();
-            int status = item.has("status") ? item.get("status").getAsInt() : 3;
-            item.addProperty("status", item.get("itemType").getAsInt() == 2001 ? status * 10 : status - 1);
+            for (JsonElement element : opus) {
+                JsonObject item = element.getAsJsonObject();
+                int status = item.has("status") ? item.get("status").getAsInt() : 3;
+                item.addProperty("status", item.get("itemType").getAsInt() == 2001 ? status * 10 : status - 1);
+            }
         }
         data.add("opusList", opus);
         boolean more = works.size() > pageNo * PAGE_SIZE;

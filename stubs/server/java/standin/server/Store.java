@@ -55,6 +55,14 @@ public class Store {
         return null;
     }
 
+    /** The highest number that the field holds in a list's records, or floor when none is higher. */
+    public int highest(String name, String field, int floor) {
+        for (JsonElement element : list(name)) {
+            floor = Math.max(floor, element.getAsJsonObject().get(field).getAsInt());
+        }
+        return floor;
+    }
+
     /** Page `page` (from 1) of `size` records, copied so that answers don't share state. */
     public static JsonArray page(JsonArray records, int page, int size) {
         JsonArray result = new JsonArray();

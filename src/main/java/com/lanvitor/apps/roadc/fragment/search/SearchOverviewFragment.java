@@ -126,9 +126,10 @@ public class SearchOverviewFragment extends SearchResultFragment<SearchOverviewC
             case SearchOverviewTypeBean.ITEM_TYPE_2:
                 title.setText("视频");
                 more.setText("更多视频");
-                for (ShortVideoDetailBean.ListBean video : group.getVideos()) {
+                for (int i = 0; i < group.getVideos().size(); i++) {
                     // as the video tab opens its videos
-                    int position = group.getVideos().indexOf(video);
+                    ShortVideoDetailBean.ListBean video = group.getVideos().get(i);
+                    int position = i;
                     addRow(rows, video.getTitle(), video.getAuthor(), v -> SkipToActivityUitls.skipToVideoDetail(video.getId(),
                             SkipToActivityUitls.contentCard.SEARCH_PAGE, keyword, group.getVideos(), position, 1, SkipToActivityUitls.pathCard.SEARCH_PAGE));
                 }
