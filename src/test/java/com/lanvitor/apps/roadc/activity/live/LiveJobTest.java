@@ -101,7 +101,7 @@ public class LiveJobTest {
 
         AppHost.tap(main.getWindow().getDecorView(), "新车发布");
         AppHost.waitForText(main, "宋PLUS新款上市发布会");
-        assertTrue(AppHost.shows(main, "埃尔法新款预售直播"));
+        AppHost.waitForText(main, "埃尔法新款预售直播"); // the coming shows come in their own answer
         assertEquals("2", server.lastRequest("liveUser/announce.json").param("category_id", ""));
         assertTrue(!AppHost.shows(main, "周末探店：理想L7到店实拍"));
 
