@@ -89,6 +89,13 @@ public class CarDataJobTest {
         assertTrue(!AppHost.texts(page).contains("大众"));
         assertEquals("2", server.lastRequest("/newcar/price/index.json").param("type", ""));
 
+        // a hot brand of the page opens its series
+        AppHost.tap(page.findViewById(R.id.pp_recycler_view), "特斯拉");
+        Activity brand = AppHost.follow(main);
+        assertTrue(brand instanceof SelectSeriesCarActivity);
+        AppHost.waitForText(brand, "Model Y");
+        assertEquals("5", server.lastRequest("/newcar/price/GetPseries.json").param("pbid", ""));
+
         // the search entry of the bar opens the search page
         tab.findViewById(R.id.layout_right).performClick();
         Activity search = AppHost.follow(main);

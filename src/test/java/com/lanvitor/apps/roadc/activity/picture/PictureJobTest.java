@@ -102,10 +102,12 @@ public class PictureJobTest {
         AppHost.waitForText(gallery, "1/1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        gallery.findViewById(R.id.fl_download).performClick();
+        AppHost.tap(gallery.getWindow().getDecorView(), "下载");
         AppHost.waitFor("the saved picture", () -> "已经保存至相册".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "roadc");
         assertTrue(saved.listFiles().length > 0);
+        AppHost.tap(gallery.getWindow().getDecorView(), "返回");
+        assertTrue(gallery.isFinishing());
     }
 
     /** Native graphics: the viewer decodes the photo it saves as a device would. */
