@@ -2,8 +2,9 @@
 // tickets and their withdrawal, the shops' coupons, the online stores (home, quotes, dynamics,
 // following) and the dealers' and salespeople's pages. Shops (shops.json) are keyed by their uid,
 // which is both the broker's buid and the shop code; a dealer of dealers.json without a shop record
-// answers as a plain shop. Salespeople are users whom a shop lists under "sellers"; coupons are the
-// brokers' activities of contentSourceType 1103; a received coupon becomes one of the user's tickets.
+// answers as a plain shop at its position. Salespeople are users whom a shop lists under "sellers";
+// coupons are the brokers' activities of contentSourceType 1103; a received coupon becomes one of the
+// user's tickets.
 package standin.server;
 
 import static standin.server.BackendServer.Envelope.BASE;
@@ -92,6 +93,7 @@ final class CommerceEndpoints {
             shop.addProperty("address", text(dealer, "address"));
             shop.addProperty("phone", text(dealer, "phone"));
             shop.addProperty("is_yilu_vip", 0);
+            shop.addProperty("location", text(dealer, "lng") + "," + text(dealer, "lat"));
         }
         return shop;
     }
@@ -918,6 +920,18 @@ final class CommerceEndpoints {
         for (JsonElement seller : sellers(shop, store)) {
             html.append("<li>销售顾问 ").append(text(seller.getAsJsonObject(), "alias")).append("</li>");
         }
-        return new JsonPrimitive(html.append("</ul></body></html>").toString());
+        html.append("</ul>");
+        if (shop.has("location")) {
+            // the map button as the dealer page's script (js/shop.js) offers it
+            JsonObject location = new JsonObject();
+            location.addProperty("location", text(shop, "location"));
+            location.addProperty("u_address", text(shop, "address"));
+            location.addProperty("title", text(shop, "title"));
+            JsonObject data = new JsonObject();
+            data.add("location", location);
+            html.append("<button onclick=\"map()\">地图</button><script>function map() {")
+                    .append("WebViewJavascriptBridge.callHandler('clickToMap', JSON.stringify(").append(data).append("));}</script>");
+        }
+        return new JsonPrimitive(html.append("</body></html>").toString());
     }
 }

@@ -115,7 +115,7 @@ final class PlatformEndpoints {
         return data;
     }
 
-    /** The share text of the content of the type (live, user, pb: a model, else an article) and id sent. */
+    /** The share text of the content of the type (live, user, pb: a model, business: a shop, else an article) and id sent. */
     private static JsonObject shared(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String type = request.param("type", "");
         String id = request.param("id", "");
@@ -126,6 +126,8 @@ final class PlatformEndpoints {
             record = store.find("users", "uid", id);
         } else if ("pb".equals(type)) {
             record = store.find("models", "mid", id);
+        } else if ("business".equals(type)) {
+            record = CommerceEndpoints.shop(store, id);
         } else {
             record = store.find("articles", "id", id);
         }
@@ -134,7 +136,7 @@ final class PlatformEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("title", first(record, "title", "name", "nickname"));
-        data.addProperty("description", first(record, "description", "content", "vDesc"));
+        data.addProperty("description", first(record, "description", "content", "vDesc", "address"));
         data.addProperty("cover", media(first(record, "cover", "avatar")));
         data.addProperty("url", BackendServer.BASE.get() + "/share/" + type + "/" + id);
         return data;

@@ -14,7 +14,8 @@ import com.lanvitor.apps.roadc.view.share.BaseShareDialog;
 
 /**
  * The share board of an online store. Besides the usual targets it offers the store's own poster
- * (its name, address and up to three cars) once setStoreShareBean has handed it the poster data.
+ * (its name, address and up to three cars) once setStoreShareBean has handed it the poster data;
+ * the first row holds four, so the poster takes the second.
  */
 public class OnlineStoreShareDialog extends BaseShareDialog {
 
@@ -30,7 +31,7 @@ public class OnlineStoreShareDialog extends BaseShareDialog {
             return;
         }
         StoreShareBean.SharePosterBean poster = bean.getSharePoster();
-        addTarget("店铺海报", R.drawable.share_icon_poster, v -> sharePoster(poster));
+        addAction("店铺海报", R.drawable.share_icon_poster, v -> sharePoster(poster));
         bindItems();
     }
 

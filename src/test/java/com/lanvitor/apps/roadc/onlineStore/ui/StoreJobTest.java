@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +36,9 @@ import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
 import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopDynamicActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
+import com.lanvitor.apps.roadc.activity.share.SharePosterActivity;
+import com.lanvitor.apps.roadc.onlineStore.view.ShareOnlineShopView;
+import com.lanvitor.apps.roadc.utils.ModelStorage;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
@@ -48,6 +56,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.BackendServer;
 
@@ -291,9 +302,10 @@ public class StoreJobTest {
     }
 
     @Test
-    public void aDealersMapButtonShowsTheShopsNameAndAddress() throws IOException {
-        Activity dealer = open("/baojia/business", "uid", "1602");
-        AppHost.waitForText(dealer, "北京中关村大众本田汽车城");
+    public void aDealersAndAStoresMapButtonsShowTheShopsNameAndAddress() throws IOException {
+        // a dealer of the nearby list that has no shop record
+        Activity dealer = open("/baojia/business", "uid", "1501");
+        AppHost.waitForText(dealer, "北京顺达大众4S店");
         dealer.findViewById(R.id.store_radio).performClick();
         AppHost.idle();
         WebView page = (WebView) AppHost.find(dealer.findViewById(R.id.mBocaiWebView), v -> v instanceof WebView);
@@ -306,21 +318,78 @@ public class StoreJobTest {
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             shop = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("shop");
         }
+        JsonObject data = new JsonObject();
+        data.add("location", new JsonObject());
+        data.getAsJsonObject("location").add("location", shop.get("location"));
+        data.getAsJsonObject("location").add("u_address", shop.get("address"));
+        data.getAsJsonObject("location").add("title", shop.get("title"));
+        Activity map = tapMap(dealer, page, data);
+        assertTrue(map instanceof ShopLocationActivity);
+        assertTrue(AppHost.shows(map, "北京顺达大众4S店"));
+        assertTrue(AppHost.shows(map, "北京市朝阳区北四环东路88号"));
+        LatLng centre = ((MapView) map.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
+        assertEquals(39.9931, centre.latitude, 1e-3);
+        assertEquals(116.4574, centre.longitude, 1e-3);
+
+        // an online store's 门店介绍 page and its map button's call
+        Activity store = open("/online/store/home", "uid", "30001");
+        AppHost.waitForText(store, "北京市朝阳区望京街10号");
+        store.findViewById(R.id.store_radio).performClick();
+        AppHost.idle();
+        WebView info = (WebView) AppHost.find(root(store), v -> v instanceof WebView && v.isShown());
+        try (Scanner html = new Scanner(new URL(shadowOf(info).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            Matcher button = Pattern.compile("callHandler\\('clickToMap', JSON.stringify\\((\\{.*?\\})\\)\\)").matcher(html.useDelimiter("\\A").next());
+            assertTrue(button.find());
+            map = tapMap(store, info, JsonParser.parseString(button.group(1)).getAsJsonObject());
+        }
+        assertTrue(map instanceof ShopLocationActivity);
+        assertTrue(AppHost.shows(map, "路上汽车城"));
+        assertTrue(AppHost.shows(map, "北京市朝阳区望京街10号"));
+    }
+
+    /** The page's bridge call of its map button with the data; answers the screen that it opens. */
+    private static Activity tapMap(Activity from, WebView page, JsonObject data) {
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", "clickToMap");
-        message.add("data", new JsonObject());
-        message.getAsJsonObject("data").add("location", new JsonObject());
-        message.getAsJsonObject("data").getAsJsonObject("location").add("location", shop.get("location"));
-        message.getAsJsonObject("data").getAsJsonObject("location").add("u_address", shop.get("address"));
-        message.getAsJsonObject("data").getAsJsonObject("location").add("title", shop.get("title"));
+        message.add("data", data);
         ((WVJBWebView.JavascriptBridge) shadowOf(page).getJavascriptInterface("WVJBInterface")).notice(message.toString());
-        Activity map = AppHost.next(dealer);
-        assertTrue(map instanceof ShopLocationActivity);
-        assertTrue(AppHost.shows(map, "北京中关村大众本田汽车城"));
-        assertTrue(AppHost.shows(map, "北京市海淀区中关村大街58号"));
-        LatLng centre = ((MapView) map.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
-        assertEquals(39.9834, centre.latitude, 1e-3);
-        assertEquals(116.3162, centre.longitude, 1e-3);
+        return AppHost.next(from);
+    }
+
+    @Test
+    public void aStoresShareBoardShowsTheStoresPosterAndTheSharedOne() {
+        Activity store = open("/online/store/home", "uid", "30002");
+        AppHost.waitForText(store, "北京市海淀区中关村大街58号");
+        View[] drawn = new View[1];
+        ((ViewGroup) store.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                drawn[0] = child;
+            }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        AppHost.find(root(store), v -> v.getId() == R.id.shape_btn && v.isShown()).performClick();
+        AppHost.idle();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "店铺海报");
+        Activity poster = AppHost.next(store);
+        assertTrue(poster instanceof SharePosterActivity);
+        assertTrue(drawn[0] instanceof ShareOnlineShopView);
+        for (String text : new String[]{"北京中关村大众本田汽车城", "北京市海淀区中关村大街58号", "思域"}) {
+            assertNotNull(text, AppHost.find(drawn[0], v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
+        }
+        assertEquals(drawn[0].getMeasuredHeight(), shown(poster).getHeight());
+
+        AppHost.find(root(store), v -> v.getId() == R.id.shape_btn && v.isShown()).performClick();
+        AppHost.idle();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "海报");
+        Activity shared = AppHost.next(store);
+        assertTrue(shared instanceof SharePosterActivity);
+        assertEquals("business", server.lastRequest("share/Info.json").param("type", ""));
+        assertEquals("30002", server.lastRequest("share/Info.json").param("id", ""));
+        assertTrue(shown(shared) == ModelStorage.getInstance().getBitmap() && shown(shared).getWidth() > 0);
+    }
+
+    private static Bitmap shown(Activity poster) {
+        return ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_poster)).getDrawable()).getBitmap();
     }
 
     @Test
