@@ -973,7 +973,7 @@ final class CarDataEndpoints {
         return series;
     }
 
-    private static JsonObject model(Store store, String mid) throws BackendServer.ApiError {
+    static JsonObject model(Store store, String mid) throws BackendServer.ApiError {
         JsonObject model = store.find("models", "mid", mid);
         if (model == null) {
             throw new BackendServer.ApiError(0, "车型不存在");
@@ -1033,7 +1033,7 @@ final class CarDataEndpoints {
         return false;
     }
 
-    private static String configValue(JsonObject model, String name) {
+    static String configValue(JsonObject model, String name) {
         for (JsonElement element : model.getAsJsonArray("config")) {
             if (name.equals(element.getAsJsonArray().get(1).getAsString())) {
                 return element.getAsJsonArray().get(2).getAsString();

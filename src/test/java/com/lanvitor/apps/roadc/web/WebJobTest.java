@@ -185,12 +185,12 @@ public class WebJobTest {
 
     // ---- the web engine
 
-    private static WebView webView(Activity page) {
+    public static WebView webView(Activity page) {
         return (WebView) AppHost.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
     }
 
     /** The page that the view last loaded, fetched from the stand-in; the view's clients told as the engine tells them. */
-    private static void engineLoads(WebView view) throws IOException {
+    public static String engineLoads(WebView view) throws IOException {
         String url = shadowOf(view).getLastLoadedUrl();
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onPageStarted(view, url, null);
@@ -204,7 +204,7 @@ public class WebJobTest {
         } catch (IOException e) {
             client.onReceivedError(view, WebViewClient.ERROR_CONNECT, e.toString(), url);
             AppHost.idle();
-            return;
+            return null;
         }
         Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
         if (title.find()) {
@@ -213,6 +213,14 @@ public class WebJobTest {
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         client.onPageFinished(view, url);
         AppHost.idle();
+        return html;
+    }
+
+    /** The page goes to the url (a link, location.replace): the app's client leaves it to the engine, which loads it. */
+    public static String navigates(WebView view, String url) throws IOException {
+        assertFalse(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        view.loadUrl(url);
+        return engineLoads(view);
     }
 
     // ---- the page's script
@@ -245,7 +253,7 @@ public class WebJobTest {
         return answer.get("data");
     }
 
-    private static JsonObject jarvis(WebView view, String bridge, String data) {
+    public static JsonObject jarvis(WebView view, String bridge, String data) {
         return jarvisAnswer(view, bridge, data).getAsJsonObject();
     }
 }

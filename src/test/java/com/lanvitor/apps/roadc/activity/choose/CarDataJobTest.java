@@ -28,6 +28,7 @@ import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.dialog.AskPriceDialog;
 import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import standin.server.BackendServer;
 
@@ -144,6 +147,32 @@ public class CarDataJobTest {
         Activity follows = AppHost.follow(model);
         AppHost.tap(follows.getWindow().getDecorView(), "车型");
         AppHost.waitForText(follows, "2024款 1.5L 自动风尚版");
+    }
+
+    @Test
+    public void theCalculatorsOfASeriesModelAndAModelReckonTheCostsFromTheGuidePrice() throws IOException {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        SkipToActivityUitls.skipToChoose(main, "101", "0");
+        Activity series = AppHost.follow(main);
+        AppHost.waitForText(series, "2024款 冠军版 506KM 前驱尊贵型");
+        View row = AppHost.viewWithText(series.getWindow().getDecorView(), "2024款 冠军版 506KM 前驱尊贵型");
+        while (row.findViewById(R.id.tv_comparison) == null) {
+            row = (View) row.getParent();
+        }
+        AppHost.tap(row, "计算器");
+        String html = WebJobTest.engineLoads(WebJobTest.webView(AppHost.follow(series)));
+        // a pure electric car: no purchase tax, and no vessel tax without an engine
+        assertTrue(html, html.contains("<li>指导价：209800元</li><li>购置税：0元</li><li>上牌费：500元</li><li>车船税：0元</li>"
+                + "<li>交强险：950元</li></ul><p>全款落地价：211250元</p>"));
+
+        SkipToActivityUitls.skipToCarType("20201", "0");
+        Activity model = AppHost.follow(series);
+        AppHost.waitForText(model, "计算器");
+        AppHost.tap(model.getWindow().getDecorView(), "计算器");
+        html = WebJobTest.engineLoads(WebJobTest.webView(AppHost.follow(model)));
+        assertTrue(html, html.contains("<h1>朗逸 2024款 1.5L 自动风尚版 指导价11.99万</h1><ul><li>指导价：119900元</li>"
+                + "<li>购置税：10611元</li><li>上牌费：500元</li><li>车船税：420元</li><li>交强险：950元</li></ul>"
+                + "<p>全款落地价：132381元</p>"));
     }
 
     @Test

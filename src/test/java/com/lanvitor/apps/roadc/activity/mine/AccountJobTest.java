@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.apps.destiny.sdk.appsession.AppSession;
+import com.lanvitor.apps.BuildConfig;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.MainActivity;
@@ -44,6 +45,8 @@ import com.lanvitor.apps.roadc.newlogin.ui.LoginTempActivty;
 import com.lanvitor.apps.roadc.newlogin.ui.VerifyCodeActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
+import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -63,6 +66,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -386,6 +390,70 @@ public class AccountJobTest {
                 server.store().list("users").add(seedUser);
             }
         }
+    }
+
+    @Test
+    public void theAboutPageTellsTheAppsVersionAndTheClosingPageWhatClosingMeans() throws IOException {
+        Activity settings = settings(mineTab());
+        click(settings, "关于我们");
+        WebView about = WebJobTest.webView(AppHost.follow(settings));
+        String html = WebJobTest.engineLoads(about);
+        assertTrue(html, html.contains("<h1>汽车资讯</h1>") && html.contains("bridge('getAppState'"));
+        assertEquals(BuildConfig.VERSION_NAME, WebJobTest.jarvis(about, "getAppState", "{}").get("appVersion").getAsString());
+
+        click(settings, "注销账号");
+        Activity closing = AppHost.follow(settings);
+        html = WebJobTest.engineLoads(WebJobTest.webView(closing));
+        AppHost.waitForText(closing, "注销须知");
+        assertTrue(html, html.contains("无法恢复"));
+    }
+
+    @Test
+    public void aCarOrderedFromTheTryAndBuyListIsListedUnderTheOrders() throws IOException {
+        Activity main = mineTab();
+        WebView orders = tryOrders(main);
+        String html = userPage(orders);
+        assertTrue(html, html.contains("暂无试驾订单"));
+
+        Matcher carList = Pattern.compile("href=\"(.*?)\"").matcher(html);
+        assertTrue(html, carList.find());
+        html = WebJobTest.navigates(orders, server.url() + carList.group(1));
+        assertTrue(html, html.contains("朗逸 2024款 1.5L 自动风尚版 指导价11.99万<form method=\"post\">"
+                + "<input type=\"hidden\" name=\"mid\" value=\"20201\">"));
+        // no dealer quotes this model
+        assertFalse(html, html.contains("value=\"20203\""));
+        // the engine posts the form to the page's own address
+        HttpURLConnection post = (HttpURLConnection) new URL(shadowOf(orders).getLastLoadedUrl()).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write("mid=20201".getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        JsonArray stored = server.store().list("tryOrders");
+        JsonObject order = stored.get(stored.size() - 1).getAsJsonObject();
+        assertEquals("10001", order.get("uid").getAsString());
+        assertEquals("20201", order.get("mid").getAsString());
+
+        html = userPage(tryOrders(main));
+        assertTrue(html, html.contains("<li>朗逸 2024款 1.5L 自动风尚版 指导价11.99万 预约于 "));
+    }
+
+    /** The try-and-buy orders' page, opened from the mine tab's row. */
+    private static WebView tryOrders(Activity main) {
+        ((RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler_view)).scrollToPosition(2);
+        AppHost.waitForText(main, "试驾订单");
+        AppHost.tap(main.getWindow().getDecorView(), "试驾订单");
+        Activity page = AppHost.follow(main);
+        assertTrue(page instanceof RoadWebviewActivity);
+        return WebJobTest.webView(page);
+    }
+
+    /** A page of the user's, loaded: it asks the user bridge for the token and comes back with it. */
+    private static String userPage(WebView view) throws IOException {
+        String html = WebJobTest.engineLoads(view);
+        assertTrue(html, html.contains("bridge('UserBridge'"));
+        String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
+        return WebJobTest.navigates(view, Uri.parse(shadowOf(view).getLastLoadedUrl()).buildUpon()
+                .appendQueryParameter("token", token).build().toString());
     }
 
     @Test
