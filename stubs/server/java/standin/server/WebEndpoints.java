@@ -8,36 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 final class WebEndpoints {
 
     private WebEndpoints() {
     }
 
     static void register(BackendServer server) {
-        server.page("pages/new-car/series-detail/index", WebEndpoints::seriesPage);
         registerAccountPages(server);
-    }
-
-    /** A series' H5 page (the link that a series' share sends): its name, price range and models. */
-    private static JsonElement seriesPage(BackendServer.Request request, Store store) throws BackendServer.ApiError {
-        JsonObject series = store.find("series", "psid", request.param("psid", ""));
-        if (series == null) {
-            throw new BackendServer.ApiError(404, "车系不存在");
-        }
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(text(series, "psname")).append("</title></head><body><h1>").append(text(series, "psname"))
-                .append("</h1><p>").append(text(series, "min_price")).append("-").append(text(series, "max_price"))
-                .append("万</p><ul>");
-        for (JsonElement element : store.list("models")) {
-            JsonObject model = element.getAsJsonObject();
-            if (text(model, "psid").equals(text(series, "psid"))) {
-                html.append("<li>").append(text(model, "name")).append(" ").append(text(model, "guidePrice")).append("万</li>");
-            }
-        }
-        return new JsonPrimitive(html.append("</ul></body></html>").toString());
+        server.page("pages/new-car/series-detail/index", WebEndpoints::seriesPage);
     }
 
     // ---- the try-and-buy orders and car list, the calculator, 关于 and 注销
@@ -58,17 +36,19 @@ final class WebEndpoints {
     }
 
     /**
-     * The page's side of the container's bridges: bridge(name, data, done) sends the Jockey event
-     * JarvisBridge, and done gets the data of the JarvisBridgeCallback that answers it.
+     * The pages' script: bridge(name, data, answer) calls a bridge of the app's web container as
+     * the Jockey event JarvisBridge, whose JarvisBridgeCallback event hands the bridge's data to answer.
      */
-    private static final String BRIDGE = "var Jockey = {calls: {}, id: 0, trigger: function (type, id, answer) {"
-            + "if (type == 'JarvisBridgeCallback' && Jockey.calls[answer.callbackId]) { Jockey.calls[answer.callbackId](answer.data); }}};"
-            + "function bridge(name, data, done) { var id = ++Jockey.id; Jockey.calls[id] = done || function () {};"
-            + "location.href = 'jockey://JarvisBridge/' + id + '?' + encodeURIComponent(JSON.stringify({bridge: name, callbackId: id, data: data})); }";
+    private static final String BRIDGE = "<script>var answers = [];"
+            + "var Jockey = {trigger: function (type, id, message) {"
+            + "if (type == 'JarvisBridgeCallback' && answers[message.callbackId]) {answers[message.callbackId](message.data);}}};"
+            + "function bridge(name, data, answer) {answers.push(answer);"
+            + "location.href = 'jockey://JarvisBridge/' + answers.length + '?'"
+            + " + encodeURIComponent(JSON.stringify({bridge: name, callbackId: answers.length - 1, data: data}));}</script>";
 
     private static String html(String title, String body, String script) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
-                + "<script>" + BRIDGE + script + "</script></body></html>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + BRIDGE + body
+                + "<script>" + script + "</script></body></html>";
     }
 
     /**
@@ -145,7 +125,7 @@ final class WebEndpoints {
         JsonObject model = CarDataEndpoints.model(store, request.param("mid", ""));
         long price = Math.round(Double.parseDouble(text(model, "guidePrice")) * 10000);
         boolean electric = CarDataEndpoints.configValue(model, "电动机").contains("纯电动");
-        Matcher displacement = Pattern.compile("^([\\d.]+)[LT]").matcher(CarDataEndpoints.configValue(model, "发动机"));
+        java.util.regex.Matcher displacement = java.util.regex.Pattern.compile("^([\\d.]+)[LT]").matcher(CarDataEndpoints.configValue(model, "发动机"));
         long vessel = 0;
         for (long[] band : VESSEL_TAX) {
             if (displacement.find(0) && Double.parseDouble(displacement.group(1)) * 10 <= band[0]) {
@@ -162,5 +142,24 @@ final class WebEndpoints {
             total += costs[i];
         }
         return new JsonPrimitive(html("购车计算器", body.append("</ul><p>全款落地价：").append(total).append("元</p>").toString(), ""));
+    }
+
+    /** A series' H5 page (the link that a series' share sends): its name, price range and models. */
+    private static JsonElement seriesPage(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject series = store.find("series", "psid", request.param("psid", ""));
+        if (series == null) {
+            throw new BackendServer.ApiError(404, "车系不存在");
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(text(series, "psname")).append("</title></head><body><h1>").append(text(series, "psname"))
+                .append("</h1><p>").append(text(series, "min_price")).append("-").append(text(series, "max_price"))
+                .append("万</p><ul>");
+        for (JsonElement element : store.list("models")) {
+            JsonObject model = element.getAsJsonObject();
+            if (text(model, "psid").equals(text(series, "psid"))) {
+                html.append("<li>").append(text(model, "name")).append(" ").append(text(model, "guidePrice")).append("万</li>");
+            }
+        }
+        return new JsonPrimitive(html.append("</ul></body></html>").toString());
     }
 }

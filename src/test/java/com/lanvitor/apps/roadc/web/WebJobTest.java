@@ -189,7 +189,10 @@ public class WebJobTest {
         return (WebView) AppHost.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
     }
 
-    /** The page that the view last loaded, fetched from the stand-in; the view's clients told as the engine tells them. */
+    /**
+     * The page that the view last loaded, fetched from the stand-in; the view's clients told as the
+     * engine tells them. The page's HTML, or null when it can't be reached.
+     */
     public static String engineLoads(WebView view) throws IOException {
         String url = shadowOf(view).getLastLoadedUrl();
         WebViewClient client = shadowOf(view).getWebViewClient();
@@ -214,13 +217,6 @@ public class WebJobTest {
         client.onPageFinished(view, url);
         AppHost.idle();
         return html;
-    }
-
-    /** The page goes to the url (a link, location.replace): the app's client leaves it to the engine, which loads it. */
-    public static String navigates(WebView view, String url) throws IOException {
-        assertFalse(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
-        view.loadUrl(url);
-        return engineLoads(view);
     }
 
     // ---- the page's script

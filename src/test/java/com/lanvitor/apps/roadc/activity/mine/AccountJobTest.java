@@ -417,7 +417,7 @@ public class AccountJobTest {
 
         Matcher carList = Pattern.compile("href=\"(.*?)\"").matcher(html);
         assertTrue(html, carList.find());
-        html = WebJobTest.navigates(orders, server.url() + carList.group(1));
+        html = navigates(orders, server.url() + carList.group(1));
         assertTrue(html, html.contains("朗逸 2024款 1.5L 自动风尚版 指导价11.99万<form method=\"post\">"
                 + "<input type=\"hidden\" name=\"mid\" value=\"20201\">"));
         // no dealer quotes this model
@@ -447,12 +447,19 @@ public class AccountJobTest {
         return WebJobTest.webView(page);
     }
 
+    /** The page goes to the url (a link, location.replace): the app's client leaves it to the engine, which loads it. */
+    private static String navigates(WebView view, String url) throws IOException {
+        assertFalse(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        view.loadUrl(url);
+        return WebJobTest.engineLoads(view);
+    }
+
     /** A page of the user's, loaded: it asks the user bridge for the token and comes back with it. */
     private static String userPage(WebView view) throws IOException {
         String html = WebJobTest.engineLoads(view);
         assertTrue(html, html.contains("bridge('UserBridge'"));
         String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
-        return WebJobTest.navigates(view, Uri.parse(shadowOf(view).getLastLoadedUrl()).buildUpon()
+        return navigates(view, Uri.parse(shadowOf(view).getLastLoadedUrl()).buildUpon()
                 .appendQueryParameter("token", token).build().toString());
     }
 
