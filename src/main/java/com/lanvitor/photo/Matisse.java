@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Opens the media picker (MatisseActivity) from an activity or a fragment and reads its result.
  * Matisse.from(this).choose(MimeType.ofImage())...forResult(code); in onActivityResult,
- * obtainResult and obtainPathResult give the picked content Uris and file paths, and the int extra
+ * obtainResult and obtainPathResult give the picked files' Uris and paths, and the int extra
  * "type" is 1 for images, 2 for a video.
  */
 public final class Matisse {

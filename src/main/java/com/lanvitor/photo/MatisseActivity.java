@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.lanvitor.apps.roadc.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +28,7 @@ import java.util.Locale;
 /**
  * The picker: lists the device's images and videos of the chosen types from MediaStore, newest
  * first, lets the user pick up to the set limits (images or a video, not both) and returns the
- * picked content Uris and file paths.
+ * picked files' Uris and paths.
  */
 public class MatisseActivity extends Activity {
 
@@ -111,7 +112,9 @@ public class MatisseActivity extends Activity {
                 item.size = cursor.getLong(2);
                 item.path = cursor.getString(3);
                 item.duration = cursor.getLong(4);
-                item.uri = ContentUris.withAppendedId(item.isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                // The callers read the Uri's path as the file's, so a file Uri where the file is known.
+                item.uri = item.path != null ? Uri.fromFile(new File(item.path))
+                        : ContentUris.withAppendedId(item.isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                 items.add(item);
             }

@@ -10,8 +10,8 @@ import com.lanvitor.apps.roadc.fragment.CallGalleryHelperFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The media SDK's picker route ("selectMedia"/"open"): the app's gallery picker, for videos only
@@ -26,9 +26,12 @@ public class SelectMediaRouter {
         }
         CallGalleryHelperFragment.call((FragmentActivity) top, supportPhoto != null && supportPhoto == 0
                 ? CallGalleryHelperFragment.MediaType.VIDEO : CallGalleryHelperFragment.MediaType.ALL, (type, uris, paths) -> {
-            List<Map<String, String>> medias = new ArrayList<>();
+            // The callers read the medias as HashMaps.
+            List<HashMap<String, String>> medias = new ArrayList<>();
             for (String path : paths) {
-                medias.add(Collections.singletonMap("path", path));
+                HashMap<String, String> media = new HashMap<>();
+                media.put("path", path);
+                medias.add(media);
             }
             Router.invokeCallback(routerId, Collections.singletonMap("medias", medias), true);
         });

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Bottom sheet that lists the newest images (or videos) of the device in a grid, with optional
  * tiles that take a photo or open the system picker. Picking one closes the sheet and hands its
- * uri (and, for a video, its duration in ms) to the listener.
+ * file's uri (and, for a video, its duration in ms) to the listener.
  */
 public class TedBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
@@ -115,14 +115,17 @@ public class TedBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
         Uri collection = builder.videoMedia ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = builder.videoMedia
-                ? new String[]{MediaStore.MediaColumns._ID, MediaStore.Video.VideoColumns.DURATION}
-                : new String[]{MediaStore.MediaColumns._ID};
+                ? new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.Video.VideoColumns.DURATION}
+                : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
         try (Cursor cursor = requireContext().getContentResolver().query(collection, projection, null, null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             int count = 0;
             while (cursor != null && cursor.moveToNext() && count < builder.previewMaxCount) {
-                long duration = builder.videoMedia ? cursor.getLong(1) : 0;
-                tiles.add(new Tile(Tile.MEDIA, ContentUris.withAppendedId(collection, cursor.getLong(0)), duration));
+                long duration = builder.videoMedia ? cursor.getLong(2) : 0;
+                // The callers read the Uri's path as the file's, so a file Uri where the file is known.
+                String path = cursor.getString(1);
+                tiles.add(new Tile(Tile.MEDIA, path != null ? Uri.fromFile(new File(path))
+                        : ContentUris.withAppendedId(collection, cursor.getLong(0)), duration));
                 count++;
             }
         } catch (Exception e) {

@@ -10,14 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
@@ -37,12 +48,14 @@ import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.VideoUrlPlayActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
+import com.lanvitor.photo.MatisseActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,16 +69,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import standin.server.BackendServer;
 
 /**
  * The creator's jobs, signed in as the seed author: an article, a draft, a post, a short and a
- * long video, the creator centre and the publish chooser of the mine tab.
+ * long video, the creator centre and the publish chooser of the mine tab, with videos picked from
+ * the device's gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -408,6 +427,190 @@ public class CreatorJobTest {
         assertTrue(preview instanceof VideoUrlPlayActivity);
         assertTrue(AppHost.shows(preview, "理想L7长测：一万公里用车成本"));
         assertPlaying(stored.get("videoSrc").getAsString());
+    }
+
+    /**
+     * The device's gallery, which Robolectric lacks: MediaStore's files (external/file) and videos
+     * (external/video/media), here the videos that a test puts there.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase files;
+
+        @Override
+        public boolean onCreate() {
+            files = SQLiteDatabase.create(null);
+            files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER,"
+                    + " duration INTEGER, date_added INTEGER, date_modified INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String where = "mime_type LIKE ?";
+            List<String> args = new ArrayList<>(Collections.singletonList(uri.getPathSegments().contains("video") ? "video/%" : "%"));
+            if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+                where += " AND _id = ?";
+                args.add(uri.getLastPathSegment());
+            }
+            if (selection != null) {
+                where += " AND (" + selection + ")";
+                args.addAll(selectionArgs == null ? Collections.emptyList() : Arrays.asList(selectionArgs));
+            }
+            return files.query("files", projection, where, args.toArray(new String[0]), null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, files.insert("files", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /**
+     * Videos of these lengths (s) in the device's gallery, the last the newest: the stand-in's MP4
+     * with its movie header's duration set, listed as the media scanner lists it and known to the
+     * media player.
+     */
+    private static File[] gallery(int... seconds) throws IOException {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File[] videos = new File[seconds.length];
+        for (int i = 0; i < seconds.length; i++) {
+            byte[] mp4 = Files.readAllBytes(Paths.get("stubs/server/media/video/a1002.mp4"));
+            // mvhd: the box's version and flags, two times and the time scale (ms) before the duration
+            ByteBuffer.wrap(mp4).putInt(new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 20, seconds[i] * 1000);
+            videos[i] = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "VID_" + seconds[i] + ".mp4");
+            Files.write(videos[i].toPath(), mp4);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, videos[i].getAbsolutePath());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+            values.put(MediaStore.MediaColumns.SIZE, mp4.length);
+            values.put(MediaStore.Video.VideoColumns.DURATION, seconds[i] * 1000);
+            values.put(MediaStore.MediaColumns.DATE_ADDED, i);
+            values.put(MediaStore.MediaColumns.DATE_MODIFIED, i);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videos[i].getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(seconds[i] * 1000, 0));
+        }
+        return videos;
+    }
+
+    /** The mine tab of the started app, once its top bar's 发布 shows. */
+    private static Activity mineTab() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitFor("the publish button", () -> main.findViewById(R.id.pub_tv) != null && main.findViewById(R.id.pub_tv).isShown());
+        return main;
+    }
+
+    /** The publish chooser's option tapped, as the mine tab's 发布 button opens it. */
+    private static void choose(Activity main, String option) {
+        main.findViewById(R.id.pub_tv).performClick();
+        AppHost.idle();
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** In the gallery picker that the screen started, the user taps the video of that length and 完成. */
+    private static void pickVideo(Activity screen, String length) {
+        Activity picker = AppHost.next(screen);
+        assertTrue(picker instanceof MatisseActivity);
+        AppHost.waitForText(picker, length);
+        GridView grid = picker.findViewById(R.id.photo_grid);
+        View cell = AppHost.viewWithText(grid, length);
+        while (cell.getParent() != grid) {
+            cell = (View) cell.getParent();
+        }
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+        AppHost.tap(picker.getWindow().getDecorView(), "完成(1)");
+        returnResult(screen, picker);
+    }
+
+    /** The short video's upload screen: uploaded, described and published, the video stored. */
+    private static void publishShortVideo(Activity main, String text, File video) throws IOException {
+        Activity upload = AppHost.next(main);
+        assertTrue(upload instanceof UploadShortVideoActivity);
+        AppHost.waitFor("the video uploaded", () -> upload.findViewById(R.id.play_iv).isShown());
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText(text);
+        upload.findViewById(R.id.submit_btn).performClick();
+        AppHost.waitFor("the video published", upload::isFinishing);
+        JsonObject stored = work(text);
+        assertEquals(2001, stored.get("itemType").getAsInt());
+        try (InputStream in = new URL(stored.get("videoSrc").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), readAll(in));
+        }
+    }
+
+    @Test
+    public void theMineTabsTopBarPublishesAShortVideoPickedFromTheGallery() throws IOException {
+        File[] videos = gallery(45, 600);
+        Activity main = mineTab();
+        AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.pub && v.isShown()).performClick();
+        pickVideo(main, "0:45");
+        publishShortVideo(main, "秦PLUS DM-i冬季续航实拍", videos[0]);
+    }
+
+    @Test
+    public void theChoosersShortVideoIsPickedFromTheGalleryAndPublished() throws IOException {
+        File[] videos = gallery(45, 600);
+        Activity main = mineTab();
+        choose(main, "发小视频");
+        pickVideo(main, "0:45");
+        publishShortVideo(main, "小鹏G6高速领航辅助体验", videos[0]);
+    }
+
+    @Test
+    public void theChoosersLongVideoIsPickedFromTheGalleryAndUploaded() throws IOException {
+        File[] videos = gallery(45, 600);
+        Activity main = mineTab();
+        choose(main, "发长视频");
+        // the sheet lists the newest first: the ten minutes' video
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery);
+        AppHost.waitFor("the gallery listed", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).performClick();
+        Activity upload = AppHost.next(main);
+        assertTrue(upload instanceof UploadLongVideoActivity);
+        AppHost.waitForText(upload, "上传完成");
+        ((EditText) upload.findViewById(R.id.et_title)).setText("蔚来ET5一千公里长途实录");
+        upload.findViewById(R.id.tv_publish).performClick();
+        AppHost.waitFor("the video published", upload::isFinishing);
+        try (InputStream in = new URL(work("蔚来ET5一千公里长途实录").get("videoSrc").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(videos[1].toPath()), readAll(in));
+        }
+    }
+
+    @Test
+    public void aVideoOfTheWrongLengthIsRefusedWithItsMessage() throws IOException {
+        gallery(45, 600);
+        Activity main = mineTab();
+        choose(main, "发小视频");
+        pickVideo(main, "10:00");
+        AppHost.waitForText(main, "视频长度为 10s-5min 之间，请选择合理时长视频");
+        AppHost.tap(main.getWindow().getDecorView(), "确定");
+
+        choose(main, "发长视频");
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery);
+        AppHost.waitFor("the gallery listed", () -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        AppHost.waitForText(main, "视频长度为 5min-45min 之间，请选择合理时长视频");
+        assertTrue(AppHost.follow(main) == main);
     }
 
     @Test
