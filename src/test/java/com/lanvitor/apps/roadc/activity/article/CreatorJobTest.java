@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.server.BackendServer;
 
@@ -507,7 +508,7 @@ public class CreatorJobTest {
         return videos;
     }
 
-    /** The mine tab of the started app, once its top bar's 发布 shows. */
+    /** The mine tab of the started app, once its 发布 buttons show. */
     private static Activity mineTab() {
         Activity main = AppHost.start(SplashActivity.class, null);
         main.findViewById(R.id.radio_button3).performClick();
@@ -543,8 +544,15 @@ public class CreatorJobTest {
         returnResult(screen, picker);
     }
 
-    /** The short video's upload screen: uploaded, described and published, the video stored. */
-    private static void publishShortVideo(Activity main, String text, File video) throws IOException {
+    /**
+     * From the mine tab, the button opens the gallery, where the user picks the 45 s video; it is
+     * uploaded, described and published, the video stored.
+     */
+    private static void publishShortVideo(Consumer<Activity> button, String text) throws IOException {
+        File video = gallery(45, 600)[0];
+        Activity main = mineTab();
+        button.accept(main);
+        pickVideo(main, "0:45");
         Activity upload = AppHost.next(main);
         assertTrue(upload instanceof UploadShortVideoActivity);
         AppHost.waitFor("the video uploaded", () -> upload.findViewById(R.id.play_iv).isShown());
@@ -560,20 +568,13 @@ public class CreatorJobTest {
 
     @Test
     public void theMineTabsTopBarPublishesAShortVideoPickedFromTheGallery() throws IOException {
-        File[] videos = gallery(45, 600);
-        Activity main = mineTab();
-        AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.pub && v.isShown()).performClick();
-        pickVideo(main, "0:45");
-        publishShortVideo(main, "秦PLUS DM-i冬季续航实拍", videos[0]);
+        publishShortVideo(main -> AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.pub && v.isShown())
+                .performClick(), "秦PLUS DM-i冬季续航实拍");
     }
 
     @Test
     public void theChoosersShortVideoIsPickedFromTheGalleryAndPublished() throws IOException {
-        File[] videos = gallery(45, 600);
-        Activity main = mineTab();
-        choose(main, "发小视频");
-        pickVideo(main, "0:45");
-        publishShortVideo(main, "小鹏G6高速领航辅助体验", videos[0]);
+        publishShortVideo(main -> choose(main, "发小视频"), "小鹏G6高速领航辅助体验");
     }
 
     @Test
