@@ -239,7 +239,8 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToCarType("20201", "0");
         Activity model = AppHost.follow(top);
         AppHost.waitForText(model, "询底价");
-        AppHost.tap(model.getWindow().getDecorView(), "询底价");
+        // the page's own button; the dealer rows below have theirs
+        AppHost.tap(model.findViewById(R.id.btnWord), "询底价");
         Activity ask = AppHost.follow(model);
         assertTrue(ask instanceof AskPriceActivity);
         AppHost.waitFor("the form", () -> ShadowDialog.getLatestDialog() instanceof AskPriceDialog
