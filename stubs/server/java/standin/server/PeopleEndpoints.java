@@ -19,9 +19,9 @@ import java.util.Set;
 final class PeopleEndpoints {
 
     /** The seed records' itemType of an article, a long video and a short video. */
-    private static final int ARTICLE = 1001;
-    private static final int VIDEO = 1003;
-    private static final int SHORT_VIDEO = 2001;
+    static final int ARTICLE = 1001;
+    static final int VIDEO = 1003;
+    static final int SHORT_VIDEO = 2001;
 
     private PeopleEndpoints() {
     }
@@ -136,7 +136,7 @@ final class PeopleEndpoints {
      * The signed-in user's records of a list ({uid, id, time}), latest first and each once, that
      * are of the itemType: the collects or the content history.
      */
-    private static JsonArray records(Store store, String list, JsonObject user, int itemType) {
+    static JsonArray records(Store store, String list, JsonObject user, int itemType) {
         JsonArray records = new JsonArray();
         Set<String> seen = new LinkedHashSet<>();
         JsonArray marks = store.list(list);

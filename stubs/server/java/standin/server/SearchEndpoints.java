@@ -51,16 +51,13 @@ final class SearchEndpoints {
     private static JsonElement associate(BackendServer.Request request, Store store) {
         String keyword = request.param("keyword", "");
         JsonArray matches = new JsonArray();
-        for (JsonElement element : sorted(store.list("series"), "hot", true)) {
+        for (JsonElement element : series(keyword, store)) {
             JsonObject series = element.getAsJsonObject();
-            JsonObject brand = store.find("brands", "pbid", text(series, "pbid"));
-            if (!keyword.isEmpty() && (holds(text(series, "psname"), keyword) || holds(text(brand, "name"), keyword))) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("psid", series.get("psid").getAsInt());
-                entry.addProperty("psname", text(series, "psname"));
-                entry.addProperty("import", series.get("import").getAsInt());
-                matches.add(entry);
-            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("psid", series.get("psid").getAsInt());
+            entry.addProperty("psname", text(series, "psname"));
+            entry.addProperty("import", series.get("import").getAsInt());
+            matches.add(entry);
         }
         JsonObject data = new JsonObject();
         data.add("data", matches);
@@ -85,11 +82,10 @@ final class SearchEndpoints {
     private static JsonElement overview(BackendServer.Request request, Store store) {
         String keyword = request.param("keyword", "");
         JsonArray series = new JsonArray();
-        for (JsonElement element : sorted(store.list("series"), "hot", true)) {
+        for (JsonElement element : series(keyword, store)) {
             JsonObject record = element.getAsJsonObject();
             JsonObject brand = store.find("brands", "pbid", text(record, "pbid"));
-            if (series.size() < OVERVIEW_SIZE && !keyword.isEmpty()
-                    && (holds(text(record, "psname"), keyword) || holds(text(brand, "name"), keyword))) {
+            if (series.size() < OVERVIEW_SIZE) {
                 JsonObject info = new JsonObject();
                 info.addProperty("psid", text(record, "psid"));
                 info.addProperty("psname", text(record, "psname"));
@@ -114,8 +110,21 @@ final class SearchEndpoints {
         return data;
     }
 
+    /** The series whose name, or whose brand's name, holds the keyword, hottest first. */
+    static JsonArray series(String keyword, Store store) {
+        JsonArray matches = new JsonArray();
+        for (JsonElement element : sorted(store.list("series"), "hot", true)) {
+            JsonObject series = element.getAsJsonObject();
+            JsonObject brand = store.find("brands", "pbid", text(series, "pbid"));
+            if (!keyword.isEmpty() && (holds(text(series, "psname"), keyword) || holds(text(brand, "name"), keyword))) {
+                matches.add(series);
+            }
+        }
+        return matches;
+    }
+
     /** The videos (or the other articles) whose title, series or series' brand holds the keyword, newest first. */
-    private static JsonArray articles(String keyword, boolean videos, Store store) {
+    static JsonArray articles(String keyword, boolean videos, Store store) {
         JsonArray matches = new JsonArray();
         for (JsonElement element : sorted(store.list("articles"), "createTime", true)) {
             JsonObject record = element.getAsJsonObject();
@@ -136,7 +145,7 @@ final class SearchEndpoints {
     }
 
     /** The dealers whose name or one of whose brands' names holds the keyword, as SearchCarShop.ListBean. */
-    private static JsonArray dealers(String keyword, Store store) {
+    static JsonArray dealers(String keyword, Store store) {
         JsonArray matches = new JsonArray();
         for (JsonElement element : store.list("dealers")) {
             JsonObject dealer = element.getAsJsonObject();

@@ -185,12 +185,15 @@ public class WebJobTest {
 
     // ---- the web engine
 
-    private static WebView webView(Activity page) {
+    public static WebView webView(Activity page) {
         return (WebView) AppHost.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
     }
 
-    /** The page that the view last loaded, fetched from the stand-in; the view's clients told as the engine tells them. */
-    private static void engineLoads(WebView view) throws IOException {
+    /**
+     * The page that the view last loaded, fetched from the stand-in; the view's clients told as the
+     * engine tells them. The page's HTML, or null when it can't be reached.
+     */
+    public static String engineLoads(WebView view) throws IOException {
         String url = shadowOf(view).getLastLoadedUrl();
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onPageStarted(view, url, null);
@@ -204,7 +207,7 @@ public class WebJobTest {
         } catch (IOException e) {
             client.onReceivedError(view, WebViewClient.ERROR_CONNECT, e.toString(), url);
             AppHost.idle();
-            return;
+            return null;
         }
         Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
         if (title.find()) {
@@ -213,6 +216,7 @@ public class WebJobTest {
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         client.onPageFinished(view, url);
         AppHost.idle();
+        return html;
     }
 
     // ---- the page's script
@@ -220,14 +224,14 @@ public class WebJobTest {
     private static int nextId;
 
     /** The page sends a Jockey event: it loads jockey://type/id?payload, which the app's client takes. */
-    private static void pageSends(WebView view, String type, String payload) {
+    public static void pageSends(WebView view, String type, String payload) {
         String url = "jockey://" + type + "/" + (++nextId) + "?" + Uri.encode(payload);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
         AppHost.idle();
     }
 
     /** The payload of the Jockey event that the app last sent the page, which must be of the type. */
-    private static JsonObject lastEvent(WebView view, String type) {
+    public static JsonObject lastEvent(WebView view, String type) {
         String js = shadowOf(view).getLastEvaluatedJavascript();
         String prefix = "window.Jockey && Jockey.trigger(" + new Gson().toJson(type) + ", ";
         assertTrue(js, js != null && js.startsWith(prefix));
@@ -245,7 +249,20 @@ public class WebJobTest {
         return answer.get("data");
     }
 
-    private static JsonObject jarvis(WebView view, String bridge, String data) {
+    public static JsonObject jarvis(WebView view, String bridge, String data) {
         return jarvisAnswer(view, bridge, data).getAsJsonObject();
+    }
+
+    /** The user taps the page's row that shows the text: its onclick calls bridge(name, data) of the page's script. */
+    public static void pageTaps(WebView view, String html, String text) {
+        Matcher row = Pattern.compile("<li onclick='bridge\\(\"(\\w+)\", (.*?)\\)'>([^<]*)</li>").matcher(html);
+        while (row.find()) {
+            if (row.group(3).contains(text)) {
+                pageSends(view, "JarvisBridge", "{\"bridge\":\"" + row.group(1) + "\",\"callbackId\":" + (++nextId)
+                        + ",\"data\":" + row.group(2) + "}");
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + html);
     }
 }

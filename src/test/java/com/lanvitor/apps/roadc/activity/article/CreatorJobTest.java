@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.VideoUrlPlayActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Before;
@@ -353,6 +356,32 @@ public class CreatorJobTest {
         Activity player = AppHost.follow(upload);
         assertTrue(player instanceof VideoUrlPlayActivity);
         assertPlaying(clip.getAbsolutePath());
+    }
+
+    @Test
+    public void theBoundAccountsVideoChosenOnItsPageIsHandedToTheUpload() throws IOException {
+        File clip = video("bound.mp4");
+        Activity main = AppHost.start(SplashActivity.class, null);
+        // the mine tab tells the session that the user has bound a media account
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitForText(main, "十年老司机");
+        ARouter.getInstance().build("/upload/short_video").withString("videoUri", clip.getAbsolutePath()).navigation(main);
+        Activity upload = AppHost.follow(main);
+        tap(upload, "关联抖音视频");
+        Activity page = AppHost.follow(upload);
+        WebView view = WebJobTest.webView(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(server.url() + "/pages/connect-search/connect-search", url);
+        assertTrue(WebJobTest.engineLoads(view).contains("bridge('UserBridge'"));
+
+        // the page's script asks the user bridge for the user and loads the page with the user's token
+        String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
+        view.loadUrl(url + "?token=" + Uri.encode(token));
+        String html = WebJobTest.engineLoads(view);
+        assertTrue(html, html.contains("汉EV冠军版高速续航实测"));
+        WebJobTest.pageTaps(view, html, "老陈的一周通勤油耗账");
+        page.finish();
+        AppHost.waitForText(upload, "老陈的一周通勤油耗账");
     }
 
     /** The player's media player plays the video at the url. */

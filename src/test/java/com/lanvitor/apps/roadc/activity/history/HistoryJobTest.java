@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +57,38 @@ public class HistoryJobTest {
         AppHost.waitForText(favourites, "20万级家用SUV怎么选？五款热门车横评");
         assertEquals("2", server.lastRequest("attention/AttMyContentList.json").param("type", ""));
         assertFalse(AppHost.shows(favourites, "理想L7静态体验"));
+    }
+
+    @Test
+    public void theMineTabsCollectionsPageListsTheUsersCollectedPieces() throws IOException {
+        // the main screen asks for the location before its tabs otherwise
+        AppHost.signedIn(AppHost.LOCATION);
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitForText(main, "十年老司机");
+        View mine = main.getWindow().getDecorView();
+        ((RecyclerView) AppHost.find(mine, v -> v.getId() == R.id.recycler_view && v.isShown())).scrollToPosition(1);
+        View[] collection = new View[1];
+        AppHost.waitFor("the collections entry",
+                () -> (collection[0] = AppHost.find(mine, v -> v.getId() == R.id.id_collection && v.isShown())) != null);
+        collection[0].performClick();
+        Activity page = AppHost.follow(main);
+        assertTrue(page instanceof RoadWebviewActivity);
+        WebView view = WebJobTest.webView(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(server.url() + "/pages/my-collect/my-collect", url);
+        assertTrue(WebJobTest.engineLoads(view).contains("bridge('UserBridge'"));
+
+        // the page's script asks the user bridge for the user and loads the page with the user's token
+        String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
+        view.loadUrl(url + "?token=" + Uri.encode(token));
+        String html = WebJobTest.engineLoads(view);
+        assertTrue(html, html.contains("20万级家用SUV怎么选？五款热门车横评") && html.contains("理想L7静态体验，二排空间有多大"));
+        assertFalse(html.contains("比亚迪汉EV冠军版实测"));
+        WebJobTest.pageTaps(view, html, "20万级家用SUV怎么选？五款热门车横评");
+        Activity article = AppHost.follow(page);
+        assertTrue(article instanceof RoadWebviewActivity && article != page);
+        assertTrue(shadowOf(WebJobTest.webView(article)).getLastLoadedUrl().endsWith("news/index.html?newId=a1003"));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.lanvitor.apps.roadc.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -18,12 +22,16 @@ import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.choose.ChooseResultPsActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ShopHomePageActivity;
+import com.lanvitor.apps.roadc.activity.video.ShortVideoDetailActivity;
 import com.lanvitor.apps.roadc.fragment.search.SearchCarShopFragment;
 import com.lanvitor.apps.roadc.fragment.search.SearchOverviewFragment;
 import com.lanvitor.apps.roadc.fragment.search.SearchVideoChildFragment;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Before;
@@ -177,5 +185,36 @@ public class SearchJobTest {
         // the empty layout is inflated when the answer arrives
         AppHost.waitFor("the empty state", () -> AppHost.texts(overview).contains("没有找到相关的内容"));
         assertTrue(!overview.findViewById(R.id.ll_overview_groups).isShown());
+    }
+
+    @Test
+    public void theHomeSearchPageListsAKeywordsMatchesThatOpenTheirPages() throws IOException {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        View[] search = new View[1];
+        AppHost.waitFor("the home's search icon",
+                () -> (search[0] = AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.iv_search && v.isShown())) != null);
+        search[0].performClick();
+        Activity page = AppHost.follow(main);
+        assertTrue(page instanceof RoadWebviewActivity);
+        WebView view = WebJobTest.webView(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(server.url() + "/pages/global-search/global-search", url);
+        assertTrue(WebJobTest.engineLoads(view).contains("<input name=\"keyword\""));
+
+        // the page's form sends the keyword typed into it
+        view.loadUrl(url + "?keyword=" + Uri.encode("比亚迪"));
+        String html = WebJobTest.engineLoads(view);
+        for (String match : new String[]{"宋PLUS DM-i", "比亚迪汉EV冠军版实测：续航打几折？", "汉EV冠军版充电实测", "北京比亚迪王朝网旗舰店"}) {
+            assertTrue(match, html.contains(match));
+        }
+        assertFalse(html.contains("北京顺达大众4S店"));
+        WebJobTest.pageTaps(view, html, "宋PLUS DM-i");
+        Activity series = AppHost.follow(page);
+        assertTrue(series instanceof ChooseResultPsActivity);
+        AppHost.waitForText(series, "宋PLUS DM-i");
+        WebJobTest.pageTaps(view, html, "汉EV冠军版充电实测");
+        Activity video = AppHost.follow(series);
+        assertTrue(video instanceof ShortVideoDetailActivity);
+        assertEquals("a1010", video.getIntent().getStringExtra("id"));
     }
 }
