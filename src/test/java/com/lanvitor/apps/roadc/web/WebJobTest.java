@@ -219,19 +219,36 @@ public class WebJobTest {
         return html;
     }
 
+    /**
+     * The page that the container opened from the stand-in's path, loaded; a page of the user's
+     * asks the user bridge for the user and loads again with the user's token. The page's HTML.
+     */
+    public static String loadsPage(Activity page, String path, boolean ofUser) throws IOException {
+        WebView view = webView(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(AppHost.backend().url() + path, url);
+        String html = engineLoads(view);
+        if (!ofUser) {
+            return html;
+        }
+        assertTrue(html, html.contains("bridge('UserBridge'"));
+        view.loadUrl(url + "?token=" + Uri.encode(jarvis(view, "UserBridge", "{}").get("userToken").getAsString()));
+        return engineLoads(view);
+    }
+
     // ---- the page's script
 
     private static int nextId;
 
     /** The page sends a Jockey event: it loads jockey://type/id?payload, which the app's client takes. */
-    public static void pageSends(WebView view, String type, String payload) {
+    private static void pageSends(WebView view, String type, String payload) {
         String url = "jockey://" + type + "/" + (++nextId) + "?" + Uri.encode(payload);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
         AppHost.idle();
     }
 
     /** The payload of the Jockey event that the app last sent the page, which must be of the type. */
-    public static JsonObject lastEvent(WebView view, String type) {
+    private static JsonObject lastEvent(WebView view, String type) {
         String js = shadowOf(view).getLastEvaluatedJavascript();
         String prefix = "window.Jockey && Jockey.trigger(" + new Gson().toJson(type) + ", ";
         assertTrue(js, js != null && js.startsWith(prefix));
@@ -249,7 +266,7 @@ public class WebJobTest {
         return answer.get("data");
     }
 
-    public static JsonObject jarvis(WebView view, String bridge, String data) {
+    private static JsonObject jarvis(WebView view, String bridge, String data) {
         return jarvisAnswer(view, bridge, data).getAsJsonObject();
     }
 

@@ -12,12 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -369,17 +367,9 @@ public class CreatorJobTest {
         Activity upload = AppHost.follow(main);
         tap(upload, "关联抖音视频");
         Activity page = AppHost.follow(upload);
-        WebView view = WebJobTest.webView(page);
-        String url = shadowOf(view).getLastLoadedUrl();
-        assertEquals(server.url() + "/pages/connect-search/connect-search", url);
-        assertTrue(WebJobTest.engineLoads(view).contains("bridge('UserBridge'"));
-
-        // the page's script asks the user bridge for the user and loads the page with the user's token
-        String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
-        view.loadUrl(url + "?token=" + Uri.encode(token));
-        String html = WebJobTest.engineLoads(view);
+        String html = WebJobTest.loadsPage(page, "/pages/connect-search/connect-search", true);
         assertTrue(html, html.contains("汉EV冠军版高速续航实测"));
-        WebJobTest.pageTaps(view, html, "老陈的一周通勤油耗账");
+        WebJobTest.pageTaps(WebJobTest.webView(page), html, "老陈的一周通勤油耗账");
         page.finish();
         AppHost.waitForText(upload, "老陈的一周通勤油耗账");
     }

@@ -74,18 +74,10 @@ public class HistoryJobTest {
         collection[0].performClick();
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
-        WebView view = WebJobTest.webView(page);
-        String url = shadowOf(view).getLastLoadedUrl();
-        assertEquals(server.url() + "/pages/my-collect/my-collect", url);
-        assertTrue(WebJobTest.engineLoads(view).contains("bridge('UserBridge'"));
-
-        // the page's script asks the user bridge for the user and loads the page with the user's token
-        String token = WebJobTest.jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
-        view.loadUrl(url + "?token=" + Uri.encode(token));
-        String html = WebJobTest.engineLoads(view);
+        String html = WebJobTest.loadsPage(page, "/pages/my-collect/my-collect", true);
         assertTrue(html, html.contains("20万级家用SUV怎么选？五款热门车横评") && html.contains("理想L7静态体验，二排空间有多大"));
         assertFalse(html.contains("比亚迪汉EV冠军版实测"));
-        WebJobTest.pageTaps(view, html, "20万级家用SUV怎么选？五款热门车横评");
+        WebJobTest.pageTaps(WebJobTest.webView(page), html, "20万级家用SUV怎么选？五款热门车横评");
         Activity article = AppHost.follow(page);
         assertTrue(article instanceof RoadWebviewActivity && article != page);
         assertTrue(shadowOf(WebJobTest.webView(article)).getLastLoadedUrl().endsWith("news/index.html?newId=a1003"));

@@ -196,13 +196,11 @@ public class SearchJobTest {
         search[0].performClick();
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
-        WebView view = WebJobTest.webView(page);
-        String url = shadowOf(view).getLastLoadedUrl();
-        assertEquals(server.url() + "/pages/global-search/global-search", url);
-        assertTrue(WebJobTest.engineLoads(view).contains("<input name=\"keyword\""));
+        assertTrue(WebJobTest.loadsPage(page, "/pages/global-search/global-search", false).contains("<input name=\"keyword\""));
 
         // the page's form sends the keyword typed into it
-        view.loadUrl(url + "?keyword=" + Uri.encode("比亚迪"));
+        WebView view = WebJobTest.webView(page);
+        view.loadUrl(shadowOf(view).getLastLoadedUrl() + "?keyword=" + Uri.encode("比亚迪"));
         String html = WebJobTest.engineLoads(view);
         for (String match : new String[]{"宋PLUS DM-i", "比亚迪汉EV冠军版实测：续航打几折？", "汉EV冠军版充电实测", "北京比亚迪王朝网旗舰店"}) {
             assertTrue(match, html.contains(match));
