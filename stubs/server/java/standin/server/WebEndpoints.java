@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.function.Function;
 
 final class WebEndpoints {
 
@@ -20,11 +21,141 @@ final class WebEndpoints {
     }
 
     static void register(BackendServer server) {
+        registerAccountPages(server);
         server.page("pages/new-car/series-detail/index", WebEndpoints::seriesPage);
-        // the search, the collections and the bound account's videos
-        server.page("pages/global-search/global-search", WebEndpoints::searchPage);
-        server.page("pages/my-collect/my-collect", WebEndpoints::collectPage);
-        server.page("pages/connect-search/connect-search", WebEndpoints::connectSearchPage);
+        registerSearchPages(server);
+    }
+
+    // ---- the try-and-buy orders and car list, the calculator, 关于 and 注销
+
+    private static void registerAccountPages(BackendServer server) {
+        server.page("order/try-order", (request, store) -> userPage(request, store, true));
+        server.page("try-and-buy-guide/car-list", (request, store) -> userPage(request, store, false));
+        server.page("pages/car-calc/index", WebEndpoints::calculatorPage);
+        server.page("pages/about/index", (request, store) -> new JsonPrimitive(html("关于我们",
+                "<h1>汽车资讯</h1><p id=\"version\"></p><p>新车资讯、视频、直播、报价与经销商。</p>",
+                "bridge('getAppState', {}, function (state) {"
+                        + "document.getElementById('version').textContent = '版本 ' + state.appVersion; });")));
+        server.page("pages/user/logout/index", (request, store) -> new JsonPrimitive(html("注销须知",
+                "<h1>注销账号</h1><ul><li>注销须验证绑定的手机号：验证码发送至该手机。</li>"
+                        + "<li>注销后账号即被删除，它的资料、作品、评论、收藏与关注无法恢复，也无法再登录。</li>"
+                        + "<li>该手机号之后可重新登录，登录的是一个新账号。</li></ul>"
+                        + "<p>在 设置 → 账号与安全 中注销。</p>", "")));
+    }
+
+    /**
+     * The pages' script: bridge(name, data, answer) calls a bridge of the app's web container as
+     * the Jockey event JarvisBridge, whose JarvisBridgeCallback event hands the bridge's data to answer.
+     */
+    private static final String BRIDGE = "<script>var answers = [];"
+            + "var Jockey = {trigger: function (type, id, message) {"
+            + "if (type == 'JarvisBridgeCallback' && answers[message.callbackId]) {answers[message.callbackId](message.data);}}};"
+            + "function bridge(name, data, answer) {answers.push(answer);"
+            + "location.href = 'jockey://JarvisBridge/' + answers.length + '?'"
+            + " + encodeURIComponent(JSON.stringify({bridge: name, callbackId: answers.length - 1, data: data}));}</script>";
+
+    private static String html(String title, String body, String script) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + BRIDGE + body
+                + "<script>" + script + "</script></body></html>";
+    }
+
+    /**
+     * A page of the user's without a token in its address: it asks the user bridge for one and comes
+     * back with it; with a token of nobody's, it asks to sign in. Null for a signed-in user's request.
+     */
+    private static JsonElement asksUser(BackendServer.Request request, Store store, String title) {
+        if (!request.params.containsKey("token")) {
+            return new JsonPrimitive(html(title, "", "bridge('UserBridge', {}, function (user) {"
+                    + "location.replace(location.pathname + '?token=' + encodeURIComponent(user.userToken || '')); });"));
+        }
+        return Endpoints.signedIn(request, store) == null ? new JsonPrimitive(html(title, "<p>请先登录</p>", "")) : null;
+    }
+
+    /** The try-and-buy orders or car list of the user's. The car list's form posts a model (mid) to order; the orders page answers it. */
+    private static JsonElement userPage(BackendServer.Request request, Store store, boolean orders) throws BackendServer.ApiError {
+        String title = orders ? "试驾订单" : "试驾选车";
+        JsonElement asks = asksUser(request, store, title);
+        if (asks != null) {
+            return asks;
+        }
+        JsonObject user = Endpoints.signedIn(request, store);
+        if ("POST".equals(request.method)) {
+            JsonObject model = CarDataEndpoints.model(store, request.param("mid", ""));
+            if (!model.has("quotes") || model.getAsJsonArray("quotes").size() == 0) {
+                throw new BackendServer.ApiError(404, "该车型暂无经销商报价，不能预约");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", store.highest("tryOrders", "id", 0) + 1);
+            order.addProperty("uid", text(user, "uid"));
+            order.addProperty("mid", text(model, "mid"));
+            order.addProperty("createTime", System.currentTimeMillis());
+            store.list("tryOrders").add(order);
+            orders = true;
+            title = "试驾订单";
+        }
+        StringBuilder body = new StringBuilder("<ul>");
+        if (orders) {
+            int listed = 0;
+            for (JsonElement element : Endpoints.sorted(store.list("tryOrders"), "id", true)) {
+                JsonObject order = element.getAsJsonObject();
+                if (text(order, "uid").equals(text(user, "uid"))) {
+                    listed++;
+                    body.append("<li>").append(modelName(store.find("models", "mid", text(order, "mid")), store))
+                            .append(" 预约于 ").append(Endpoints.date(order.get("createTime").getAsLong())).append("</li>");
+                }
+            }
+            body.append(listed == 0 ? "<li>暂无试驾订单</li>" : "").append("</ul><a href=\"/try-and-buy-guide/car-list?token=")
+                    .append(request.param("token", "")).append("\">选车预约试驾</a>");
+        } else {
+            // the models that a dealer quotes can be ordered
+            for (JsonElement element : store.list("models")) {
+                JsonObject model = element.getAsJsonObject();
+                if (model.has("quotes") && model.getAsJsonArray("quotes").size() > 0) {
+                    body.append("<li>").append(modelName(model, store)).append("<form method=\"post\">")
+                            .append("<input type=\"hidden\" name=\"mid\" value=\"").append(text(model, "mid"))
+                            .append("\"><button>预约试驾</button></form></li>");
+                }
+            }
+            body.append("</ul>");
+        }
+        return new JsonPrimitive(html(title, body.toString(), ""));
+    }
+
+    private static String modelName(JsonObject model, Store store) {
+        return text(store.find("series", "psid", text(model, "psid")), "psname") + " " + text(model, "name")
+                + " 指导价" + text(model, "guidePrice") + "万";
+    }
+
+    /** The vehicle and vessel tax a year by the displacement's upper bound (in tenths of a litre). */
+    private static final long[][] VESSEL_TAX = {{10, 300}, {16, 420}, {20, 480}, {25, 900}, {30, 1920}, {40, 3480},
+            {Long.MAX_VALUE, 5280}};
+
+    /**
+     * The model's (mid) costs in yuan: its guide price, the purchase tax (10% of the price less its
+     * 13% VAT; none for a pure electric car), the registration fee, the vehicle and vessel tax by the
+     * engine's displacement (none without an engine) and the compulsory insurance of a family car.
+     */
+    private static JsonElement calculatorPage(BackendServer.Request request, Store store) throws BackendServer.ApiError {
+        JsonObject model = CarDataEndpoints.model(store, request.param("mid", ""));
+        long price = Math.round(Double.parseDouble(text(model, "guidePrice")) * 10000);
+        boolean electric = CarDataEndpoints.configValue(model, "电动机").contains("纯电动");
+        java.util.regex.Matcher displacement = java.util.regex.Pattern.compile("^([\\d.]+)[LT]").matcher(CarDataEndpoints.configValue(model, "发动机"));
+        long vessel = 0;
+        for (long[] band : VESSEL_TAX) {
+            if (displacement.find(0) && Double.parseDouble(displacement.group(1)) * 10 <= band[0]) {
+                vessel = band[1];
+                break;
+            }
+        }
+        long[] costs = {price, electric ? 0 : Math.round(price / 1.13 * 0.1), 500, vessel, 950};
+        String[] names = {"指导价", "购置税", "上牌费", "车船税", "交强险"};
+        StringBuilder body = new StringBuilder("<h1>").append(modelName(model, store)).append("</h1><ul>");
+        long total = 0;
+        for (int i = 0; i < costs.length; i++) {
+            body.append("<li>").append(names[i]).append("：").append(costs[i]).append("元</li>");
+            total += costs[i];
+        }
+        return new JsonPrimitive(html("购车计算器", body.append("</ul><p>全款落地价：").append(total).append("元</p>").toString(), ""));
     }
 
     /** A series' H5 page (the link that a series' share sends): its name, price range and models. */
@@ -48,24 +179,15 @@ final class WebEndpoints {
 
     // ---- the search, the collections and the bound account's videos
 
-    /**
-     * The pages' script: bridge(name, data, answer) calls a bridge of the app's web container as
-     * the Jockey event JarvisBridge, whose JarvisBridgeCallback event hands the bridge's data to answer.
-     */
-    private static final String BRIDGE = "<script>var answers = [];"
-            + "var Jockey = {trigger: function (type, id, message) {"
-            + "if (type == 'JarvisBridgeCallback' && answers[message.callbackId]) {answers[message.callbackId](message.data);}}};"
-            + "function bridge(name, data, answer) {answers.push(answer);"
-            + "location.href = 'jockey://JarvisBridge/' + answers.length + '?'"
-            + " + encodeURIComponent(JSON.stringify({bridge: name, callbackId: answers.length - 1, data: data}));}</script>";
+    private static void registerSearchPages(BackendServer server) {
+        server.page("pages/global-search/global-search", WebEndpoints::searchPage);
+        server.page("pages/my-collect/my-collect", (request, store) -> ofUser(request, store, "我的收藏", user -> collections(user, store)));
+        server.page("pages/connect-search/connect-search",
+                (request, store) -> ofUser(request, store, "关联视频", user -> boundVideos(user, store)));
+    }
 
     /** Escapes ' as the onclick attributes need. */
     private static final Gson GSON = new Gson();
-
-    private static StringBuilder page(String title) {
-        return new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
-                .append("</title></head><body>").append(BRIDGE);
-    }
 
     /** A row that calls the bridge with the data when tapped. */
     private static void row(StringBuilder html, String text, String bridge, JsonObject data) {
@@ -151,104 +273,84 @@ final class WebEndpoints {
      */
     private static JsonElement searchPage(BackendServer.Request request, Store store) {
         String keyword = request.param("keyword", "").trim();
-        StringBuilder html = page("搜索").append("<form><input name=\"keyword\" placeholder=\"搜索车系、资讯、视频、车商\" value=\"")
+        StringBuilder body = new StringBuilder("<form><input name=\"keyword\" placeholder=\"搜索车系、资讯、视频、车商\" value=\"")
                 .append(keyword.replace("\"", "&quot;")).append("\"><button>搜索</button></form>");
         if (keyword.isEmpty()) {
-            return new JsonPrimitive(html.append("</body></html>").toString());
+            return new JsonPrimitive(html("搜索", body.toString(), ""));
         }
         JsonArray series = SearchEndpoints.series(keyword, store);
         JsonArray articles = SearchEndpoints.articles(keyword, false, store);
         JsonArray videos = SearchEndpoints.articles(keyword, true, store);
         JsonArray dealers = SearchEndpoints.dealers(keyword, store);
-        html.append("<h2>车系</h2><ul>");
+        body.append("<h2>车系</h2><ul>");
         for (JsonElement element : series) {
             JsonObject record = element.getAsJsonObject();
-            opens(html, text(record, "psname") + " " + text(record, "min_price") + "-" + text(record, "max_price") + "万",
+            opens(body, text(record, "psname") + " " + text(record, "min_price") + "-" + text(record, "max_price") + "万",
                     "road://open/cardetail?psid=" + text(record, "psid") + "&type=" + text(record, "pseries_type"));
         }
-        html.append("</ul><h2>资讯</h2><ul>");
+        body.append("</ul><h2>资讯</h2><ul>");
         for (JsonElement element : articles) {
-            opensRecord(html, element.getAsJsonObject(), "search_page", "search/yiluVideo", keyword);
+            opensRecord(body, element.getAsJsonObject(), "search_page", "search/yiluVideo", keyword);
         }
-        html.append("</ul><h2>视频</h2><ul>");
+        body.append("</ul><h2>视频</h2><ul>");
         for (JsonElement element : videos) {
-            opensRecord(html, element.getAsJsonObject(), "search_page", "search/yiluVideo", keyword);
+            opensRecord(body, element.getAsJsonObject(), "search_page", "search/yiluVideo", keyword);
         }
-        html.append("</ul><h2>车商</h2><ul>");
+        body.append("</ul><h2>车商</h2><ul>");
         for (JsonElement element : dealers) {
             JsonObject dealer = store.find("dealers", "id", text(element.getAsJsonObject(), "uid"));
-            opens(html, text(dealer, "name") + " " + text(dealer, "address"), "road://open/map?shopName=" + encode(text(dealer, "name"))
+            opens(body, text(dealer, "name") + " " + text(dealer, "address"), "road://open/map?shopName=" + encode(text(dealer, "name"))
                     + "&address=" + encode(text(dealer, "address")) + "&location=" + text(dealer, "lng") + "," + text(dealer, "lat"));
         }
-        html.append("</ul>");
+        body.append("</ul>");
         if (series.size() + articles.size() + videos.size() + dealers.size() == 0) {
-            html.append("<p>没有找到相关内容</p>");
+            body.append("<p>没有找到相关内容</p>");
         }
-        return new JsonPrimitive(html.append("</body></html>").toString());
+        return new JsonPrimitive(html("搜索", body.toString(), ""));
+    }
+
+    /** A page of the user's (see asksUser) that shows the body made for the signed-in user. */
+    private static JsonElement ofUser(BackendServer.Request request, Store store, String title, Function<JsonObject, String> body) {
+        JsonElement asks = asksUser(request, store, title);
+        return asks != null ? asks : new JsonPrimitive(html(title, body.apply(Endpoints.signedIn(request, store)), ""));
+    }
+
+    /** The user's collected articles, videos and short videos, latest first, each opening its page in the app. */
+    private static String collections(JsonObject user, Store store) {
+        StringBuilder body = new StringBuilder();
+        String[] names = {"文章", "视频", "小视频"};
+        int[] types = {PeopleEndpoints.ARTICLE, PeopleEndpoints.VIDEO, PeopleEndpoints.SHORT_VIDEO};
+        for (int i = 0; i < types.length; i++) {
+            JsonArray records = PeopleEndpoints.records(store, "collects", user, types[i]);
+            body.append("<h2>").append(names[i]).append("</h2><ul>");
+            for (JsonElement element : records) {
+                opensRecord(body, element.getAsJsonObject(), "my_favors", "attention/AttMyContentList", "");
+            }
+            body.append(records.size() == 0 ? "<li>暂无收藏</li></ul>" : "</ul>");
+        }
+        return body.toString();
     }
 
     /**
-     * The user of a page of the signed-in user. Without the token in its address, the page's
-     * script asks the user bridge for the user and loads the page again with the user's token; a
-     * token that names nobody asks to sign in.
+     * The videos of the media accounts bound to the user; a tap hands the video's title and id to
+     * the app as the notification jarvis_event.
      */
-    private static JsonObject user(StringBuilder html, BackendServer.Request request, Store store) {
-        if (!request.params.containsKey("token")) {
-            html.append("<p>加载中</p><script>bridge('UserBridge', {}, function (user) {"
-                    + "location.replace(location.pathname + '?token=' + encodeURIComponent(user.userToken || ''));});</script>");
-            return null;
-        }
-        JsonObject user = Endpoints.signedIn(request, store);
-        if (user == null) {
-            html.append("<p>请先登录</p>");
-        }
-        return user;
-    }
-
-    /** The signed-in user's collected articles, videos and short videos, latest first, each opening its page in the app. */
-    private static JsonElement collectPage(BackendServer.Request request, Store store) {
-        StringBuilder html = page("我的收藏");
-        JsonObject user = user(html, request, store);
-        if (user != null) {
-            String[] names = {"文章", "视频", "小视频"};
-            int[] types = {PeopleEndpoints.ARTICLE, PeopleEndpoints.VIDEO, PeopleEndpoints.SHORT_VIDEO};
-            for (int i = 0; i < types.length; i++) {
-                JsonArray records = PeopleEndpoints.records(store, "collects", user, types[i]);
-                html.append("<h2>").append(names[i]).append("</h2><ul>");
-                for (JsonElement element : records) {
-                    opensRecord(html, element.getAsJsonObject(), "my_favors", "attention/AttMyContentList", "");
-                }
-                html.append(records.size() == 0 ? "<li>暂无收藏</li></ul>" : "</ul>");
+    private static String boundVideos(JsonObject user, Store store) {
+        StringBuilder body = new StringBuilder("<ul>");
+        for (JsonElement account : store.list("mediaAccounts")) {
+            if (!text(user, "uid").equals(text(account.getAsJsonObject(), "uid")) || !account.getAsJsonObject().has("videos")) {
+                continue;
+            }
+            for (JsonElement video : account.getAsJsonObject().getAsJsonArray("videos")) {
+                JsonObject data = new JsonObject();
+                JsonArray names = new JsonArray();
+                names.add("jarvis_event");
+                data.add("names", names);
+                data.add("data", video);
+                row(body, text(account.getAsJsonObject(), "platform") + " " + text(video.getAsJsonObject(), "title"),
+                        "jarvisPostNotifications", data);
             }
         }
-        return new JsonPrimitive(html.append("</body></html>").toString());
-    }
-
-    /**
-     * The videos of the media accounts bound to the signed-in user; a tap hands the video's title
-     * and id to the app as the notification jarvis_event.
-     */
-    private static JsonElement connectSearchPage(BackendServer.Request request, Store store) {
-        StringBuilder html = page("关联视频");
-        JsonObject user = user(html, request, store);
-        if (user != null) {
-            html.append("<ul>");
-            for (JsonElement account : store.list("mediaAccounts")) {
-                if (!text(user, "uid").equals(text(account.getAsJsonObject(), "uid")) || !account.getAsJsonObject().has("videos")) {
-                    continue;
-                }
-                for (JsonElement video : account.getAsJsonObject().getAsJsonArray("videos")) {
-                    JsonObject data = new JsonObject();
-                    JsonArray names = new JsonArray();
-                    names.add("jarvis_event");
-                    data.add("names", names);
-                    data.add("data", video);
-                    row(html, text(account.getAsJsonObject(), "platform") + " " + text(video.getAsJsonObject(), "title"),
-                            "jarvisPostNotifications", data);
-                }
-            }
-            html.append("</ul>");
-        }
-        return new JsonPrimitive(html.append("</body></html>").toString());
+        return body.append("</ul>").toString();
     }
 }

@@ -219,21 +219,20 @@ public class WebJobTest {
         return html;
     }
 
-    /**
-     * The page that the container opened from the stand-in's path, loaded; a page of the user's
-     * asks the user bridge for the user and loads again with the user's token. The page's HTML.
-     */
-    public static String loadsPage(Activity page, String path, boolean ofUser) throws IOException {
-        WebView view = webView(page);
-        String url = shadowOf(view).getLastLoadedUrl();
-        assertEquals(AppHost.backend().url() + path, url);
-        String html = engineLoads(view);
-        if (!ofUser) {
-            return html;
-        }
-        assertTrue(html, html.contains("bridge('UserBridge'"));
-        view.loadUrl(url + "?token=" + Uri.encode(jarvis(view, "UserBridge", "{}").get("userToken").getAsString()));
+    /** The page goes to the url (a link, location.replace): the app's client leaves it to the engine, which loads it. */
+    public static String navigates(WebView view, String url) throws IOException {
+        assertFalse(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        view.loadUrl(url);
         return engineLoads(view);
+    }
+
+    /** A page of the user's, loaded: it asks the user bridge for the token and comes back with it. */
+    public static String userPage(WebView view) throws IOException {
+        String html = engineLoads(view);
+        assertTrue(html, html.contains("bridge('UserBridge'"));
+        String token = jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
+        return navigates(view, Uri.parse(shadowOf(view).getLastLoadedUrl()).buildUpon()
+                .appendQueryParameter("token", token).build().toString());
     }
 
     // ---- the page's script
@@ -266,7 +265,7 @@ public class WebJobTest {
         return answer.get("data");
     }
 
-    private static JsonObject jarvis(WebView view, String bridge, String data) {
+    public static JsonObject jarvis(WebView view, String bridge, String data) {
         return jarvisAnswer(view, bridge, data).getAsJsonObject();
     }
 

@@ -74,10 +74,12 @@ public class HistoryJobTest {
         collection[0].performClick();
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
-        String html = WebJobTest.loadsPage(page, "/pages/my-collect/my-collect", true);
+        WebView view = WebJobTest.webView(page);
+        assertEquals(server.url() + "/pages/my-collect/my-collect", shadowOf(view).getLastLoadedUrl());
+        String html = WebJobTest.userPage(view);
         assertTrue(html, html.contains("20万级家用SUV怎么选？五款热门车横评") && html.contains("理想L7静态体验，二排空间有多大"));
         assertFalse(html.contains("比亚迪汉EV冠军版实测"));
-        WebJobTest.pageTaps(WebJobTest.webView(page), html, "20万级家用SUV怎么选？五款热门车横评");
+        WebJobTest.pageTaps(view, html, "20万级家用SUV怎么选？五款热门车横评");
         Activity article = AppHost.follow(page);
         assertTrue(article instanceof RoadWebviewActivity && article != page);
         assertTrue(shadowOf(WebJobTest.webView(article)).getLastLoadedUrl().endsWith("news/index.html?newId=a1003"));

@@ -189,6 +189,8 @@ public class SearchJobTest {
 
     @Test
     public void theHomeSearchPageListsAKeywordsMatchesThatOpenTheirPages() throws IOException {
+        // the main screen asks for the location before its tabs otherwise
+        AppHost.agreed(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         View[] search = new View[1];
         AppHost.waitFor("the home's search icon",
@@ -196,12 +198,13 @@ public class SearchJobTest {
         search[0].performClick();
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
-        assertTrue(WebJobTest.loadsPage(page, "/pages/global-search/global-search", false).contains("<input name=\"keyword\""));
+        WebView view = WebJobTest.webView(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(server.url() + "/pages/global-search/global-search", url);
+        assertTrue(WebJobTest.engineLoads(view).contains("<input name=\"keyword\""));
 
         // the page's form sends the keyword typed into it
-        WebView view = WebJobTest.webView(page);
-        view.loadUrl(shadowOf(view).getLastLoadedUrl() + "?keyword=" + Uri.encode("比亚迪"));
-        String html = WebJobTest.engineLoads(view);
+        String html = WebJobTest.navigates(view, url + "?keyword=" + Uri.encode("比亚迪"));
         for (String match : new String[]{"宋PLUS DM-i", "比亚迪汉EV冠军版实测：续航打几折？", "汉EV冠军版充电实测", "北京比亚迪王朝网旗舰店"}) {
             assertTrue(match, html.contains(match));
         }
