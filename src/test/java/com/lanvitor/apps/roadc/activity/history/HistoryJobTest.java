@@ -68,10 +68,8 @@ public class HistoryJobTest {
         AppHost.waitForText(main, "十年老司机");
         View mine = main.getWindow().getDecorView();
         ((RecyclerView) AppHost.find(mine, v -> v.getId() == R.id.recycler_view && v.isShown())).scrollToPosition(1);
-        View[] collection = new View[1];
-        AppHost.waitFor("the collections entry",
-                () -> (collection[0] = AppHost.find(mine, v -> v.getId() == R.id.id_collection && v.isShown())) != null);
-        collection[0].performClick();
+        AppHost.waitForText(main, "收藏");
+        AppHost.tap(mine, "收藏");
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
         WebView view = WebJobTest.webView(page);

@@ -192,10 +192,11 @@ public class SearchJobTest {
         // the main screen asks for the location before its tabs otherwise
         AppHost.agreed(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
-        View[] search = new View[1];
-        AppHost.waitFor("the home's search icon",
-                () -> (search[0] = AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.iv_search && v.isShown())) != null);
-        search[0].performClick();
+        // the search strip, with its hint
+        View[] strip = new View[1];
+        AppHost.waitFor("the home's search strip",
+                () -> (strip[0] = AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.ll_search && v.isShown())) != null);
+        strip[0].performClick();
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
         WebView view = WebJobTest.webView(page);
