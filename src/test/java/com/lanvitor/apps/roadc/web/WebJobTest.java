@@ -219,6 +219,22 @@ public class WebJobTest {
         return html;
     }
 
+    /** The page goes to the url (a link, location.replace): the app's client leaves it to the engine, which loads it. */
+    public static String navigates(WebView view, String url) throws IOException {
+        assertFalse(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        view.loadUrl(url);
+        return engineLoads(view);
+    }
+
+    /** A page of the user's, loaded: it asks the user bridge for the token and comes back with it. */
+    public static String userPage(WebView view) throws IOException {
+        String html = engineLoads(view);
+        assertTrue(html, html.contains("bridge('UserBridge'"));
+        String token = jarvis(view, "UserBridge", "{}").get("userToken").getAsString();
+        return navigates(view, Uri.parse(shadowOf(view).getLastLoadedUrl()).buildUpon()
+                .appendQueryParameter("token", token).build().toString());
+    }
+
     // ---- the page's script
 
     private static int nextId;
@@ -251,5 +267,18 @@ public class WebJobTest {
 
     public static JsonObject jarvis(WebView view, String bridge, String data) {
         return jarvisAnswer(view, bridge, data).getAsJsonObject();
+    }
+
+    /** The user taps the page's row that shows the text: its onclick calls bridge(name, data) of the page's script. */
+    public static void pageTaps(WebView view, String html, String text) {
+        Matcher row = Pattern.compile("<li onclick='bridge\\(\"(\\w+)\", (.*?)\\)'>([^<]*)</li>").matcher(html);
+        while (row.find()) {
+            if (row.group(3).contains(text)) {
+                pageSends(view, "JarvisBridge", "{\"bridge\":\"" + row.group(1) + "\",\"callbackId\":" + (++nextId)
+                        + ",\"data\":" + row.group(2) + "}");
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + html);
     }
 }

@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import com.lanvitor.apps.roadc.activity.video.UploadShortVideoActivity;
 import com.lanvitor.apps.roadc.activity.video.VideoUrlPlayActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.popup.comment.CreateNewPublishDialog;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 import com.lanvitor.photo.MatisseActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -373,6 +375,25 @@ public class CreatorJobTest {
         Activity player = AppHost.follow(upload);
         assertTrue(player instanceof VideoUrlPlayActivity);
         assertPlaying(clip.getAbsolutePath());
+    }
+
+    @Test
+    public void theBoundAccountsVideoChosenOnItsPageIsHandedToTheUpload() throws IOException {
+        File clip = video("bound.mp4");
+        Activity main = mineTab();
+        // the mine tab tells the session that the user has bound a media account
+        AppHost.waitForText(main, "十年老司机");
+        ARouter.getInstance().build("/upload/short_video").withString("videoUri", clip.getAbsolutePath()).navigation(main);
+        Activity upload = AppHost.follow(main);
+        tap(upload, "关联抖音视频");
+        Activity page = AppHost.follow(upload);
+        WebView view = WebJobTest.webView(page);
+        assertEquals(server.url() + "/pages/connect-search/connect-search", shadowOf(view).getLastLoadedUrl());
+        String html = WebJobTest.userPage(view);
+        assertTrue(html, html.contains("汉EV冠军版高速续航实测"));
+        WebJobTest.pageTaps(view, html, "老陈的一周通勤油耗账");
+        page.finish();
+        AppHost.waitForText(upload, "老陈的一周通勤油耗账");
     }
 
     /** The player's media player plays the video at the url. */

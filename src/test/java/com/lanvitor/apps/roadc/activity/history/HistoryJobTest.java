@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvitor.apps.roadc.AppHost;
+import com.lanvitor.apps.roadc.R;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
+import com.lanvitor.apps.roadc.web.WebJobTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +57,30 @@ public class HistoryJobTest {
         AppHost.waitForText(favourites, "20万级家用SUV怎么选？五款热门车横评");
         assertEquals("2", server.lastRequest("attention/AttMyContentList.json").param("type", ""));
         assertFalse(AppHost.shows(favourites, "理想L7静态体验"));
+    }
+
+    @Test
+    public void theMineTabsCollectionsPageListsTheUsersCollectedPieces() throws IOException {
+        // the main screen asks for the location before its tabs otherwise
+        AppHost.signedIn(AppHost.LOCATION);
+        Activity main = AppHost.start(SplashActivity.class, null);
+        main.findViewById(R.id.radio_button3).performClick();
+        AppHost.waitForText(main, "十年老司机");
+        View mine = main.getWindow().getDecorView();
+        ((RecyclerView) AppHost.find(mine, v -> v.getId() == R.id.recycler_view && v.isShown())).scrollToPosition(1);
+        AppHost.waitForText(main, "收藏");
+        AppHost.tap(mine, "收藏");
+        Activity page = AppHost.follow(main);
+        assertTrue(page instanceof RoadWebviewActivity);
+        WebView view = WebJobTest.webView(page);
+        assertEquals(server.url() + "/pages/my-collect/my-collect", shadowOf(view).getLastLoadedUrl());
+        String html = WebJobTest.userPage(view);
+        assertTrue(html, html.contains("20万级家用SUV怎么选？五款热门车横评") && html.contains("理想L7静态体验，二排空间有多大"));
+        assertFalse(html.contains("比亚迪汉EV冠军版实测"));
+        WebJobTest.pageTaps(view, html, "20万级家用SUV怎么选？五款热门车横评");
+        Activity article = AppHost.follow(page);
+        assertTrue(article instanceof RoadWebviewActivity && article != page);
+        assertTrue(shadowOf(WebJobTest.webView(article)).getLastLoadedUrl().endsWith("news/index.html?newId=a1003"));
     }
 
     @Test
