@@ -192,11 +192,9 @@ public class SearchJobTest {
         // the main screen asks for the location before its tabs otherwise
         AppHost.agreed(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
-        // the search strip, with its hint
-        View[] strip = new View[1];
-        AppHost.waitFor("the home's search strip",
-                () -> (strip[0] = AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.ll_search && v.isShown())) != null);
-        strip[0].performClick();
+        // the search strip shows the search text that the feed's answer gives: the hottest series
+        AppHost.waitForText(main, "比亚迪汉EV冠军版实测");
+        AppHost.tap(main.getWindow().getDecorView(), "汉EV");
         Activity page = AppHost.follow(main);
         assertTrue(page instanceof RoadWebviewActivity);
         WebView view = WebJobTest.webView(page);

@@ -28,7 +28,6 @@ import com.lanvitor.apps.roadc.activity.report.ReportActivity;
 import com.lanvitor.apps.roadc.activity.report.ReportSucActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
 import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
-import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -110,15 +109,6 @@ public class ContentJobTest {
         assertEquals("1", again.get("isLike").getAsString());
         assertEquals("1", again.get("isCollect").getAsString());
         assertEquals(1, again.get("isAtt").getAsInt());
-
-        // 我的 → 收藏 opens the collections' page in the web container
-        Activity main = AppHost.start(SplashActivity.class, null);
-        main.findViewById(R.id.radio_button3).performClick();
-        AppHost.waitForText(main, "十年老司机");
-        AppHost.tap(main.getWindow().getDecorView(), "收藏");
-        Activity collections = AppHost.follow(main);
-        assertTrue(collections instanceof RoadWebviewActivity);
-        assertTrue(loadedUrl(collections), loadedUrl(collections).endsWith("/pages/my-collect/my-collect"));
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.lanvitor.apps.roadc.fragment.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,6 @@ import com.lanvitor.apps.roadc.base.BaseFragmentPageAdapter;
 import com.lanvitor.apps.roadc.utils.SkipToActivityUitls;
 import com.lanvitor.apps.roadc.utils.location.LocationPrefrencesUtlis;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
-import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,17 +110,6 @@ public class HomeJobTest {
         Activity likes = AppHost.follow(main);
         assertTrue(likes instanceof StarActivity);
         AppHost.waitForText(likes, "比亚迪汉EV冠军版实测");
-    }
-
-    @Test
-    public void theSearchStripOpensTheSearchPage() {
-        Activity main = home();
-        // the strip shows the search text that the feed's answer gives: the hottest series
-        AppHost.tap(main.getWindow().getDecorView(), "汉EV");
-        Activity search = AppHost.follow(main);
-        assertTrue(search instanceof RoadWebviewActivity);
-        WebView web = (WebView) AppHost.find(search.getWindow().getDecorView(), v -> v instanceof WebView);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/pages/global-search/global-search"));
     }
 
     @Test
