@@ -14,6 +14,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class WebEndpoints {
 
@@ -81,7 +83,7 @@ final class WebEndpoints {
         JsonObject user = Endpoints.signedIn(request, store);
         if ("POST".equals(request.method)) {
             JsonObject model = CarDataEndpoints.model(store, request.param("mid", ""));
-            if (!model.has("quotes") || model.getAsJsonArray("quotes").size() == 0) {
+            if (!quoted(model)) {
                 throw new BackendServer.ApiError(404, "该车型暂无经销商报价，不能预约");
             }
             JsonObject order = new JsonObject();
@@ -110,7 +112,7 @@ final class WebEndpoints {
             // the models that a dealer quotes can be ordered
             for (JsonElement element : store.list("models")) {
                 JsonObject model = element.getAsJsonObject();
-                if (model.has("quotes") && model.getAsJsonArray("quotes").size() > 0) {
+                if (quoted(model)) {
                     body.append("<li>").append(modelName(model, store)).append("<form method=\"post\">")
                             .append("<input type=\"hidden\" name=\"mid\" value=\"").append(text(model, "mid"))
                             .append("\"><button>预约试驾</button></form></li>");
@@ -119,6 +121,11 @@ final class WebEndpoints {
             body.append("</ul>");
         }
         return new JsonPrimitive(html(title, body.toString(), ""));
+    }
+
+    /** Whether a dealer quotes the model, so that it can be ordered. */
+    private static boolean quoted(JsonObject model) {
+        return model.has("quotes") && model.getAsJsonArray("quotes").size() > 0;
     }
 
     private static String modelName(JsonObject model, Store store) {
@@ -139,12 +146,15 @@ final class WebEndpoints {
         JsonObject model = CarDataEndpoints.model(store, request.param("mid", ""));
         long price = Math.round(Double.parseDouble(text(model, "guidePrice")) * 10000);
         boolean electric = CarDataEndpoints.configValue(model, "电动机").contains("纯电动");
-        java.util.regex.Matcher displacement = java.util.regex.Pattern.compile("^([\\d.]+)[LT]").matcher(CarDataEndpoints.configValue(model, "发动机"));
+        Matcher displacement = Pattern.compile("^([\\d.]+)[LT]").matcher(CarDataEndpoints.configValue(model, "发动机"));
         long vessel = 0;
-        for (long[] band : VESSEL_TAX) {
-            if (displacement.find(0) && Double.parseDouble(displacement.group(1)) * 10 <= band[0]) {
-                vessel = band[1];
-                break;
+        if (displacement.find()) {
+            double tenths = Double.parseDouble(displacement.group(1)) * 10;
+            for (long[] band : VESSEL_TAX) {
+                if (tenths <= band[0]) {
+                    vessel = band[1];
+                    break;
+                }
             }
         }
         long[] costs = {price, electric ? 0 : Math.round(price / 1.13 * 0.1), 500, vessel, 950};
