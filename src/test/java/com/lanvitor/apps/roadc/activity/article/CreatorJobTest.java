@@ -541,11 +541,7 @@ public class CreatorJobTest {
     private static void choose(Activity main, String option) {
         main.findViewById(R.id.pub_tv).performClick();
         AppHost.idle();
-        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
