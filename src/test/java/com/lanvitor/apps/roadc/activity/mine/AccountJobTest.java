@@ -226,6 +226,8 @@ public class AccountJobTest {
         Activity profile = AppHost.follow(main);
         assertTrue(profile instanceof MyBaseActivity);
         AppHost.waitForText(profile, "十年老司机");
+        // the screen asks myIndex twice: the name shows with the presenter's answer, the row takes taps with the other
+        AppHost.waitFor("the name row to take taps", () -> profile.findViewById(R.id.mLayoutName).hasOnClickListeners());
 
         click(profile, "昵称");
         Activity editor = AppHost.follow(profile);
