@@ -88,15 +88,15 @@ final class Endpoints {
 
     /**
      * PhoneBean: the phone of what PhoneUtils.getPhone names by type and targetid: a dealer (1, 3),
-     * a shop or a dealer's page (10, the id that its page was opened with), a salesperson by the
-     * phone the shop page shows (6) or by uid (the others).
+     * a shop or a dealer's page (10, the id that its page was opened with; 20, an online store's
+     * uid), a salesperson by the phone the shop or store page shows (6, 21) or by uid (the others).
      */
     private static JsonElement phone(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         String type = request.param("type", "");
         String id = request.param("targetid", "");
         JsonObject record = type.equals("1") || type.equals("3") ? store.find("dealers", "id", id)
-                : type.equals("10") ? CommerceEndpoints.shop(store, id)
-                : store.find("users", type.equals("6") ? "phone" : "uid", id);
+                : type.equals("10") || type.equals("20") ? CommerceEndpoints.shop(store, id)
+                : store.find("users", type.equals("6") || type.equals("21") ? "phone" : "uid", id);
         if (record == null) {
             throw new BackendServer.ApiError(0, "暂无联系方式");
         }

@@ -232,9 +232,12 @@ final class SelectCarEndpoints {
             for (JsonElement id : dealer.getAsJsonArray("brandIds")) {
                 brandNames.append(brandNames.length() == 0 ? "" : " ").append(text(store.find("brands", "pbid", id.getAsString()), "name"));
             }
+            // a dealer with a member store (is_yilu_vip 1) hands on the store's id
+            JsonObject record = CommerceEndpoints.shop(store, text(dealer, "id"));
             JsonObject shop = new JsonObject();
             shop.addProperty("uid", text(dealer, "id"));
-            shop.addProperty("buid", text(dealer, "id"));
+            shop.addProperty("buid", text(record, "uid"));
+            shop.add("is_yilu_vip", record.get("is_yilu_vip"));
             shop.addProperty("title", text(dealer, "name"));
             shop.addProperty("address", text(dealer, "address"));
             shop.addProperty("brandlist", brandNames.toString());

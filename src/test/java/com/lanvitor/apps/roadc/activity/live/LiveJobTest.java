@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -80,15 +78,6 @@ public class LiveJobTest {
         throw new AssertionError("no page of category " + categoryId);
     }
 
-    /** A finger pulling the list up past its end. */
-    private static void pullUp(View view) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     private static Activity open(Activity from, String path, Bundle extras) {
         ARouterUtils.navigation(path, extras);
         return AppHost.follow(from);
@@ -106,7 +95,7 @@ public class LiveJobTest {
         assertTrue(!AppHost.shows(main, "周末探店：理想L7到店实拍"));
 
         assertTrue(!AppHost.shows(main, "UNI-V上市夜直播"));
-        pullUp(categoryPage(main, "2").findViewById(R.id.announce_recycler));
+        AppHost.pullUp(categoryPage(main, "2").findViewById(R.id.announce_recycler));
         AppHost.waitForText(main, "UNI-V上市夜直播");
         assertEquals("2", server.lastRequest("liveUser/announce.json").param("page", ""));
         assertTrue(AppHost.shows(main, "埃尔法新款预售直播"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -31,6 +32,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvitor.apps.roadc.AppHost;
 import com.lanvitor.apps.roadc.R;
+import com.lanvitor.apps.roadc.activity.SplashActivity;
+import com.lanvitor.apps.roadc.activity.choose.CarPriceDetailActivity;
 import com.lanvitor.apps.roadc.activity.detail.ShopLocationActivity;
 import com.lanvitor.apps.roadc.activity.homepage.ExerciseListActivity;
 import com.lanvitor.apps.roadc.activity.homepage.HomePageChoosePbPsActivity;
@@ -48,6 +51,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,12 +114,91 @@ public class StoreJobTest {
 
     /** Scrolls the shown store or dealer page down until it shows the text. */
     private static void scrollTo(Activity page, String text) {
-        RecyclerView list = ((BoCaiRecyclerView) AppHost.find(root(page), v -> v instanceof BoCaiRecyclerView)).getRecyclerView();
+        scrollTo(page, ((BoCaiRecyclerView) AppHost.find(root(page), v -> v instanceof BoCaiRecyclerView)).getRecyclerView(), text);
+    }
+
+    private static void scrollTo(Activity page, RecyclerView list, String text) {
         for (int i = 0; !AppHost.shows(page, text) && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppHost.idle();
         }
         AppHost.waitForText(page, text);
+    }
+
+    /** The home feed's 本地 tab, as the user opens it. */
+    private static Activity localTab() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        AppHost.waitForText(main, "本地");
+        AppHost.tap(root(main), "本地");
+        AppHost.waitForText(main, "附近车商");
+        return main;
+    }
+
+    /** Taps the text and answers the screen that it opens, which is of the type. */
+    private static Activity opens(Activity from, String text, Class<? extends Activity> type) {
+        AppHost.tap(root(from), text);
+        Activity next = AppHost.next(from);
+        assertTrue(next.getClass().getName(), type.isInstance(next));
+        return next;
+    }
+
+    /** Taps a phone button: the dialog offers the number that the stand-in gives for the type. */
+    private static void offersPhone(View button, String type, String phone) {
+        button.performClick();
+        AppHost.waitFor("the phone " + phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(phone));
+        assertEquals(type, server.lastRequest("other/GetPhone.json").param("type", ""));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void aLocalPostsShopOpensItsMemberStoreOrItsDealersPage() {
+        Activity main = localTab();
+        AppHost.waitForText(main, "路上汽车城");
+        Activity store = opens(main, "路上汽车城", OnlineStoreHomePageActivity.class);
+        AppHost.waitForText(store, "北京市朝阳区望京街10号");
+        assertTrue(AppHost.shows(store, "路上汽车城"));
+
+        View post = AppHost.viewWithText(root(main), "路上汽车城");
+        while (!(post.getParent() instanceof RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        scrollTo(main, (RecyclerView) post.getParent(), "北京理想海淀中心");
+        AppHost.waitForText(opens(main, "北京理想海淀中心", ShopHomePageActivity.class), "北京理想海淀中心");
+        assertEquals("1611", server.lastRequest("dealerShow/index.json").param("uid", ""));
+    }
+
+    @Test
+    public void aNearbyDealersMemberStoreOpensFromItsRowAndItsPhonesAndCarsAnswer() {
+        Activity main = localTab();
+        AppHost.tap(root(main), "附近车商");
+        Activity dealers = AppHost.next(main);
+        // the member dealer is on the second page, which a pull at the list's end asks for
+        BoCaiRecyclerView list = (BoCaiRecyclerView) AppHost.find(root(dealers), v -> v instanceof BoCaiRecyclerView);
+        AppHost.waitForText(dealers, "北京顺达大众4S店");
+        int firstPage = list.getRecyclerView().getAdapter().getItemCount();
+        list.getRecyclerView().scrollToPosition(firstPage - 1);
+        AppHost.idle();
+        AppHost.pullUp(list.getmBaseRefreshLayout());
+        AppHost.waitFor("the next page", () -> list.getRecyclerView().getAdapter().getItemCount() > firstPage);
+        scrollTo(dealers, "北京望京比亚迪4S店");
+        Activity store = opens(dealers, "北京望京比亚迪4S店", OnlineStoreHomePageActivity.class);
+        AppHost.waitForText(store, "北京市朝阳区望京街10号");
+        assertTrue(AppHost.shows(store, "路上汽车城"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        offersPhone(AppHost.find(root(store), v -> v.getId() == R.id.tv_store_call && v.isShown()), "20", "010-60030001");
+        scrollTo(store, "王经理");
+        View seller = AppHost.viewWithText(root(store), "王经理");
+        while (seller.findViewById(R.id.tv_row_action) == null) {
+            seller = (View) seller.getParent();
+        }
+        offersPhone(seller.findViewById(R.id.tv_row_action), "21", "13800000020");
+
+        scrollTo(store, "宋PLUS DM-i 2024款 冠军版 110KM 旗舰型");
+        Activity price = opens(store, "宋PLUS DM-i 2024款 冠军版 110KM 旗舰型", CarPriceDetailActivity.class);
+        AppHost.waitForText(price, "宋PLUS DM-i 2024款 冠军版 110KM 旗舰型");
+        assertTrue(AppHost.shows(price, "报价：15.28万"));
     }
 
     @Test
@@ -151,6 +234,8 @@ public class StoreJobTest {
     public void theStoresModelsBySeriesPriceAndOrder() {
         Activity store = open("/online/store/home", "uid", "30001", "indexType", "price");
         AppHost.waitFor("the models", () -> quotes(store).contains("汉EV 2024款 冠军版 506KM 前驱尊贵型"));
+        // the chooser lists the brands that the tab has shown
+        AppHost.waitForText(store, "大众");
 
         AppHost.tap(root(store), "选择车系");
         Activity choose = AppHost.next(store);
@@ -293,7 +378,7 @@ public class StoreJobTest {
         AppHost.waitFor("the brand's models", () -> quotes(dealer).contains("思域") && !quotes(dealer).contains("朗逸"));
 
         Bundle plain = new Bundle();
-        plain.putString("uid", "1601");
+        plain.putString("uid", "1501");
         ARouterUtils.navigation("/baojia/business", plain);
         Activity other = AppHost.next(dealer);
         AppHost.waitForText(other, "精选车型");
