@@ -262,6 +262,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                 // video_type, is_like and source_type are parsed as integers here, so on this path
                 // they must be numeric strings; null or text throws NumberFormatException.
                 ShortVideoDetailBean.ListBean listBean = new ShortVideoDetailBean.ListBean();
+                listBean.setItemType(1000);
                 listBean.setId(id);
                 listBean.setCuid(uid);
                 listBean.setAuthor_id(author_id);
@@ -322,8 +323,8 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
         } else if (TextUtils.equals(getContentCard(), "pseries")) {
             map.put("psid", TextUtils.isEmpty(psid) ? "" : psid);
         } else if (TextUtils.equals(getContentCard(), "search_page")) {
-            // For search_page the keyword value is taken from the psids field.
-            map.put("keyword", TextUtils.isEmpty(psids) ? "" : psids);
+            // The native search hands the keyword on as psids, the router's videodetail as keyword.
+            map.put("keyword", !TextUtils.isEmpty(psids) ? psids : TextUtils.isEmpty(keyword) ? "" : keyword);
         } else if (TextUtils.equals(getContentCard(), "yilu_author")) {
             map.put("id", TextUtils.isEmpty(author_id) ? "" : author_id);
         } else if (TextUtils.equals(getContentCard(), "seller_author")) {

@@ -68,6 +68,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -104,9 +105,10 @@ public class AccountJobTest {
         return main;
     }
 
-    /** The settings screen, opened from the mine tab. */
+    /** The settings screen, opened by the one 设置 of the mine tab's top bar. */
     private static Activity settings(Activity main) {
-        main.findViewById(R.id.set).performClick();
+        assertEquals(1, Collections.frequency(AppHost.texts(main.getWindow().getDecorView()), "设置"));
+        AppHost.tap(main.getWindow().getDecorView(), "设置");
         Activity settings = AppHost.follow(main);
         assertTrue(settings instanceof MySettingActivity);
         return settings;

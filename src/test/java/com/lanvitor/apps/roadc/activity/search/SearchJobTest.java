@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,10 +29,13 @@ import com.lanvitor.apps.roadc.fragment.search.SearchOverviewFragment;
 import com.lanvitor.apps.roadc.fragment.search.SearchVideoChildFragment;
 import com.lanvitor.apps.roadc.utils.IntimacyUtils;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.recyclerview.video.ShortVideoRefreshRecyclerView;
 import com.lanvitor.apps.roadc.web.RoadWebviewActivity;
 import com.lanvitor.apps.roadc.web.WebJobTest;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,6 +43,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.BackendServer;
 
@@ -212,9 +218,26 @@ public class SearchJobTest {
         Activity series = AppHost.follow(page);
         assertTrue(series instanceof ChooseResultPsActivity);
         AppHost.waitForText(series, "宋PLUS DM-i");
-        WebJobTest.pageTaps(view, html, "汉EV冠军版充电实测");
+
+        // a video row opens the video, which plays, and the keyword's other video follows it
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DataSource source = DataSource.toDataSource(server.url() + "/video/a1009.mp4");
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/video/a1004.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        html = WebJobTest.navigates(view, url + "?keyword=" + Uri.encode("一分钟"));
+        WebJobTest.pageTaps(view, html, "朗逸新款到店实拍");
         Activity video = AppHost.follow(series);
         assertTrue(video instanceof ShortVideoDetailActivity);
-        assertEquals("a1010", video.getIntent().getStringExtra("id"));
+        AppHost.waitForText(video, "朗逸新款到店实拍，一分钟看外观");
+        assertTrue(AppHost.shows(video, "新能源小王"));
+        AppHost.waitFor("the video playing", () -> players.stream().anyMatch(p -> source.equals(p.getDataSource())
+                && p.getState() == ShadowMediaPlayer.State.STARTED));
+        RecyclerView pages = ((ShortVideoRefreshRecyclerView) video.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
+        AppHost.waitFor("the keyword's videos", () -> pages.getAdapter().getItemCount() == 3);
+        assertEquals("一分钟", server.lastRequest("/search/yiluVideo.json").param("keyword", ""));
+        pages.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.waitForText(video, "一分钟看懂特斯拉Model Y新款变化");
     }
 }
