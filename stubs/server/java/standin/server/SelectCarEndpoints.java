@@ -84,7 +84,9 @@ final class SelectCarEndpoints {
     /**
      * The series of the tab (type 0 all, 1 imported, 2 new energy) that meet every condition sent:
      * price "min_max" in 万 (0 is an open end) overlapping the series' range, level and pbid each
-     * one value or several joined by "|"; hottest first.
+     * one value or several joined by "|", the new-energy series' range in km (xuhang) in one of the
+     * "min_max" bands sent (0 is an open end) and their energy (fuel: 4 electric, 5 plug-in hybrid,
+     * 6 range-extended) one of those sent; hottest first.
      */
     private static JsonArray matching(BackendServer.Request request, Store store) throws BackendServer.ApiError {
         int type = request.intParam("type", 0);
@@ -96,12 +98,19 @@ final class SelectCarEndpoints {
         double max = Double.parseDouble(price[1]);
         List<String> levels = Arrays.asList(request.param("level", "").split("\\|"));
         List<String> brands = Arrays.asList(request.param("pbid", "").split("\\|"));
+        List<String> fuels = Arrays.asList(request.param("fuel", "").split("\\|"));
+        String bands = request.param("xuhang", "0_0");
+        if (!bands.matches("\\d+_\\d+(\\|\\d+_\\d+)*")) {
+            throw new BackendServer.ApiError(0, "续航条件错误");
+        }
         JsonArray result = new JsonArray();
         for (JsonElement element : sorted(store.list("series"), "hot", true)) {
             JsonObject series = element.getAsJsonObject();
             if (type == 1 && series.get("import").getAsInt() != 1 || type == 2 && series.get("newEnergy").getAsInt() != 1
                     || !request.param("level", "").isEmpty() && !levels.contains(text(series, "level"))
                     || !request.param("pbid", "").isEmpty() && !brands.contains(text(series, "pbid"))
+                    || !request.param("fuel", "").isEmpty() && !fuels.contains(text(series, "fuel"))
+                    || !inBands(bands, series.has("xuhang") ? series.get("xuhang").getAsInt() : 0)
                     || max > 0 && series.get("min_price").getAsDouble() > max
                     || series.get("max_price").getAsDouble() < min) {
                 continue;
@@ -109,6 +118,17 @@ final class SelectCarEndpoints {
             result.add(series);
         }
         return result;
+    }
+
+    private static boolean inBands(String bands, int range) {
+        for (String band : bands.split("\\|")) {
+            int min = Integer.parseInt(band.split("_")[0]);
+            int max = Integer.parseInt(band.split("_")[1]);
+            if (range >= min && (max == 0 || range <= max)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** SelectCarResultBean: a page of the matching series. */

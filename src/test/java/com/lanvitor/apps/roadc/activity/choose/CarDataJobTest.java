@@ -79,9 +79,7 @@ public class CarDataJobTest {
     @Test
     public void theNewEnergyTitleOfThePriceTabShowsItsPageAndBrands() {
         Activity main = AppHost.start(SplashActivity.class, null);
-        main.findViewById(R.id.radio_button1).performClick();
-        AppHost.waitForText(main, "大众");
-        ViewPager pages = main.findViewById(R.id.mViewPager);
+        ViewPager pages = priceTabPages(main);
         assertEquals(0, pages.getCurrentItem());
         // the tab's own title bar (the main screen's bar has ids of the same names)
         View tab = (View) pages.getParent();
@@ -105,6 +103,42 @@ public class CarDataJobTest {
         assertTrue(search instanceof RoadWebviewActivity);
         WebView web = (WebView) AppHost.find(search.getWindow().getDecorView(), v -> v instanceof WebView);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/pages/global-search/global-search"));
+    }
+
+    @Test
+    public void theNewEnergyRangeAndEnergyChoicesListOnlyTheSeriesThatMeetThem() {
+        Activity main = AppHost.start(SplashActivity.class, null);
+        ViewPager pages = priceTabPages(main);
+        AppHost.tap(((View) pages.getParent()).findViewById(R.id.tabs_magic_indicator), "新能源");
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        AppHost.waitFor("the range choices", () -> AppHost.texts(page).contains("100-200"));
+
+        AppHost.tap(page, "100-200");
+        Activity range = AppHost.follow(main);
+        AppHost.waitForText(range, "宋PLUS DM-i");
+        assertTrue(!AppHost.shows(range, "汉EV") && !AppHost.shows(range, "理想L7"));
+        assertEquals("100_200", server.lastRequest("/newcar/price/getSearchList.json").param("xuhang", ""));
+        // the level popup counts the same series
+        AppHost.tap(range.getWindow().getDecorView(), "级别");
+        AppHost.waitForText(range, "共1款车系符合筛选条件");
+        range.finish();
+
+        AppHost.tap(page, "增程式");
+        Activity energy = AppHost.follow(main);
+        AppHost.waitForText(energy, "理想L7");
+        assertTrue(!AppHost.shows(energy, "宋PLUS DM-i") && !AppHost.shows(energy, "Model Y"));
+        assertEquals("6", server.lastRequest("/newcar/price/getSearchList.json").param("fuel", ""));
+        energy.finish();
+
+        AppHost.tap(page, "300-400");
+        AppHost.waitForText(AppHost.follow(main), "暂无数据");
+    }
+
+    /** The price tab's pages, the tab opened from the bottom bar. */
+    private static ViewPager priceTabPages(Activity main) {
+        main.findViewById(R.id.radio_button1).performClick();
+        AppHost.waitForText(main, "大众");
+        return main.findViewById(R.id.mViewPager);
     }
 
     @Test
