@@ -134,14 +134,14 @@ public class HomeJobTest {
         chooseCity("上海", "00021");
         Activity main = home();
         click(main, "上海");
-        waitForPage(main, "新一代宝马X3到店");
+        waitForPage(main, "新款帕萨特到店");
         assertFalse(pageShows(main, "周末试驾会"));
 
         click(page(main), "活动专区");
         Activity activities = AppHost.follow(main);
         assertTrue(activities instanceof LocalAreaActivityActivity);
         AppHost.waitForText(activities, "浦东团购会报名中");
-        assertFalse(AppHost.shows(activities, "新一代宝马X3到店"));
+        assertFalse(AppHost.shows(activities, "新款帕萨特到店"));
         assertFalse(AppHost.shows(activities, "周末试驾会"));
     }
 
