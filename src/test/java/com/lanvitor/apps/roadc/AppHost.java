@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.blankj.utilcode.util.SPUtils;
@@ -262,6 +263,14 @@ public final class AppHost {
                 collect(group.getChildAt(i), shown, into);
             }
         }
+    }
+
+    /** The list row that holds the view. */
+    public static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first shown text view, in layout order, whose text holds the given one; null if none. */

@@ -64,8 +64,7 @@ public class CarDataJobTest {
     public void aBrandOfThePriceTabListsItsSeries() {
         Activity main = AppHost.start(SplashActivity.class, null);
         assertTrue(main.toString(), main instanceof MainActivity);
-        main.findViewById(R.id.radio_button1).performClick();
-        AppHost.waitForText(main, "大众");
+        priceTabPages(main);
         AppHost.tap(main.getWindow().getDecorView(), "大众");
         Activity brand = AppHost.follow(main);
         assertTrue(brand instanceof SelectSeriesCarActivity);

@@ -77,11 +77,7 @@ public class VideoJobTest {
 
     /** Clicks the list item that shows the text, as a finger on it would. */
     private static void clickItem(View root, String text) {
-        View view = AppHost.viewWithText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppHost.item(AppHost.viewWithText(root, text)).performClick();
     }
 
     /** The page of the home feed's category tab, once it has loaded. */

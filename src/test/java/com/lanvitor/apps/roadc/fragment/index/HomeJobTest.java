@@ -86,21 +86,21 @@ public class HomeJobTest {
         waitForPage(main, "理想L7静态体验");
         assertFalse(pageShows(main, "20万级家用SUV怎么选"));
 
-        item(find(page(main), "汽车前线")).findViewById(R.id.add_focus2).performClick();
+        AppHost.item(find(page(main), "汽车前线")).findViewById(R.id.add_focus2).performClick();
         waitForPage(main, "20万级家用SUV怎么选");
         assertTrue(stored("follows", "uid", "10001", "targetUid", "10010"));
-        assertTrue(item(find(page(main), "汽车前线")).findViewById(R.id.add_focused).isShown());
+        assertTrue(AppHost.item(find(page(main), "汽车前线")).findViewById(R.id.add_focused).isShown());
     }
 
     @Test
     public void aLikeInTheFeedCountsAndIsListedUnderMyLikes() {
         Activity main = home();
         String title = "比亚迪汉EV冠军版实测：续航打几折？";
-        assertEquals("128", ((TextView) item(find(page(main), title)).findViewById(R.id.num)).getText().toString());
+        assertEquals("128", ((TextView) AppHost.item(find(page(main), title)).findViewById(R.id.num)).getText().toString());
 
-        item(find(page(main), title)).findViewById(R.id.praise).performClick();
+        AppHost.item(find(page(main), title)).findViewById(R.id.praise).performClick();
         AppHost.waitFor("the like counted",
-                () -> "129".contentEquals(((TextView) item(find(page(main), title)).findViewById(R.id.num)).getText()));
+                () -> "129".contentEquals(((TextView) AppHost.item(find(page(main), title)).findViewById(R.id.num)).getText()));
         assertTrue(stored("likes", "uid", "10001", "id", "a1001"));
         assertEquals("1001", server.lastRequest("attention/likeVideo.json").param("content_source_type", ""));
 
@@ -117,7 +117,7 @@ public class HomeJobTest {
         Activity main = home();
         click(main, "新车");
         waitForPage(main, "理想L7静态体验");
-        RecyclerView feed = (RecyclerView) item(find(page(main), "理想L7静态体验")).getParent();
+        RecyclerView feed = (RecyclerView) AppHost.item(find(page(main), "理想L7静态体验")).getParent();
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         waitForPage(main, "长安UNI-V夜间灯光实拍");
         assertEquals("2", server.lastRequest("index/newsListByCateId.json").param("page", ""));
@@ -212,8 +212,8 @@ public class HomeJobTest {
         assertTrue(AppHost.shows(authors, "新能源小王"));
         assertFalse(AppHost.shows(authors, "路上的老陈"));
 
-        item(find(authors, "汽车前线")).findViewById(R.id.add_focus).performClick();
-        AppHost.waitFor("the author followed", () -> item(find(authors, "汽车前线")).findViewById(R.id.add_focused).isShown());
+        AppHost.item(find(authors, "汽车前线")).findViewById(R.id.add_focus).performClick();
+        AppHost.waitFor("the author followed", () -> AppHost.item(find(authors, "汽车前线")).findViewById(R.id.add_focused).isShown());
         assertTrue(stored("follows", "uid", "10001", "targetUid", "10010"));
     }
 
@@ -300,13 +300,5 @@ public class HomeJobTest {
             }
         }
         return null;
-    }
-
-    /** The list row that holds the view. */
-    private static View item(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

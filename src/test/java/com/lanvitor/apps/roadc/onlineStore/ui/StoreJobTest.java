@@ -159,11 +159,8 @@ public class StoreJobTest {
         AppHost.waitForText(store, "北京市朝阳区望京街10号");
         assertTrue(AppHost.shows(store, "路上汽车城"));
 
-        View post = AppHost.viewWithText(root(main), "路上汽车城");
-        while (!(post.getParent() instanceof RecyclerView)) {
-            post = (View) post.getParent();
-        }
-        scrollTo(main, (RecyclerView) post.getParent(), "北京理想海淀中心");
+        RecyclerView posts = (RecyclerView) AppHost.item(AppHost.viewWithText(root(main), "路上汽车城")).getParent();
+        scrollTo(main, posts, "北京理想海淀中心");
         AppHost.waitForText(opens(main, "北京理想海淀中心", ShopHomePageActivity.class), "北京理想海淀中心");
         assertEquals("1611", server.lastRequest("dealerShow/index.json").param("uid", ""));
     }
