@@ -79,7 +79,7 @@ public class StoreJobTest {
         seedFollows = server.store().list("follows").deepCopy();
     }
 
-    /** Each test starts from the seed's follows, following no shop. */
+    /** Each test starts from the seed's follows, following no shop, with the location allowed as the home asks. */
     @Before
     public void signedIn() {
         for (String name : new String[]{"follows", "shopFollows", "dynamicLikes"}) {
@@ -89,7 +89,7 @@ public class StoreJobTest {
             }
         }
         server.store().list("follows").addAll(seedFollows.deepCopy());
-        AppHost.signedIn();
+        AppHost.signedIn(AppHost.LOCATION);
     }
 
     private static View root(Activity activity) {
