@@ -132,7 +132,7 @@ public class HybridPluginActivity extends AppCompatActivity {
 
                 MultiItemEntity entity = mAdapter.getItem(position);
 
-                if (entity instanceof HybridLogItem0){
+                if (entity == null || entity instanceof HybridLogItem0){
                     mFloatView.setVisibility(View.GONE);
                     return;
                 } else {
@@ -142,11 +142,11 @@ public class HybridPluginActivity extends AppCompatActivity {
                 // Any row that is not a HybridLogItem0 is taken to be a HybridLogItem1.
                 final HybridLogItem0 item0 = ((HybridLogItem1)entity).getParentItem();
 
-                // Skips rebinding while the protocol equals the one shown, so another call with
-                // the same protocol keeps the earlier source text and click target.
-                if (!TextUtils.isEmpty(mFloatProtocolStr) && mFloatProtocolStr.equals(item0.getCall().getProtocol())){
+                // Skips rebinding while the parent shown is the same item.
+                if (mFloatView.getTag() == item0){
                     return;
                 }
+                mFloatView.setTag(item0);
 
                 mFloatSourceTv.setText(item0.getCall().getFrom().toString());
 
@@ -161,7 +161,10 @@ public class HybridPluginActivity extends AppCompatActivity {
                     mFloatView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mAdapter.collapse(containerPos);
+                            int currentPos = mAdapter.getData().indexOf(item0);
+                            if (currentPos != -1){
+                                mAdapter.collapse(currentPos);
+                            }
                         }
                     });
 
@@ -267,8 +270,8 @@ public class HybridPluginActivity extends AppCompatActivity {
             HybridLogItem0 item0 = new HybridLogItem0(call);
 
             if (subCalls != null){
-                for (HybridLogCall subCall : subCalls){
-                    HybridLogItem1 item1 = new HybridLogItem1(subCall,item0);
+                for (int i = subCalls.size() - 1; i >= 0; i--){
+                    HybridLogItem1 item1 = new HybridLogItem1(subCalls.get(i),item0);
 
                     item0.addSubItem(item1);
                 }
