@@ -27,7 +27,7 @@ public class HybridLogUtil {
 
     public static void v(String msg) {
         if (debug) {
-            Log.v(LOG_TAG, msg);
+            Log.v(LOG_TAG, "" + msg);
         }
     }
 
@@ -40,20 +40,20 @@ public class HybridLogUtil {
 
     public static void d(String msg) {
         if (debug) {
-            Log.d(LOG_TAG, msg);
+            Log.d(LOG_TAG, "" + msg);
         }
     }
 
     //info
     public static void i(String tag, String msg) {
         if (debug) {
-            Log.i(tag, msg);
+            Log.i(tag, "" + msg);
         }
     }
 
     public static void i(String msg) {
         if (debug) {
-            Log.i(LOG_TAG, msg);
+            Log.i(LOG_TAG, "" + msg);
         }
     }
 
@@ -66,7 +66,7 @@ public class HybridLogUtil {
 
     public static void w(String msg) {
         if (debug) {
-            Log.w(LOG_TAG, msg);
+            Log.w(LOG_TAG, "" + msg);
         }
     }
 
