@@ -1,7 +1,7 @@
 package com.lanvitor.android.appcenter.scanplugin;
 
 import android.Manifest;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -93,7 +94,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("扫一扫");
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -155,8 +156,12 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         mDisposable = mRxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isGranted) throws Exception {
-                // Runs whatever answer the permission request delivers.
-                initScanView();
+                // Builds the scanner only when the camera permission is granted.
+                if (isGranted) {
+                    initScanView();
+                } else {
+                    Toast.makeText(ScanActivity.this, "未获得相机权限", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -202,6 +207,12 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (dialogHelper != null) {
+            dialogHelper.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -214,6 +225,8 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
             mScannerView.resumeCameraPreview(this);
         } else {
             if (mListener == null) {
+                dialogHelper.dismiss();
+                mScannerView.resumeCameraPreview(this);
                 return;
             }
             mListener.onScanResult(ScanActivity.this, rawResult.getText());
