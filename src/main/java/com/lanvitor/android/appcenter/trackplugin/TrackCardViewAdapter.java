@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shows captured events as cards. mList is what is displayed (and may be a filter result); mTemp
@@ -23,7 +24,7 @@ import java.util.List;
 public class TrackCardViewAdapter extends RecyclerView.Adapter<TrackCardViewAdapter.CardViewHolder> implements Filterable {
     private Context mContext;
     private List<TrackVO> mList = new ArrayList<>();
-    private List<TrackVO> mTemp = new ArrayList<>();
+    private List<TrackVO> mTemp = new CopyOnWriteArrayList<>();
 
     /**
      * A non-null list is used directly as mList, so later adds and clears also change the caller's
@@ -33,7 +34,7 @@ public class TrackCardViewAdapter extends RecyclerView.Adapter<TrackCardViewAdap
         mContext = context;
         if (list != null) {
             mList = list;
-            mTemp = new ArrayList<>(list);
+            mTemp = new CopyOnWriteArrayList<>(list);
         }
     }
 
@@ -114,8 +115,9 @@ public class TrackCardViewAdapter extends RecyclerView.Adapter<TrackCardViewAdap
                 FilterResults results = new FilterResults();
                 if (TextUtils.isEmpty(constraint)) {
                     // Copying means a later filter result never shares a list object with mTemp.
-                    results.values = new ArrayList<TrackVO>(mTemp);
-                    results.count = mTemp.size();
+                    List<TrackVO> all = new ArrayList<TrackVO>(mTemp);
+                    results.values = all;
+                    results.count = all.size();
                     return results;
                 } else {
                     List<TrackVO> tempList = new ArrayList<TrackVO>();
