@@ -23,7 +23,7 @@ public class ExposureHelper {
 
     /**
      * The last scanned visible range. Both start at 0, so a first range of exactly 0..0 starts no
-     * scan until it changes. updateExposure never resets them.
+     * scan until it changes. A refresh in updateExposure resets them to -1.
      */
     private int preFirstVisible = 0;
     private int preLastVisible = 0;
@@ -91,6 +91,8 @@ public class ExposureHelper {
         // Loading more keeps the flags of earlier positions.
         if (!isNextPage) {
             hasBeenExposure.clear();
+            preFirstVisible = -1;
+            preLastVisible = -1;
             this.data = data;
         } else {
             this.data.addAll(data);
