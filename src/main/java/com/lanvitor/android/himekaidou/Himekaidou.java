@@ -70,6 +70,8 @@ public class Himekaidou {
                     } else {
                         answer(callback, null, new IOException("upload failed: HTTP " + response.code()));
                     }
+                } catch (IOException e) {
+                    answer(callback, null, e);
                 } finally {
                     response.close();
                 }
