@@ -31,7 +31,9 @@ public class DownLoadH5Bridge extends JarvisWebviewJsBridge<Map<String, Object>,
         String url = MapUtil.optString(item, "url", "");
         String bundleName = MapUtil.optString(item, "bundleName", fragment.getBundleName());
         final Map<String, String> result = new HashMap<>();
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(bundleName)) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(bundleName)
+                || !bundleName.equals(new File(bundleName).getName())
+                || ".".equals(bundleName) || "..".equals(bundleName)) {
             result.put("result", "1");
             callBack.callBack(result);
             return;
