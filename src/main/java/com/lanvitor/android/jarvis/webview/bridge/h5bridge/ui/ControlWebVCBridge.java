@@ -64,8 +64,8 @@ public class ControlWebVCBridge extends JarvisWebviewJsBridge<ControlWebVCItem, 
                 break;
             case SHOW_BACK:
                 titleBarButton.setMode(LEAD_MODE);
-                leftBtn.add(new TitleBarButtonItem("分享",
-                        null, "2", "share"));
+                leftBtn.add(new TitleBarButtonItem("返回",
+                        null, "1", "back"));
                 titleBarButton.setBtn(leftBtn);
                 break;
             case HIDE_BACK:
