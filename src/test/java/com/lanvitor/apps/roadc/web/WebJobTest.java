@@ -77,6 +77,7 @@ public class WebJobTest {
 
         assertEquals("0", jarvis(view, "SetWebViewTitle", "{\"title\":\"汉EV 参数\"}").get("result").getAsString());
         assertTrue(AppHost.shows(page, "汉EV 参数"));
+        assertEquals("1", jarvis(view, "SetJarvisWebViewBackground", "{}").get("result").getAsString()); // no colour
         jarvis(view, "SetRightBar", "{\"text\":\"分享\",\"click\":\"road://moreClick/jarvisWebviewNavigation\"}");
         AppHost.tap(page.getWindow().getDecorView(), "分享");
         assertTrue(shadowOf(view).getLastEvaluatedJavascript(), lastEvent(view, "moreClick") != null);

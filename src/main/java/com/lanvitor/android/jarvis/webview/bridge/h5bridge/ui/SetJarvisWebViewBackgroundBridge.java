@@ -25,7 +25,7 @@ public class SetJarvisWebViewBackgroundBridge extends JarvisWebviewJsBridge<Map<
         try {
             fragment.getWebView().setBackgroundColor(Color.parseColor(MapUtil.optString(item, "color", "")));
             callBack.callBack(Collections.singletonMap("result", "0"));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             callBack.callBack(Collections.singletonMap("result", "1"));
         }
     }
