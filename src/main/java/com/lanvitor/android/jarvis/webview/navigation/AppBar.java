@@ -75,8 +75,7 @@ public class AppBar extends LinearLayout {
     private NavigationConfig mConfig;
     private boolean mInvert = false;
     /**
-     * Tail button cap; search, tab and title modes change it, and it carries over between
-     * rebuilds.
+     * Tail button cap; each rebuild resets it before search and tab modes lower it.
      */
     private int mMaxLength = 4;
     private int mLeadWidth = 0;
@@ -245,10 +244,10 @@ public class AppBar extends LinearLayout {
         boolean hasLeadBtn = leadBtn != null && leadBtn.size() > 0;
         boolean wideCenter = TextUtils.equals(type, SEARCH_MODE) || TextUtils.equals(type, TAB_MODE);
         // 搜索和标签模式下限制右侧按钮数量
+        mMaxLength = MAX_TAIL_LENGTH;
         if (centerEnable && wideCenter) {
             // In search or tab mode the tail is capped at MAX_LEAD_LENGTH (2) buttons. mMaxLength
-            // is a field that persists across rebuilds; only setTitle sets it back to
-            // MAX_TAIL_LENGTH, and it runs after initTailMode.
+            // is set back to MAX_TAIL_LENGTH above on every rebuild.
             mMaxLength = MAX_LEAD_LENGTH;
         }
         if (TextUtils.equals(type, TAB_MODE) && centerEnable && center.getOption() != null
@@ -429,8 +428,8 @@ public class AppBar extends LinearLayout {
     }
 
     private void setTitle(NavigationConfig.CenterMode title) {
-        // This resets the tail cap to 4. Tail buttons for this pass are already built, so the new
-        // cap takes effect on the next rebuild.
+        // This resets the tail cap to 4. Tail buttons for this pass are already built, and
+        // setStyle resets the cap before each rebuild.
         mMaxLength = MAX_TAIL_LENGTH;
         TextView tv = new TextView(mContext);
         tv.setId(R.id.jarvis_webview_navigation_title);
@@ -660,8 +659,17 @@ public class AppBar extends LinearLayout {
             adapter.setOnItemClickListener(new SelectAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The selection below is updated only when a click route is set and yields at
-                    // least one call. An empty route returns before the chosen option is marked.
+                    //更新选中
+                    for (NavigationConfig.CenterMode.Option opt : title.getOption()) {
+                        opt.setSelect(false);
+                    }
+                    //设置选中
+                    NavigationConfig.CenterMode.Option temp = title.getOption().get(position);
+                    temp.setSelect(true);
+                    tv.setText(temp.getText());
+                    adapter.notifyDataSetChanged();
+                    window.hide();
+                    // The chosen option is marked before any click route runs.
                     String str = title.getClick();
                     if (TextUtils.isEmpty(str)) {
                         return;
@@ -687,16 +695,6 @@ public class AppBar extends LinearLayout {
                     } catch (Exception e) {
                         Logger.d(e);
                     }
-                    //更新选中
-                    for (NavigationConfig.CenterMode.Option opt : title.getOption()) {
-                        opt.setSelect(false);
-                    }
-                    //设置选中
-                    NavigationConfig.CenterMode.Option temp = title.getOption().get(position);
-                    temp.setSelect(true);
-                    tv.setText(temp.getText());
-                    adapter.notifyDataSetChanged();
-                    window.hide();
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -1048,6 +1046,8 @@ public class AppBar extends LinearLayout {
                         //网络
                         if (URLUtil.isNetworkUrl(value)) {
                             new ImageLoadAsync(btn, value, mConfig.getLeadMode().getColor()).execute();
+                        } else if (StringUtil.getResourceIdFromString(value) > 0) {
+                            btn.setImageResource(StringUtil.getResourceIdFromString(value));
                         }
                         btn.setOnClickListener(new OnClickListener() {
                             @Override
@@ -1145,8 +1145,8 @@ public class AppBar extends LinearLayout {
     }
 
     /**
-     * Rebuilds the bar from mConfig. getContext() must be an Activity, since it is cast without a
-     * check below. Each call discards the old container and creates a new one.
+     * Rebuilds the bar from mConfig. The status bar height is cleared only when getContext() is
+     * an Activity. Each call discards the old container and creates a new one.
      */
     private void initViewAndStyle() {
         if (mContainer != null) {
@@ -1154,7 +1154,9 @@ public class AppBar extends LinearLayout {
         }
         mContainer = new ConstraintLayout(mContext);
         //去除状态栏高度
-        StatusBarUtil.clearStatusBarHight((Activity) getContext());
+        if (getContext() instanceof Activity) {
+            StatusBarUtil.clearStatusBarHight((Activity) getContext());
+        }
         //沉浸状态栏
         if (mConfig.isTranslucentStatusAndTitle() != null && mConfig.isTranslucentStatusAndTitle()) {
             // When status bar and title are translucent and the bar is disabled, nothing is added.
@@ -1315,6 +1317,9 @@ public class AppBar extends LinearLayout {
     }
 
     private void addNotchView() {
+        if (mNotchView != null) {
+            removeView(mNotchView);
+        }
         boolean isNotchScreen = false;
         if (mContext instanceof Activity) {
             final Window window = ((Activity) getContext()).getWindow();
