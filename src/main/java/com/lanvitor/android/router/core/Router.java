@@ -197,7 +197,7 @@ public final class Router {
         int query = protocol.indexOf('?');
         Uri uri = Uri.parse(query < 0 ? protocol : protocol.substring(0, query));
         List<String> parts = new ArrayList<>();
-        if (uri.getAuthority().length() > 0) {
+        if (uri.getAuthority() != null && uri.getAuthority().length() > 0) {
             parts.add(uri.getAuthority());
         }
         for (String part : uri.getPath().split("/")) {
