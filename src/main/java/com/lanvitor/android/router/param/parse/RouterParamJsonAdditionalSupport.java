@@ -23,13 +23,14 @@ public class RouterParamJsonAdditionalSupport extends Router.DefaultParamParser 
             if (fieldType == String.class && (originField instanceof Map || originField instanceof List)) {
                 return new Gson().toJson(originField);
             }
-            // Each element is serialized on its own, so a string element "a" becomes "\"a\"" with
+            // Each element is serialized on its own; a string element is kept as it is, without
             // quotes.
             if (fieldType == String[].class && originField instanceof List) {
                 String[] arrayResult = new String[((List) originField).size()];
                 List<?> originList = (List<?>) originField;
                 for (int i = 0; i < originList.size(); i++) {
-                    arrayResult[i] = new Gson().toJson(originList.get(i));
+                    Object element = originList.get(i);
+                    arrayResult[i] = element instanceof String ? (String) element : new Gson().toJson(element);
                 }
                 return arrayResult;
             }
