@@ -7,14 +7,15 @@ import java.util.ArrayList;
 public abstract class DataChecker {
 
     /**
-     * Failures are only ever appended. upload sends everything collected so far and does nothing
-     * while the list is empty.
+     * Failures are appended until upload sends everything collected so far and starts a new list.
+     * upload does nothing while the list is empty.
      */
     private ArrayList<FieldAssert> exceptionDesc = new ArrayList<FieldAssert>();
 
     void upload(String path, String type) {
         if (exceptionDesc.size() > 0) {
             RxVM.getOnFailureCallback().onUpload(path, type, exceptionDesc);
+            exceptionDesc = new ArrayList<FieldAssert>();
         }
     }
 

@@ -21,11 +21,12 @@ public abstract class DataChecker {
     void upload(String url, String type) {
         if (exceptionDesc.size() > 0) {
             RxVM.getOnFailureCallback().onUpload(url, type, exceptionDesc);
+            exceptionDesc = new ArrayList<>();
         }
     }
 
     /**
-     * The list is never cleared, so every failed check stays in later uploads.
+     * A failed check stays in the list until upload sends it and starts a new list.
      */
     protected <T> void assertValue(FieldAssert<T> fa) {
         if (!fa.isValueCorrect(fa.getCurrent())) {
