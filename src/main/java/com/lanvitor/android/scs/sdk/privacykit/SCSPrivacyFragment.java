@@ -227,11 +227,10 @@ public class SCSPrivacyFragment extends DialogFragment {
             initPermissionView();
         }
         // init protocol view
-        if (mProtocolBeans != null && !mProtocolBeans.isEmpty()) {
-            // All four button listeners are set inside initProtocolView, so with no protocols none
-            // of the buttons reacts to clicks.
-            initProtocolView();
-        } else {
+        // All four button listeners are set inside initProtocolView, so it runs even with no
+        // protocols.
+        initProtocolView();
+        if (mProtocolBeans == null || mProtocolBeans.isEmpty()) {
             mProtocolTv.setVisibility(View.GONE);
         }
     }
@@ -352,7 +351,7 @@ public class SCSPrivacyFragment extends DialogFragment {
         SpannableStringBuilder protocolBuilder = new SpannableStringBuilder();
         protocolBuilder.append(prefix);
         List<ClickableSpan> spanList = new ArrayList<>();
-        for (int i = 0; i < mProtocolBeans.size(); i++) {
+        for (int i = 0; mProtocolBeans != null && i < mProtocolBeans.size(); i++) {
             ProtocolBean protocolBean = mProtocolBeans.get(i);
             // Each span captures its own protocolBean, so a click always reports the protocol
             // under the touched text.
