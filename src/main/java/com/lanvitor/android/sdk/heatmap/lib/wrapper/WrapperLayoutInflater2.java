@@ -2,8 +2,10 @@ package com.lanvitor.android.sdk.heatmap.lib.wrapper;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,9 @@ import com.lanvitor.android.sdk.heatmap.lib.util.ViewUtils;
 import com.lanvitor.android.sdk.heatmap.lib.view.IgnoreWrapperList;
 
 import org.xmlpull.v1.XmlPullParser;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * LayoutInflater that sends every inflate through the heat-map decision path. The real inflation
@@ -37,6 +42,8 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
     };
 
     private static final int RESOURCE_ID_NOT_DEFINE = -1;
+
+    private static final Map<AbsListView, Boolean> sObservedLists = new WeakHashMap<AbsListView, Boolean>();
 
     /**
      * Reuses origin only when it is already a wrapper bound to the very same Context instance
@@ -137,23 +144,31 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
 
         // A supplied parser takes precedence; otherwise the layout is opened from the resource id.
         XmlPullParser parser = item.parser;
+        XmlResourceParser openedParser = null;
         if (parser == null) {
-            parser = mResources.getLayout(item.resource);
+            openedParser = mResources.getLayout(item.resource);
+            parser = openedParser;
         }
 
-        // The global condition check and the ignore list both bypass wrapping before any
-        // per-activity flag is read.
-        if (!HeatMapHelper.checkConditionEx()) {
-            Logger.v(TAG, "[Attention] View " + resName + " ignore to wrapper by checkConditionEx");
-            return inflateDirect(item.resource, parser, item.root, item.attachToRoot);
-        }
+        try {
+            // The global condition check and the ignore list both bypass wrapping before any
+            // per-activity flag is read.
+            if (!HeatMapHelper.checkConditionEx()) {
+                Logger.v(TAG, "[Attention] View " + resName + " ignore to wrapper by checkConditionEx");
+                return inflateDirect(item.resource, parser, item.root, item.attachToRoot);
+            }
 
-        if (IgnoreWrapperList.isIgnoreLayoutResName(resName)) {
-            Logger.v(TAG, "[Warning] View " + resName + " ignore to wrapper by IgnoreList");
-            return inflateDirect(item.resource, parser, item.root, item.attachToRoot);
-        }
+            if (IgnoreWrapperList.isIgnoreLayoutResName(resName)) {
+                Logger.v(TAG, "[Warning] View " + resName + " ignore to wrapper by IgnoreList");
+                return inflateDirect(item.resource, parser, item.root, item.attachToRoot);
+            }
 
-        return innerInflateViewWrap(item.resource, parser, item.root, item.attachToRoot);
+            return innerInflateViewWrap(item.resource, parser, item.root, item.attachToRoot);
+        } finally {
+            if (openedParser != null) {
+                openedParser.close();
+            }
+        }
     }
 
     private View inflateDirect(int resource, XmlPullParser parser, ViewGroup root, boolean attachToRoot) {
@@ -233,7 +248,11 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
         if (root != null) {
             // -1 matches View.NO_ID, so roots without an id skip the name lookup.
             if (root.getId() != RESOURCE_ID_NOT_DEFINE) {
-                Logger.i(TAG, "Root not null(" + root.getId() + "," + mResources.getResourceName(root.getId()) + ")");
+                try {
+                    Logger.i(TAG, "Root not null(" + root.getId() + "," + mResources.getResourceName(root.getId()) + ")");
+                } catch (Resources.NotFoundException e) {
+                    Logger.i(TAG, "Root not null(" + root.getId() + ")");
+                }
             }
             // Only the content root, and only while a hook mode is on, passes the inflated view to
             // HookHelper. Every other root is inflated plainly.
@@ -296,13 +315,13 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
             }
             // The fallback retries through this class's own inflate path, so onCreateView's
             // prefixes apply, starting again from the resource id. For a parser-only request
-            // getLayout throws here, and null is returned.
+            // getLayout throws here, and the first error is thrown.
             try {
                 ret = super.inflate(mResources.getLayout(resource), root, attachToRoot);
             } catch (Exception errSuper) {
                 Logger.w(TAG, "Error super.inflate 2 -> " + errSuper.getMessage());
                 Logger.wEx(TAG, errSuper);
-                ret = null;
+                throw new InflateException(e.getMessage(), e);
             }
         }
         // Runs on every non-null result, including plain inflations.
@@ -384,8 +403,8 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
     }
 
     /**
-     * Walks the tree depth-first and adds one new scroll listener to each AbsListView it meets. It
-     * does not descend into a list's own children.
+     * Walks the tree depth-first and adds one scroll listener to each AbsListView not seen before,
+     * kept registered only while the list is attached. It does not descend into a list's own children.
      */
     private static void beforeViewReturn(View view) {
         if (view == null) {
@@ -394,6 +413,9 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
         if (view instanceof AbsListView) {
             Logger.v(TAG_SCROLL, ViewUtils.dumpViewInfo(view));
             final AbsListView listView = (AbsListView) view;
+            if (sObservedLists.put(listView, Boolean.TRUE) != null) {
+                return;
+            }
             final ViewTreeObserver.OnScrollChangedListener onScrollChanged = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
@@ -402,7 +424,20 @@ public class WrapperLayoutInflater2 extends LayoutInflater {
                     WrapperLayoutManager.getInstance().onListViewScroll(listView);
                 }
             };
-            listView.getViewTreeObserver().addOnScrollChangedListener(onScrollChanged);
+            if (listView.getWindowToken() != null) {
+                listView.getViewTreeObserver().addOnScrollChangedListener(onScrollChanged);
+            }
+            listView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnScrollChangedListener(onScrollChanged);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnScrollChangedListener(onScrollChanged);
+                }
+            });
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             int count = group.getChildCount();
