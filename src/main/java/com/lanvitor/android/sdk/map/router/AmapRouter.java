@@ -166,6 +166,7 @@ public class AmapRouter {
         final long timeout_final = timeout_l;
         final long locationTimeout_final = locationTimeout_l;
         final float minAccuracy_final = minAccuracy_f;
+        final boolean requestPermission_final = requestPermission;
 
         //初始化定位
         final AMapLocationClient mLocationClient = new AMapLocationClient(fragmentActivity);
@@ -248,7 +249,11 @@ public class AmapRouter {
                     // 错误码12：没有权限，需要请求权限
                     if (aMapLocation.getErrorCode() == 12) {
                         result.put(HAS_PERMISSION, false);
-                        requestPermission((Activity) fragmentActivity, result);
+                        if (requestPermission_final) {
+                            requestPermission((Activity) fragmentActivity, result);
+                        } else {
+                            result.put(LOCATION_TYPE, "failure");
+                        }
                         Router.invokeCallback(requestCode, result);
                         return;
                     }
