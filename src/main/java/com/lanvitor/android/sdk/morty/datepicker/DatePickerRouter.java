@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.lanvitor.android.router.core.Router;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -100,7 +101,12 @@ public class DatePickerRouter {
             SimpleDateFormat candidate = new SimpleDateFormat(pattern, Locale.CHINA);
             candidate.setLenient(false);
             try {
-                return candidate.parse(text);
+                ParsePosition position = new ParsePosition(0);
+                Date date = candidate.parse(text, position);
+                if (date == null || position.getIndex() != text.length()) {
+                    throw new ParseException(text, position.getIndex());
+                }
+                return date;
             } catch (ParseException ignored) {
                 // try the next pattern
             }
