@@ -33,6 +33,7 @@ public class NetworkSdk {
     public static synchronized void addConfiguration(OnConfig config) {
         CONFIGS.add(config);
         sClient = null;
+        SERVICES.clear();
     }
 
     public static synchronized OkHttpClient getOkHttpClient() {
