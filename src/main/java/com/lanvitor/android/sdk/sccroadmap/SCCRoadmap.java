@@ -64,11 +64,12 @@ public class SCCRoadmap {
 
         // Keeps the previously installed MobStat interceptor so it runs first and this one works
         // on its result.
-        sOldInterceptor = MobStat.setInterceptor(new MobStat.Interceptor() {
+        final MobStat.Interceptor[] previous = new MobStat.Interceptor[1];
+        sOldInterceptor = previous[0] = MobStat.setInterceptor(new MobStat.Interceptor() {
             @Override
             public EventEntry onEvent(EventEntry e) {
-                if (sOldInterceptor != null) {
-                    e = sOldInterceptor.onEvent(e);
+                if (previous[0] != null) {
+                    e = previous[0].onEvent(e);
                 }
                 try {
                     // set user id
@@ -183,10 +184,8 @@ public class SCCRoadmap {
         long now = ClockSync.currentTimeMillis();
         long duration = now - page.getEnterTime();
         page.setDuration(duration);
-        // The IDs are taken from the shared attrs, i.e. from the most recent create or start, and
-        // not from pageId.
-        page.setPageID(sAttrs.get(KEY_PAGE_CURRENT));
-        page.setPrePageID(sAttrs.get(KEY_PAGE_PRE));
+        // The IDs are those recorded at this page's own create or start, not the shared attrs.
+        page.setPageID(pageId);
         page.setPageType(pageType);
         page.setUserId(sOnInitListener.getIid());
         Map<String, Object> data = new HashMap<>();
