@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.lanvitor.android.webview.helper.utils.InternalUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ public class DownloadHelper {
         // with a file separator.
         this.mDownFile = downFile;
         mUnZipDir = unZipDir;
+        mZipRootDir = null;
         mOnDownloadListener = onDownloadListener;
         new DownloadFileAsync().execute(url);
     }
@@ -55,6 +57,8 @@ public class DownloadHelper {
 
         @Override
         protected String doInBackground(String... aurl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(aurl[0]);
                 URLConnection connection = url.openConnection();
@@ -64,8 +68,8 @@ public class DownloadHelper {
                 int lenghtOfFile = connection.getContentLength();
                 InternalUtil.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(mDownFile);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(mDownFile);
 
                 byte data[] = new byte[1024 * 4];
                 // total is a long, so total * 100 cannot overflow an int for large files.
@@ -74,7 +78,7 @@ public class DownloadHelper {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    int percent = (int) (total * 100 / lenghtOfFile);
+                    int percent = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0;
                     // Progress is published only from 2% on. For example, with a length of 400000,
                     // 4096 bytes gives 1% and is skipped, while 8192 bytes gives 2% and is
                     // published.
@@ -94,7 +98,13 @@ public class DownloadHelper {
             } catch (Exception e) {
                 mOnDownloadListener.onDownloadError(e);
                 deleteFile(mDownFile);
+                return null;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
+            ZipInputStream zin = null;
+            FileOutputStream fout = null;
             try {
                 // Reported before unzipping starts, so 100 means the download finished, not the
                 // extraction.
@@ -105,7 +115,7 @@ public class DownloadHelper {
                 dirChecker("");
 
                 FileInputStream fin = new FileInputStream(mDownFile);
-                ZipInputStream zin = new ZipInputStream(fin);
+                zin = new ZipInputStream(fin);
                 ZipEntry ze = null;
                 while ((ze = zin.getNextEntry()) != null) {
                     InternalUtil.v("Decompress", "Unzipping " + ze.getName());
@@ -120,7 +130,7 @@ public class DownloadHelper {
                         }
                         dirChecker(ze.getName());
                     } else {
-                        FileOutputStream fout = new FileOutputStream(entryFile);
+                        fout = new FileOutputStream(entryFile);
                         byte[] buffer = new byte[4 * 1024];
                         int read = 0;
                         while ((read = zin.read(buffer)) > 0) {
@@ -137,9 +147,11 @@ public class DownloadHelper {
             } catch (Exception e) {
                 mOnDownloadListener.onUnZipError(e);
                 if (mZipRootDir != null) {
-                    deleteFile(mZipRootDir);
+                    deleteRecursively(new File(mUnZipDir + mZipRootDir));
                 }
             } finally {
+                closeQuietly(fout);
+                closeQuietly(zin);
                 // The downloaded zip is always removed once unzipping ends, whether it succeeded
                 // or failed.
                 deleteFile(mDownFile);
@@ -178,6 +190,25 @@ public class DownloadHelper {
         File file = new File(downFile);
         if (file.exists()) {
             file.delete();
+        }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
