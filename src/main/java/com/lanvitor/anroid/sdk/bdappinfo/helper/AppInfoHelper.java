@@ -50,8 +50,8 @@ public class AppInfoHelper {
                         Class<?> classType = Class.forName("android.telephony.TelephonyManager");
 
                         try {
-                            Method getImeiMethod = classType.getMethod("getImei", new Class[]{Integer.class});
-                            deviceId = (String) getImeiMethod.invoke(iPhoneManager, getImeiMethod, 0);
+                            Method getImeiMethod = classType.getMethod("getImei", new Class[]{int.class});
+                            deviceId = (String) getImeiMethod.invoke(iPhoneManager, 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
