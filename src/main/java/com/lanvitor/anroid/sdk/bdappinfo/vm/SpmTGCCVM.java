@@ -59,8 +59,7 @@ public class SpmTGCCVM {
                         oaid = null;
                     }
                     // Each error is paired with 1..5 and waits 3^n seconds (3, 9, 27, 81, 243).
-                    // Once the range is used up, the handler completes instead of passing the
-                    // error on.
+                    // A sixth error is passed on to the subscriber.
                     return SpmApiClient.getInstance().getService()
                             .getSpmInfo(udid,
                                     appName,
@@ -70,8 +69,13 @@ public class SpmTGCCVM {
                                     AppInfoHelper.convert2Md5(android_id), oaid,
                                     AppInfoHelper.convert2Md5(mac.replaceAll(":", "").toUpperCase()),
                                     AppInfoHelper.convert2Md5(mac.toUpperCase()), BDAppInfo.INSTANCE.getAppName()
-                            ).retryWhen(observable -> observable.zipWith(Observable.range(1, 5),
-                                    (BiFunction<Throwable, Integer, Integer>) (throwable, integer) -> integer)
+                            ).retryWhen(observable -> observable.zipWith(Observable.range(1, 6),
+                                    (BiFunction<Throwable, Integer, Integer>) (throwable, integer) -> {
+                                        if (integer > 5) {
+                                            throw throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
+                                        }
+                                        return integer;
+                                    })
                                     .flatMap((Function<Integer, ObservableSource<?>>) integer -> Observable.timer(
                                             (long) Math.pow(3, integer),
                                             TimeUnit.SECONDS)));
