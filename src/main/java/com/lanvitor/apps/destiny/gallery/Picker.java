@@ -98,7 +98,10 @@ public final class Picker {
 
     public Picker start(int requestCode) {
         // Nothing can be launched without a host activity, so the call returns quietly.
-        if (mActivity == null && (mFragment == null || mFragment.getActivity() == null)) return this;
+        if (mActivity == null && (mFragment == null || mFragment.getActivity() == null)) {
+            mIsInitedPicker = false;
+            return this;
+        }
         mPickerSpec.mimeTypeSet = mMimeType;
         mPickerSpec.engine = mEngine;
         // The fragment's activity is preferred, matching the fragment-first order in openCamera
@@ -136,6 +139,7 @@ public final class Picker {
                     openCamera(requestCode);
                 }
             } else {
+                mIsInitedPicker = false;
                 throw new IllegalStateException("Please set autoPermission or handle camera permissions manually");
             }
         } else if (pickerMode == MODE_GALLERY_SYSTEM) {
@@ -162,6 +166,7 @@ public final class Picker {
                     openSystemGallery(requestCode);
                 }
             } else {
+                mIsInitedPicker = false;
                 throw new IllegalStateException("Please set autoPermission or handle the permission manually");
             }
         }
