@@ -21,8 +21,8 @@ public class PickerUtil {
         String mPhotoFilePath;
         Uri mPhotoFileUri;
 
-        // Any failure below returns the bare capture intent without EXTRA_OUTPUT and leaves the
-        // recorded path unchanged.
+        // Any failure below returns the bare capture intent without EXTRA_OUTPUT and clears the
+        // recorded path.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // Create the File where the photo should go, in the public Pictures directory
@@ -46,21 +46,23 @@ public class PickerUtil {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoFileUri);
         } catch (Exception e) {
             e.printStackTrace();
+            savePhotoFilePath(context, "");
+            savePhotoFileUri(context, Uri.EMPTY);
         }
         return intent;
     }
 
     /**
-     * With nothing recorded both reads yield "", giving an empty URI and new File("").
+     * With nothing recorded the path is "", giving new File("").
      */
     public static File getPhotoFile(Context context) {
         String mPhotoFilePath;
         Uri mPhotoFileUri;
-        // The media scan is requested before the path is read and does not block the return.
-        mPhotoFileUri = Uri.parse(PreferenceManager.getDefaultSharedPreferences(context).getString(CameraHunter.TEMP_CAMERA_FILE_URI, ""));
+        // The media scan is requested for the recorded path and does not block the return.
+        mPhotoFilePath = PreferenceManager.getDefaultSharedPreferences(context).getString(CameraHunter.TEMP_CAMERA_FILE_PATH, "");
+        mPhotoFileUri = Uri.fromFile(new File(mPhotoFilePath));
         //将图片添加到系统相册
         addPhotoToGallery(context, mPhotoFileUri);
-        mPhotoFilePath = PreferenceManager.getDefaultSharedPreferences(context).getString(CameraHunter.TEMP_CAMERA_FILE_PATH, "");
         File photoFile = new File(mPhotoFilePath);
         return photoFile;
     }
