@@ -1,6 +1,7 @@
 package com.lanvitor.apps.destiny.gallery.engine;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.widget.ImageView;
 
 public class GlideEngine implements LoadEngine {
@@ -31,6 +32,18 @@ public class GlideEngine implements LoadEngine {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    public static final Parcelable.Creator<GlideEngine> CREATOR = new Parcelable.Creator<GlideEngine>() {
+        @Override
+        public GlideEngine createFromParcel(Parcel source) {
+            return new GlideEngine();
+        }
+
+        @Override
+        public GlideEngine[] newArray(int size) {
+            return new GlideEngine[size];
+        }
+    };
 
 
 }
