@@ -18,7 +18,7 @@ public class GalleryVOHelper {
 
         // With no image list, only videos are copied, in their own order.
         if (galleryVO.images == null) {
-            for (int i = 0; i < galleryVO.videos.size(); i++) {
+            for (int i = 0; galleryVO.videos != null && i < galleryVO.videos.size(); i++) {
                 dest.add(transformVideoVO(galleryVO.videos.get(i)));
             }
             return;
