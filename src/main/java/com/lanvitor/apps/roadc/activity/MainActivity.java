@@ -229,12 +229,14 @@ public class MainActivity extends BaseActivity implements SendListener {
         }
         if (!TextUtils.isEmpty(indexType) && mIndexTypeToPosition.get(indexType) != null) {
             position = mIndexTypeToPosition.get(indexType);
+        } else {
+            position = getIntent().getIntExtra("position", INDEX);
         }
+        childIndex = getIntent().getIntExtra("childIndex", 0);
         setRadioIndex(position);
         if (position == BAOJIA && baoJiaFragment != null) {
             baoJiaFragment.setViewPager(childIndex);
         }
-        childIndex = getIntent().getIntExtra("childIndex", 0);
     }
 
     @Override
