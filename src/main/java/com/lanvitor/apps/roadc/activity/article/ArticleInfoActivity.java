@@ -560,6 +560,7 @@ public class ArticleInfoActivity extends BaseMVPActivity<ArticleInfoContract.IAr
 
         } catch (Exception e) {
             e.printStackTrace();
+            BaseToast.showRoundRectToast("图片上传失败");
             return;
         }
         mPresenter.publishSingleImage(part);
@@ -779,12 +780,15 @@ public class ArticleInfoActivity extends BaseMVPActivity<ArticleInfoContract.IAr
 
         params.put("view_type", "1");
 
-        // covers is always a JSON array holding just the one big image, for example ["<url>"].
+        // covers is a JSON array holding just the one big image, for example ["<url>"], and is
+        // left out when no big image is set.
         ArrayList<String> strings = new ArrayList<>();
-        strings.add(bigImageUrl);
+        if (!TextUtils.isEmpty(bigImageUrl)) {
+            strings.add(bigImageUrl);
+        }
         covers = new Gson().toJson(strings);
 
-        if (covers != null && covers.length() > 0) {
+        if (!strings.isEmpty() && covers != null && covers.length() > 0) {
             params.put("covers", covers);
         }
 
