@@ -84,6 +84,7 @@ public class DraftManagementActivity extends BaseActivity {
             case 0:
                 ItemSlideAdapter adapter=worksContentFragment.getAdapter();
                 if(adapter!=null&&adapter.isSlide()){
+                    worksContentFragment.setBottomViewVisibility(false);
                     adapter.slideClose();
                     contentEdit=false;
                     rightText.setText("管理");
@@ -94,8 +95,20 @@ public class DraftManagementActivity extends BaseActivity {
             case 1:
                 ItemSlideAdapter vadapter=worksVideoFragment.getAdapter();
                 if(vadapter!=null&&vadapter.isSlide()){
+                    worksVideoFragment.setBottomViewVisibility(false);
                     vadapter.slideClose();
                     videoEdit=false;
+                    rightText.setText("管理");
+                }else{
+                    super.onBackPressedSupport();
+                }
+                break;
+            case 2:
+                WorksSmallVideoAdapter sadapter=worksSmallVideoFragment.getAdapter();
+                if(sadapter!=null&&smallVideoEdit){
+                    worksSmallVideoFragment.setBottomViewVisibility(false);
+                    sadapter.slideClose();
+                    smallVideoEdit=false;
                     rightText.setText("管理");
                 }else{
                     super.onBackPressedSupport();
@@ -384,6 +397,8 @@ public class DraftManagementActivity extends BaseActivity {
                             int video = bean.getLongVideo();
                             int shortVideo =bean.getShortVideo();
                             setTabIndex(picture,video,shortVideo);
+                        } else {
+                            initTitle(0);
                         }
                     }
 
