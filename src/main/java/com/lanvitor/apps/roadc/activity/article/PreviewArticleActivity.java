@@ -1,5 +1,6 @@
 package com.lanvitor.apps.roadc.activity.article;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -80,6 +81,8 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
     }
 
     private Disposable mDisposable;
+    private boolean mRenderCancelled;
+    private List<ArticleContentBean.ContentBean> mServerContent;
 
     /**
      * Cancels pending rendering once the screen is no longer visible, so no more items are added
@@ -91,9 +94,23 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
         try {
             if (mDisposable != null && !mDisposable.isDisposed()) {
                 mDisposable.dispose();
+                mRenderCancelled = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mRenderCancelled) {
+            mRenderCancelled = false;
+            if (!TextUtils.isEmpty(id)) {
+                showDataSync2(mServerContent);
+            } else {
+                showDataSync(ModelStorage.getInstance().getHyperEditData());
+            }
         }
     }
 
@@ -275,6 +292,7 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
 
                     @Override
                     public void onComplete() {
+                        mDisposable = null;
                     }
                 });
     }
@@ -331,6 +349,7 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
 
                     @Override
                     public void onComplete() {
+                        mDisposable = null;
                     }
                 });
     }
@@ -341,14 +360,18 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
      * no placeholder.
      */
     private void initHyper() {
-        HyperManager.getInstance().setImageLoader(new ImageLoader() {
+        HyperManager.getInstance().setImageLoader(createImageLoader(getApplicationContext()));
+    }
+
+    private static ImageLoader createImageLoader(final Context appContext) {
+        return new ImageLoader() {
             @Override
             public void loadImage(String path, HyperImageView imageView, int newWidth) {
                 if (path != null) {
                     try {
                         // The application context keeps the request from being tied to this
                         // activity's lifecycle.
-                        Glide.with(getApplicationContext())
+                        Glide.with(appContext)
                                 .asBitmap()
                                 .load(path)
                                 .placeholder(R.drawable.icon_place_choose)
@@ -359,7 +382,7 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
                     }
                 }
             }
-        });
+        };
     }
 
     /**
@@ -392,7 +415,8 @@ public class PreviewArticleActivity extends BaseMVPActivity<PreviewArticleContra
         }
         // Rendering continues asynchronously after this call, so the dialog closes before all
         // content is on screen.
-        showDataSync2(dataBean.getContent());
+        mServerContent = dataBean.getContent();
+        showDataSync2(mServerContent);
 
         DialogLoading.dismiss(this);
     }
