@@ -342,6 +342,7 @@ public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.
         mDialogHelper.hideLoadingDialog();
         BaseToast.showRoundRectToast("提交成功");
         if (askPriceDialog != null) {
+            askPriceDialog.setOnDismissListener(null);
             askPriceDialog.dismiss();
         }
 
@@ -693,17 +694,19 @@ public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.
                     mid = bean.getMid();
                     price = bean.getPrice();
                     mname = bean.getMname();
-                    activityBean.setPsid(bean.getPsid());
-                    activityBean.setPsname(bean.getPsname());
-                    activityBean.setMid(bean.getMid());
-                    activityBean.setMname(bean.getMname());
-                    // The market price is concatenated with "" to turn it into the string the bean
-                    // expects.
-                    activityBean.setMarket_price(bean.getMarket_price() + "");
-                    activityBean.setLeadPic(bean.getLeadPic());
-                    activityBean.setPrice(bean.getPrice() + "");
-                    if (askPriceDialog != null && askPriceDialog.isShowing()) {
-                        askPriceDialog.setData(activityBean);
+                    if (activityBean != null) {
+                        activityBean.setPsid(bean.getPsid());
+                        activityBean.setPsname(bean.getPsname());
+                        activityBean.setMid(bean.getMid());
+                        activityBean.setMname(bean.getMname());
+                        // The market price is concatenated with "" to turn it into the string the bean
+                        // expects.
+                        activityBean.setMarket_price(bean.getMarket_price() + "");
+                        activityBean.setLeadPic(bean.getLeadPic());
+                        activityBean.setPrice(bean.getPrice() + "");
+                        if (askPriceDialog != null && askPriceDialog.isShowing()) {
+                            askPriceDialog.setData(activityBean);
+                        }
                     }
                 }
             } else if (message.getCode() == 17) {//选择车型订单数据
@@ -715,16 +718,18 @@ public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.
                     price = bean.getPrice();
                     mname = bean.getMname();
 
-                    activityBean.setPsid(bean.getPsid());
-                    activityBean.setPsname(bean.getPsname());
-                    activityBean.setMid(bean.getMid());
-                    activityBean.setMname(bean.getMname());
-                    activityBean.setMarket_price(bean.getMarket_price() + "");
-                    activityBean.setLeadPic(bean.getLeadPic());
-                    activityBean.setPrice(bean.getPrice());
-                    activityBean.setLeadPic(bean.getLeadPic());
-                    if (askPriceDialog != null && askPriceDialog.isShowing()) {
-                        askPriceDialog.setData(activityBean);
+                    if (activityBean != null) {
+                        activityBean.setPsid(bean.getPsid());
+                        activityBean.setPsname(bean.getPsname());
+                        activityBean.setMid(bean.getMid());
+                        activityBean.setMname(bean.getMname());
+                        activityBean.setMarket_price(bean.getMarket_price() + "");
+                        activityBean.setLeadPic(bean.getLeadPic());
+                        activityBean.setPrice(bean.getPrice());
+                        activityBean.setLeadPic(bean.getLeadPic());
+                        if (askPriceDialog != null && askPriceDialog.isShowing()) {
+                            askPriceDialog.setData(activityBean);
+                        }
                     }
                     // Keeps the copied car in step with the chosen model. The caller's
                     // related_cars list is never touched.
