@@ -32,6 +32,7 @@ public class AskPricePrivateOrderChooseBrandActivity extends BaseMVPActivity<Ask
 
     private AskPricePrivateOrderChoosePseriesPresenterImpl pseriesPresenter;
     private String pbid;
+    private boolean showingSeries;
     /** The brands, then once one is picked its series: each row's id and name. */
     private final List<String[]> rows = new ArrayList<>();
     private BaseQuickAdapter<String[], BaseViewHolder> adapter;
@@ -65,7 +66,7 @@ public class AskPricePrivateOrderChooseBrandActivity extends BaseMVPActivity<Ask
         };
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             String[] row = rows.get(position);
-            if (pbid == null) {
+            if (!showingSeries) {
                 pbid = row[0];
                 pseriesPresenter.handleLeadGetPrivatePseries();
                 return;
@@ -111,6 +112,7 @@ public class AskPricePrivateOrderChooseBrandActivity extends BaseMVPActivity<Ask
     @Override
     public void leadGetPrivatePseriesSuc(AskPricePrivateOrderChoosePseriesBean bean) {
         createTitleLayout("选择车系");
+        showingSeries = true;
         rows.clear();
         if (bean != null && bean.getList() != null) {
             for (AskPricePrivateOrderChoosePseriesBean.ListBean series : bean.getList()) {
