@@ -219,8 +219,9 @@ public class SearchPseriesSeriesActivity extends BaseMVPActivity<SearchPseriesSe
 
     @Override
     public void searchPseriesSuc(SelectPseriesListBean data) {
-        // A null response or a null list leaves the panel and the current results untouched.
-        if (data != null && data.getList() != null) {
+        // A null response, a null list or an empty search box leaves the panel and the current
+        // results untouched.
+        if (data != null && data.getList() != null && !TextUtils.isEmpty(edt_search.getText())) {
 
             isSearch = true;
             // The slide-in animation runs only when the panel was hidden, so later results for the
