@@ -391,12 +391,14 @@ public class CarTypeDetailActivity extends BaseMVPActivity<CarBaoJiaDetailContra
 
     /**
      * Only the two titles below get a page; any other tab text is skipped, so mTitleList can be
-     * shorter than the tabs list. A null tab text makes the string switch throw
-     * NullPointerException, which setSuccessDataView catches.
+     * shorter than the tabs list. A null tab text is skipped like any other unrecognised text.
      */
     private void addFragment(List<CarBaoJiaDetailBean.TabsBean> mTabs) {
         for (int countRegister = 0; countRegister < mTabs.size(); countRegister++) {
             String title = mTabs.get(countRegister).getText();
+            if (title == null) {
+                continue;
+            }
 
             switch (title) {
                 case "推荐经销商":
@@ -496,8 +498,8 @@ public class CarTypeDetailActivity extends BaseMVPActivity<CarBaoJiaDetailContra
                         // runs only when the already-selected tab is tapped; that scrolls its
                         // fragment to the top instead of switching pages.
                         if (firstIndex == index) {
-                            // The text is looked up in tabs, not mTitleList.
-                            String text = tabs.get(index).getText();
+                            // The text is looked up in mTitleList, which matches the page order.
+                            String text = mTitleList.get(index);
                             switch (text){
                                 case "报价":
                                     // Only this fragment is null-checked, because addFragment
@@ -883,6 +885,7 @@ public class CarTypeDetailActivity extends BaseMVPActivity<CarBaoJiaDetailContra
                 // Hides the ball after the flight; with set fill-after off, the final transform is
                 // not kept.
                 view.setVisibility(View.GONE);
+                animLayout.post(() -> ((ViewGroup) getWindow().getDecorView()).removeView(animLayout));
             }
 
             @Override
