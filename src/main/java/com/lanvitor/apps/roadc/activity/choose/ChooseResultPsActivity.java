@@ -32,6 +32,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -738,8 +740,8 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
             } else {
                 mTvCarPrice.setText("暂无报价");
             }
-            // The price unit is hidden when the server's price_text is the no-quote text itself.
-            tv_car_wan.setVisibility("暂无报价".equals(priceText) ? View.GONE : View.VISIBLE);
+            // The price unit is hidden when price_text is missing, empty or the no-quote text itself.
+            tv_car_wan.setVisibility(TextUtils.isEmpty(priceText) || "暂无报价".equals(priceText) ? View.GONE : View.VISIBLE);
 
             // With isShowNaked == 1, the guide price moves to mTvCarDirectPrice1 and the energy
             // row is anchored below the naked-price block. Otherwise it is anchored below
@@ -760,8 +762,8 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
                 layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(16), 0, 0);
                 mLlEnergy.setLayoutParams(layoutParams);
 
-                // The model-type entry and its divider are hidden in naked-price mode. Nothing in
-                // this method shows them again if a later load is not in that mode.
+                // The model-type entry and its divider are hidden in naked-price mode. The other
+                // branch shows them again if a later load is not in that mode.
                 findViewById(R.id.id_show_nake_price_type_ll).setVisibility(View.GONE);
                 findViewById(R.id.id_show_nake_price_type_line).setVisibility(View.GONE);
             } else {
@@ -771,6 +773,8 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
                 mLlConfig.setVisibility(View.VISIBLE);
                 mLlPrice.setVisibility(View.GONE);
                 mTvCarDirectPrice1.setVisibility(View.GONE);
+                findViewById(R.id.id_show_nake_price_type_ll).setVisibility(View.VISIBLE);
+                findViewById(R.id.id_show_nake_price_type_line).setVisibility(View.VISIBLE);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.tv_car_direct_price);
@@ -850,14 +854,13 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
             }
 
             mTvTitle.setText(StringNullUtils.getString(psname));
-            try {
-                // Produces the 50x50 center-cropped thumbnail that is used as the share image.
-                mShareBitmap = Glide.with(this).asBitmap().load(leadPic).centerCrop().into(50, 50).get();// Width and height
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Produces the 50x50 center-cropped thumbnail that is used as the share image.
+            Glide.with(this).asBitmap().load(leadPic).centerCrop().into(new SimpleTarget<Bitmap>(50, 50) {// Width and height
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    mShareBitmap = resource;
+                }
+            });
             // 设置新能源车信息
             if (this.type == TYPE_NEW) {
                 mLlEnergy.setVisibility(View.GONE);
@@ -875,6 +878,7 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
                         mTvEnergy3.setText(kscdText);
                         String mscdText = StringNullUtils.getString(chooseResultBean.getMscd(), "小时");
                         mTvEnergy4.setText(mscdText);
+                        mLlEnergy.setVisibility(View.VISIBLE);
                         break;
                 }
             }

@@ -195,6 +195,8 @@ public class CarDataJobTest {
         SkipToActivityUitls.skipToChoose(main, "101", "0");
         Activity series = AppHost.follow(main);
         AppHost.waitForText(series, "2024款 冠军版 506KM 前驱尊贵型");
+        // an energy series opened with type 0 shows its range and charging row
+        assertTrue(series.findViewById(R.id.ll_energy).isShown());
         View row = AppHost.viewWithText(series.getWindow().getDecorView(), "2024款 冠军版 506KM 前驱尊贵型");
         while (row.findViewById(R.id.tv_comparison) == null) {
             row = (View) row.getParent();
