@@ -421,7 +421,12 @@ public class CompareDetailActivity extends BaseMVPActivity<CompareDetailContaine
             view.findViewById(R.id.layoutView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SkipToActivityUitls.skipToCarType(titleData.get(pos).getMid(), "0");
+                    OfferCarModelConfigsBean.OtherDataBean clickedBean = titleData.get(pos);
+                    if (clickedBean != null) {
+                        if (!TextUtils.equals(clickedBean.getPseries_type(), "1")) {
+                            SkipToActivityUitls.skipToCarType(clickedBean.getMid(), clickedBean.getPseries_type());
+                        }
+                    }
                 }
             });
             if (titleData.get(i).getShow()) {
@@ -460,7 +465,14 @@ public class CompareDetailActivity extends BaseMVPActivity<CompareDetailContaine
         // Removing index position from each value list keeps the value columns aligned with
         // titleData after the removal.
         for (int i = 0; i < rightData.size(); i++) {
-            rightData.get(i).getValueitems().remove(position);
+            if (rightData.get(i).getValueitems().size() > position) {
+                rightData.get(i).getValueitems().remove(position);
+            }
+        }
+        Switch mGone = findViewById(R.id.mGone);
+        if (mGone.isChecked()) {
+            mGone.setChecked(false);
+            mGone.setChecked(true);
         }
         lvInfoAdapter.notifyDataSetChanged();
     }
