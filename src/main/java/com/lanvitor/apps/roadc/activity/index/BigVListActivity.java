@@ -200,14 +200,16 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
             // Page 1 replaces the list, and an empty first page shows the empty state instead of
             // rows. Later pages append.
             if (page == 1) {
+                focusPositionId = -1;
                 listData.clear();
                 if (data.getList() == null || data.getList().size() == 0) {
+                    mAdapter.notifyDataSetChanged();
                     setEmptyView();
                 } else {
                     listData.addAll(data.getList());
                     mAdapter.notifyDataSetChanged();
                 }
-            } else {
+            } else if (data.getList() != null) {
                 listData.addAll(data.getList());
                 mAdapter.notifyDataSetChanged();
             }
@@ -217,6 +219,9 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
     @Override
     public void focusFinish(FocusBean bean) {
         // Only the row recorded in focusPositionId is updated and redrawn.
+        if (focusPositionId < 0 || focusPositionId >= listData.size()) {
+            return;
+        }
         listData.get(focusPositionId).setIsFollow(bean.getIs_att());
         mAdapter.notifyItemChanged(focusPositionId);
     }
@@ -239,6 +244,8 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
 
     @Override
     public void showNetWorkFailedStatus() {
-
+        if (page > 1) {
+            page--;
+        }
     }
 }

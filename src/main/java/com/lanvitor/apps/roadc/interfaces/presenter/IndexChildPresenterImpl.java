@@ -323,7 +323,7 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
 
             @Override
             public void onFailure(String msg) {
-
+                indexView.showNetWorkFailedStatus();
             }
         });
     }
