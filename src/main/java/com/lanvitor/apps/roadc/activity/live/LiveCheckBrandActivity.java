@@ -84,7 +84,7 @@ public class LiveCheckBrandActivity extends BaseMVPActivity<LiveCheckBrandContac
     @Override
     public void initListener() {
         mAdapter.setOnItemClickListener((holder, item, position) -> {
-            if (mBrand == null) {
+            if (mBrand == null || (item instanceof LiveUserBrandListBean.ListBean.LBean && item != mBrand)) {
                 mBrand = (LiveUserBrandListBean.ListBean.LBean) item;
                 createTitleLayout(mBrand.getName());
                 new LiveCheckBrandSeriesPresenterImpl(new WeakReference<LiveCheckBrandContact.ILiveCheckBrandView>(this)).handleGetBrandList();
