@@ -43,6 +43,7 @@ import com.lanvitor.commonlibs.appupdate.utils.SysUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -288,7 +289,7 @@ public class LiveUpImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) return;
+        if (data == null && resultCode != RESULT_OK) return;
         if ((resultCode == RESULT_OK) && (requestCode == REQUEST_CODE_CROP_IMAGE)) {
             try {
                 Bitmap bitmap = null;
@@ -296,13 +297,20 @@ public class LiveUpImageActivity extends BaseActivity {
                     // The cropped image is read from the output file given to the crop app, not
                     // from data. It is then re-encoded as JPEG and sent as the "filedata" part
                     // named photo.jpg.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropImageUri));
+                    InputStream in = getContentResolver().openInputStream(cropImageUri);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) in.close();
+                    }
                     postUpdateAvatar(MultipartBody.Part.createFormData("filedata", "photo.jpg", RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100))));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    BaseToast.showRoundRectToast("图片上传失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                BaseToast.showRoundRectToast("图片上传失败");
             }
         }
     }
