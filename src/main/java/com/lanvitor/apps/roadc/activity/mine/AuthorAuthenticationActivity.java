@@ -380,6 +380,7 @@ public class AuthorAuthenticationActivity extends BaseActivity implements View.O
                                 // The basename is kept separately from the display URL and
                                 // forwarded as userPhotoPath.
                                 userPhotoPath = upDataPhotoBean.getBasename();
+                                ivAvatar.setVisibility(View.VISIBLE);
                                 GlideImageUtils.loadImageRound(AuthorAuthenticationActivity.this, userPhoto, ivAvatar, GlideImageUtils.getPlaceholderImage(), GlideImageUtils.getPlaceholderImage());
                             }
                         }
