@@ -146,7 +146,9 @@ public class BindShopActivity extends SdkSupportActivity {
     @Override
     protected void onDestroy() {
         // Hides any loading dialog still showing before the window goes away.
-        mDialogHelper.hideLoadingDialog();
+        if (mDialogHelper != null) {
+            mDialogHelper.hideLoadingDialog();
+        }
         super.onDestroy();
     }
 }
