@@ -137,6 +137,8 @@ public class BindVerifyActivity extends SdkSupportActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mBindVM.unbind();
+        mDialogHelper.hideLoadingDialog();
         initData();
     }
 
