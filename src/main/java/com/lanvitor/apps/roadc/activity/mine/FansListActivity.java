@@ -50,7 +50,7 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
     private BaseQuickAdapter mAdapter;
     /**
      * Position of the last tapped follow button, read when the follow request completes; -1 until
-     * a button is tapped.
+     * a button is tapped, and again after a first-page load replaces the list.
      */
     private int focusPositionId = -1;
     /**
@@ -247,6 +247,7 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
             // rows arrive as one range insert.
             if (page == 1 || page == 0) {
                 list.clear();
+                focusPositionId = -1;
                 mAdapter.notifyDataSetChanged();
             }
             // Example: 20 rows shown and 10 received gives notifyItemRangeInserted(20, 10); an
