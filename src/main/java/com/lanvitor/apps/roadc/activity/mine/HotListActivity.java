@@ -72,8 +72,8 @@ public class HotListActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
         swipeRefreshLayout = (SmartRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 
-        // Loading stays up until a response; the subscriber's empty dismissLoading leaves status
-        // changes to setSuccessDataView.
+        // Loading stays up until a response; the subscriber's dismissLoading stops the spinners and
+        // shows the empty state only when nothing has been loaded.
         statusLayoutManager.showLoading();
         swipeRefreshLayout.setEnableRefresh(true);
         // Refresh restarts at page 1; load more asks for the stored page.
@@ -217,9 +217,14 @@ public class HotListActivity extends BaseActivity {
                         }
                     }
 
-                    // Left empty so the subscriber does not change the loading state itself.
+                    // Stops the refresh and load more spinners whether or not the request succeeded.
                     @Override
                     protected void dismissLoading() {
+                        swipeRefreshLayout.finishRefresh();
+                        swipeRefreshLayout.finishLoadMore();
+                        if (mAdapter.getData().isEmpty()) {
+                            setEmptyView();
+                        }
                     }
                 });
     }
