@@ -294,13 +294,12 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
         setResult(TO_LOGIN_VERIFY_CODE);  //验证登录成功通知登录页面
         EventMessage eventMessage = new EventMessage.Builder().setCode(1).setFlag("mes_success").create();
         EventBusUtils.post(eventMessage);
-        // Only the last setResult before finish reaches the caller. Here that is RESULT_OK, which
-        // replaces TO_LOGIN_VERIFY_CODE.
-        setResult(RESULT_OK);
+        // Only the last setResult before finish reaches the caller. RESULT_OK replaces
+        // TO_LOGIN_VERIFY_CODE only when isToAuthen is "1".
         // When isToAuthen is "1", the author-invite page is never opened.
         if (!TextUtils.isEmpty(isToAuthen) && isToAuthen.equals("1"))
         {
-
+            setResult(RESULT_OK);
         } else {
             // The authorization page opens only when there is an invite with status "0" and the
             // user's is_writer is "1".
@@ -362,7 +361,7 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
         setResult(TO_LOGIN_VERIFY_CODE);  //验证登录成功通知登录页面
         EventMessage eventMessage = new EventMessage.Builder().setCode(1).setFlag("mes_success").create();
         EventBusUtils.post(eventMessage);
-        // Unlike loginIndexSuc, RESULT_OK replaces TO_LOGIN_VERIFY_CODE here only when isToAuthen
+        // As in loginIndexSuc, RESULT_OK replaces TO_LOGIN_VERIFY_CODE here only when isToAuthen
         // is "1".
         if (!TextUtils.isEmpty(isToAuthen) && isToAuthen.equals("1")) {
             setResult(RESULT_OK);
@@ -459,7 +458,11 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
                 token = "";
                 sessionid = "";
                 sig = "";
-                mPresenter.handleLoginSendCode();
+                if (verifyType == 0) {
+                    mPresenter.handleLoginSendCode();
+                } else {
+                    mPresenter.handleLoginOtherSendCode();
+                }
 
             }
         }

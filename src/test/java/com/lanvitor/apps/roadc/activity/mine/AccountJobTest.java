@@ -287,8 +287,8 @@ public class AccountJobTest {
         Activity verify = AppHost.follow(security);
         assertTrue(verify instanceof InputVerifyActivity);
         String code = lastCode("13900000077");
-        // the code's answer first, so that its toast comes before the check's
-        waitForToast("验证码发送成功");
+        // a phone change asks the other endpoint for its code, with its type
+        assertEquals("3", server.lastRequest("other/sendCode.json").param("type", ""));
         EditText codeInput = (EditText) ((ViewGroup) verify.findViewById(R.id.verify_code_view)).getChildAt(1);
 
         codeInput.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10_000));
