@@ -25,6 +25,7 @@ public class CarVideoActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         createTitleLayout("小视频");
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_layout, ChooseVideoFragment.newInstance(getIntent().getStringExtra("psid"))).commitNow();
     }

@@ -30,6 +30,7 @@ public class ChooseCarTypeActivity extends ChooseResultPsActivity {
     @Override
     public void initView(View view) {
         createTitleLayout(getIntent().getStringExtra("name"));
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_fragment, ChooseCarTypeFragment.newInstance(getIntent().getStringExtra("psid")))
                 .commitNow();

@@ -23,6 +23,7 @@ public class ShopDynamicActivity extends BaseActivity {
     public void initView(View view) {
         StateAppBar.setStatusBarLightMode(this, Color.WHITE);
         createTitleLayout(getIntent().getStringExtra("shopName"));
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_content, ShopDynamicFragment.getInstance(getIntent().getStringExtra("shopCode"),
                         getIntent().getStringExtra("smid")))

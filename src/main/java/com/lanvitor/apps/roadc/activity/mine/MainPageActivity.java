@@ -29,6 +29,7 @@ public class MainPageActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_layout, MainPageFragment.newInstance(getIntent().getStringExtra("uid"),
                         getIntent().getStringExtra("authorId")))

@@ -25,6 +25,7 @@ public class TalkListActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // commitNow attaches the fragment synchronously, so it exists before initView returns.
         ft.add(R.id.frame_layout, TalkListFragment.newInstance());

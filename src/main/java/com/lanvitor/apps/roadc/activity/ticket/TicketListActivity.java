@@ -24,6 +24,7 @@ public class TicketListActivity extends BaseActivity {
     public void initView(View view) {
         StateAppBar.setStatusBarLightMode(this, Color.WHITE);
         createTitleLayout("卡券");
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Added without a tag, unlike the detail fragment, so findFragmentByTag cannot locate it.
         ft.add(R.id.content, TicketListFragment.getInstance());
