@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -225,7 +226,13 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
             AndPermission.with(this)
                     .runtime()
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                    .onGranted(data -> startActivityForResult(intent, PHOTO_REQUEST_GALLERY))
+                    .onGranted(data -> {
+                        try {
+                            startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
+                        } catch (final ActivityNotFoundException e) {
+                            ToastHelperExt.show("未安装系统照片库，无法更改头像");
+                        }
+                    })
                     .onDenied(this::onDenied)
                     .start();
         } catch (final ActivityNotFoundException e) {
@@ -418,20 +425,26 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
                 if (data != null)
                     startPhotoZoom(data.getData());
             } else if (requestCode == PHOTO_REQUEST_CUT) {
-                if (data == null)
-                    return;
                 try {
                     // mTempUri is set in startPhotoZoom and cleared right after decoding, so the
                     // same crop result is never uploaded twice. If it is null, the result is
                     // ignored.
                     if (mTempUri != null) {
-                        Bitmap bit = BitmapFactory.decodeStream(
-                                getContentResolver().openInputStream(mTempUri));
+                        InputStream in = getContentResolver().openInputStream(mTempUri);
+                        Bitmap bit;
+                        try {
+                            bit = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
                         mTempUri = null;
                         uploadPhoto(bit);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("图片读取失败");
                 }
             }
         }
@@ -529,6 +542,8 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
                     });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.show("上传失败");
+            actionProgress(false);
         } finally {
             if (stream != null) {
                 try {
@@ -555,6 +570,7 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
 
         if (finalFile == null || !finalFile.exists()) {
             ToastUtil.show("图片压缩失败");
+            actionProgress(false);
             return ;
         }
 
