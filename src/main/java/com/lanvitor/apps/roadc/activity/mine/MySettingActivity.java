@@ -390,7 +390,7 @@ public class MySettingActivity extends BaseActivity {
             }
             long imageCacheSize = FileCacheUtils.getFolderSize(new File(AppUtils.getApp().getCacheDir() + "/image_manager_disk_cache"));
             LogUtils.d("缓存大小---" + cacheSize + "---------" + imageCacheSize);
-            cacheSize = cacheSize + imageCacheSize + downloadSize;
+            cacheSize = cacheSize + downloadSize;
             int intValue = (int) (cacheSize / 1048576);
             String cashStr = FileCacheUtils.getFormatSize(cacheSize);
             LogUtils.i("缓存大小------" + cashStr + "----" + intValue);
