@@ -455,6 +455,12 @@ public class ChooseCarPictureActivity extends BaseMVPActivity<ChooseCarPictureCo
         mViewPager.setAdapter(pagerAdapter);
 
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mIndex = position;
+            }
+        });
 
         mViewPager.setCurrentItem(0);
     }

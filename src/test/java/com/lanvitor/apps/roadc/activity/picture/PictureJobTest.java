@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.lanvitor.android.router.core.Router;
@@ -108,6 +109,12 @@ public class PictureJobTest {
         assertTrue(saved.listFiles().length > 0);
         AppHost.tap(gallery.getWindow().getDecorView(), "返回");
         assertTrue(gallery.isFinishing());
+
+        // swiped back to the exterior, its picture opens among the exterior ones
+        ((ViewPager) pictures.findViewById(R.id.view_pager)).setCurrentItem(0);
+        RecyclerView exterior = ((CarPictureFragment) pages(pictures).get(0)).getView().findViewById(R.id.recycler_view);
+        exterior.getChildAt(0).performClick();
+        AppHost.waitForText(AppHost.follow(pictures), "1/3");
     }
 
     /** Native graphics: the viewer decodes the photo it saves as a device would. */
