@@ -112,6 +112,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoading = false;
     }
 
+    public void finishLoadMore(boolean success) {
+        mLoading = false;
+    }
+
     public void finishLoadMore(int delayed) {
         postDelayed(this::finishLoadMore, delayed);
     }

@@ -245,6 +245,7 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
             if (mPage == 1) {
                 addressList.clear();
             }
+            int start = addressList.size();
             for (int i = 0; i < poiResult.getPois().size(); i++) {
                 AddressBean bean = new AddressBean();
                 bean.setLatitude(poiResult.getPois().get(i).getLatLonPoint().getLatitude());
@@ -254,14 +255,16 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
                 addressList.add(bean);
             }
             if (mPage == 1) {
-                mAdapter.setNewData(addressList);
+                mAdapter.setNewData(new ArrayList<>(addressList));
             } else {
-                mAdapter.addData(addressList);
+                mAdapter.addData(new ArrayList<>(addressList.subList(start, addressList.size())));
             }
             swipeRefreshLayout.finishLoadMore();
             // Advanced only after success, so a page that fails is requested again on the next
             // load-more.
             mPage++;
+        } else {
+            swipeRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -283,6 +286,12 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
