@@ -215,7 +215,7 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
         }
         if (bean.getCovers() != null) {
             for (String cover : bean.getCovers()) {
-                if (pics.size() <= MAX_PICS) {
+                if (pics.size() <= MAX_PICS && pics.get(pics.size() - 1).getItemType() == 1) {
                     PostPicBean pic = new PostPicBean(0);
                     pic.setUrl(cover);
                     pics.add(pics.size() - 1, pic);
