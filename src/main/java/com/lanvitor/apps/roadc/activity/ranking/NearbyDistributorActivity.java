@@ -199,8 +199,6 @@ public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributor
     @Override
     protected void reLoadNetWorkData() {
         page = 1;
-        proid = "";
-        pbid = "";
         mPresenter.handleGetPriceReduceNearbyShop(proid, pbid, page);
     }
 
