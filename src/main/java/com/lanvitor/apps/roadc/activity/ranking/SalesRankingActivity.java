@@ -101,6 +101,11 @@ public class SalesRankingActivity extends BaseMVPActivity<SaleMainContract.ISale
                 return;
             }
         }
+        if (!tags.isEmpty()) {
+            tags.get(0).setSelect(true);
+            tagAdapter.notifyDataSetChanged();
+            rankingPresenter.getTopSales(Collections.singletonMap("level", tags.get(0).getName()));
+        }
     }
 
     @Override
