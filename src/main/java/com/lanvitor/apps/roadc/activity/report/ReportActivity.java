@@ -114,7 +114,7 @@ public class ReportActivity extends BaseMVPActivity<ReportContainer.ReportView, 
      */
     private void setInputText(int sta) {
         if (sta == 0) {
-            if (TextUtils.isEmpty(phone_input_et.getText().toString()) || phone_input_et.getText().toString().length() != 11) {
+            if (TextUtils.isEmpty(phone_input_et.getText().toString()) || phone_input_et.getText().toString().length() != 11 || !phone_input_et.getText().toString().contains("*")) {
                 return;
             }
         }
