@@ -3,6 +3,7 @@ package com.lanvitor.apps.roadc.activity.router;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -199,6 +200,12 @@ public class ComponentRouter {
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         mBlockingDialogHelper.hideLoadingDialog();
                         WXShare.shareWeb(url, content, title, bitmap, 0);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        mBlockingDialogHelper.hideLoadingDialog();
                     }
                 });
             } catch (Exception e) {
