@@ -74,6 +74,8 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
     private SearchBean bean;
     public int currentIndex = 0;  //表示类型
     private boolean isClickSearchListView = false;
+    //联想请求是否仍有效
+    private boolean isSuggestPending = false;
 
 
     @Override
@@ -288,7 +290,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
     //搜索联想
     @Override
     public void getSearchSuccess(SearchPsBean data) {
-        if (data != null) {
+        if (data != null && isSuggestPending) {
             // isSearch marks the dropdown as open, which makes Back clear the text instead of
             // finishing the page.
             isSearch = true;
@@ -435,6 +437,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
                 }
                 rl_search.setVisibility(View.GONE);
                 isSearch = false;
+                isSuggestPending = false;
             } else {
                 //请求联想搜索
                 iv_clear.setVisibility(View.VISIBLE);
@@ -442,6 +445,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
                 // as "keyword".
                 Map<String, String> map = new HashMap<>();
                 map.put("keyword", s.toString());
+                isSuggestPending = true;
                 mPresenter.getSearchContent(map);
             }
         } else {
@@ -452,6 +456,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
             }
             rl_search.setVisibility(View.GONE);
             isSearch = false;
+            isSuggestPending = false;
         }
     }
 
