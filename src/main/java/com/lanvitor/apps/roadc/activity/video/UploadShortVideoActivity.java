@@ -678,7 +678,7 @@ public class UploadShortVideoActivity extends BaseMVPActivity<UploadShortVideoCo
             path = videoBean.getVideo_src();
         }
 
-        if (path == null) {
+        if (path == null && uri != null) {
             path = uri.getPath();
         }
         if (!TextUtils.isEmpty(path)) {
