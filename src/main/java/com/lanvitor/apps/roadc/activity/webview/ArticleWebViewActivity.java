@@ -987,8 +987,10 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
                 e.printStackTrace();
             }
         } else if (response.getStatus() == 2) {
+            zanImg.setImageResource("1".equals(isLike) ? R.drawable.acrticle_zan_on : R.drawable.acrticle_zan);
             onNoLogin("");
         } else {
+            zanImg.setImageResource("1".equals(isLike) ? R.drawable.acrticle_zan_on : R.drawable.acrticle_zan);
             onAnOtherFailure(response.getMsg());
         }
     }
@@ -1004,10 +1006,10 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
                 BaseToast.showRoundRectToast("取消收藏~");
             }
         } else if (response.getStatus() == 2) {
-            favImg.setImageResource(R.drawable.acrticle_fav);
+            favImg.setImageResource("1".equals(isCollect) ? R.drawable.acrticle_fav_on : R.drawable.acrticle_fav);
             onNoLogin("");
         } else {
-            favImg.setImageResource(R.drawable.acrticle_fav);
+            favImg.setImageResource("1".equals(isCollect) ? R.drawable.acrticle_fav_on : R.drawable.acrticle_fav);
             onAnOtherFailure(response.getMsg());
         }
     }
