@@ -335,7 +335,7 @@ public class YiLuWebActivity extends BaseActivity implements
     handler.complete("");
     try {
       JSONObject jsonObject = JSONObject.parseObject((String) params);
-      int noneNavi = jsonObject.getInteger("noneNavi");
+      int noneNavi = jsonObject.getIntValue("noneNavi");
       Intent innerIntent = new Intent(this, YiLuWebActivity.class);
       innerIntent.putExtra("url", jsonObject.getString("src"));
       innerIntent.putExtra("noneNavi", noneNavi);
