@@ -128,6 +128,7 @@ public class CityAreaHeaderAdapter extends IndexableHeaderAdapter {
             vh.rlHistory.setVisibility(View.GONE);
             return;
         }
+        vh.rlHistory.setVisibility(View.VISIBLE);
         vh.historyRecyclerView.setLayoutManager(new GridLayoutManager(mInflater.getContext(), 4));
         CityChildAdapter adapter = new CityChildAdapter(historyBean, defaultCity);
         vh.historyRecyclerView.setAdapter(adapter);
@@ -233,7 +234,9 @@ public class CityAreaHeaderAdapter extends IndexableHeaderAdapter {
                     // The error path reports the same zero coordinates as the denied-permission
                     // case.
                     ToastUtils.showShort("权限未开启，请前往设置打开～");
-                    activity.postAddress("0", "0", "");
+                    if (activity != null) {
+                        activity.postAddress("0", "0", "");
+                    }
                 }
             });
         });
