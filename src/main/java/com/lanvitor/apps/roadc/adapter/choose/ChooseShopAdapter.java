@@ -87,6 +87,7 @@ public class ChooseShopAdapter extends BaseQuickAdapter<ChooseShopBean.ListBean,
         helper.setGone(R.id.tvHui, item.getHasDraw() == 1);
         if (item.getCouponList().size() > 0) {
             helper.setGone(R.id.ivCoupon, true);
+            helper.setGone(R.id.tvCoupon, true);
             // Only the first coupon string is displayed.
             helper.setText(R.id.tvCoupon, item.getCouponList().get(0));
         } else {
