@@ -453,6 +453,16 @@ public class IndexFallAdapter extends BaseMultiItemQuickAdapter<IndexIndexNewBea
         if (item.getTopic() != null && item.getTopic().size() > 0) {
             // The binding is recreated from itemView on every bind.
             LayoutItemFallTextListBinding bind = LayoutItemFallTextListBinding.bind(holder.itemView);
+            bind.title2.setVisibility(View.VISIBLE);
+            bind.huati2.setVisibility(View.VISIBLE);
+            bind.title3.setVisibility(View.VISIBLE);
+            bind.huati3.setVisibility(View.VISIBLE);
+            bind.title4.setVisibility(View.VISIBLE);
+            bind.huati4.setVisibility(View.VISIBLE);
+            bind.title5.setVisibility(View.VISIBLE);
+            bind.huati5.setVisibility(View.VISIBLE);
+            bind.title6.setVisibility(View.VISIBLE);
+            bind.huati6.setVisibility(View.VISIBLE);
             // Each branch fills the first n titles and hides the remaining title/huati pairs. The
             // final else handles exactly one topic.
             if (item.getTopic().size() > 5) {//六个话题
