@@ -753,7 +753,7 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
             public void onPageSelected(int position) {
                 if (position == 2) {
                     // 重新生成地区标题，同时更新 cityTextView
-                    IndexTabPagerTitleView indexTabPagerTitleView = (IndexTabPagerTitleView) commonNavigatorAdapter.getTitleView(mFragment.getContext(), position);
+                    commonNavigatorAdapter.notifyDataSetChanged();
                 }
                 switch (position) {
                     
@@ -806,14 +806,18 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
         if (eventMessage != null) {
             switch (eventMessage.getCode()) {
                 case 56:
-                    cityTextView.setText((String) eventMessage.getEvent());
+                    if (cityTextView != null) {
+                        cityTextView.setText((String) eventMessage.getEvent());
+                    }
                     break;
                 case 2://刷新地区标题
                     // notifyDataSetChanged rebuilds the title views. Tab 2 text is read again from
                     // the saved city in getTitleView, not from this list; this list entry only
                     // feeds the "本地" checks and the picker argument.
-                    mTitleList.set(2, LocationPrefrencesUtlis.getCityName(mFragment.getContext()));
-                    commonNavigatorAdapter.notifyDataSetChanged();
+                    if (mTitleList.size() > 2 && commonNavigatorAdapter != null) {
+                        mTitleList.set(2, LocationPrefrencesUtlis.getCityName(mFragment.getContext()));
+                        commonNavigatorAdapter.notifyDataSetChanged();
+                    }
                     break;
                 
             }
