@@ -189,6 +189,7 @@ public class IndexNewMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RouterHelper.startLogin(myNewFragment.getActivity(), null);
                 });
 
+                myInfoBinding.avatar.setOnClickListener((View v) -> RouterHelper.startLogin(myNewFragment.getActivity(), null));
                 myInfoBinding.bigv.setVisibility(View.GONE);
 
                 myInfoBinding.note.setVisibility(View.GONE);
@@ -318,6 +319,7 @@ public class IndexNewMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemView.findViewById(R.id.img_shop_168).setVisibility(mineBean.getUserInfo().getShopType() == 2 ? View.VISIBLE : View.GONE);
             } else {
                 itemView.findViewById(R.id.img_media).setVisibility(View.GONE);
+                itemView.findViewById(R.id.tv_mine_media).setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.img_shop_168).setVisibility(View.GONE);
                 itemView.findViewById(R.id.img_shop_dfc).setVisibility(View.GONE);
                 itemView.findViewById(R.id.tv_mine_shop).setVisibility(View.VISIBLE);
