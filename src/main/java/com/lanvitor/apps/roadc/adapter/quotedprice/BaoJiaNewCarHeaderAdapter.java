@@ -42,9 +42,9 @@ public class BaoJiaNewCarHeaderAdapter extends IndexableHeaderAdapter {
     private List<BaoJiaNewCarBean.HotPseriesBean> pseriesList;
     private List<List<BaoJiaNewCarBean.HotSearchBean2>> priceList;
     /**
-     * One flag per section. Each section gets its layout manager and adapter once, on the first
-     * bind that has a non-empty list. Later binds, including those triggered by setData, leave
-     * that section as it is.
+     * One flag per section. Each section gets its layout manager and adapter on the first bind
+     * that has a non-empty list, and again on any new holder that has no adapter yet. Later binds,
+     * including those triggered by setData, leave that section as it is.
      */
     private boolean isCache1 = false;
     private boolean isCache2 = false;
@@ -80,7 +80,7 @@ public class BaoJiaNewCarHeaderAdapter extends IndexableHeaderAdapter {
         VH vh = (VH) holder;
         // The price section and its "more" link are set up only when price rows exist. Otherwise
         // llMore keeps whatever visibility the layout gives it.
-        if (priceList != null && priceList.size() > 0 && !isCache1) {
+        if (priceList != null && priceList.size() > 0 && (!isCache1 || vh.moneyRecyclerView.getAdapter() == null)) {
             isCache1 = true;
             vh.llMore.setVisibility(View.VISIBLE);
             vh.llMore.setOnClickListener(new NoDoubleClickListener() {
@@ -166,7 +166,7 @@ public class BaoJiaNewCarHeaderAdapter extends IndexableHeaderAdapter {
             });
         }
 
-        if (brandsList != null && brandsList.size() > 0 && !isCache2) {
+        if (brandsList != null && brandsList.size() > 0 && (!isCache2 || vh.ppRecyclerView.getAdapter() == null)) {
             isCache2 = true;
 
             // Hot brands are shown five per row.
@@ -201,7 +201,7 @@ public class BaoJiaNewCarHeaderAdapter extends IndexableHeaderAdapter {
             });
         }
 
-        if (pseriesList != null && pseriesList.size() > 0 && !isCache3) {
+        if (pseriesList != null && pseriesList.size() > 0 && (!isCache3 || vh.bjRecyclerView.getAdapter() == null)) {
             isCache3 = true;
 
             // Hot series are shown three per row.
