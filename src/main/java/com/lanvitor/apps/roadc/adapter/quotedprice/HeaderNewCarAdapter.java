@@ -379,9 +379,9 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
             historyList.addAll(data);
         }
 
-        // The history adapter is built once and wraps historyList itself. Later binds only refill
-        // that list and notify.
-        if (historyAdapter == null) {
+        // The history adapter wraps historyList itself and is built again only when this view does
+        // not hold it yet. Otherwise binds only refill that list and notify.
+        if (historyAdapter == null || history_recyclerView.getAdapter() != historyAdapter) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             history_recyclerView.setLayoutManager(layoutManager);
@@ -576,6 +576,7 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
             helper.getView(viewIds.get(18)).setVisibility(View.GONE);
             helper.getView(viewIds.get(19)).setVisibility(View.GONE);
             for (int i = 0; i < activityListSize; i++) {
+                if (i > 3 && i < activityListSize - 1) continue;
 
                 final BaoJiaNewCarBean.PrivilegeActivityBean.ActivityListBean activityListBean = bean.getActivityList().get(i);
                 int tagRes = 0;
@@ -664,14 +665,14 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
 
     /**
      * Refills the shared history list in place. It then notifies only if dataList holds an entry
-     * of item type 3 and the history adapter already exists.
+     * of item type 4 and the history adapter already exists.
      */
     public void setHistoryAndNotify(List<HistoryBean> list) {
         if (historyList != null) {
             historyList.clear();
             historyList.addAll(list);
             for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).getItemType() == 3) {
+                if (dataList.get(i).getItemType() == 4) {
                     if(historyAdapter != null){
                         historyAdapter.notifyDataSetChanged();
                         return;
