@@ -185,7 +185,7 @@ public class ShortVideoDetailAdapter extends BaseMultiItemQuickAdapter<ShortVide
                     super.onPageFinished(view, url);
                     // After each page load, this tries to start the page's first video. The
                     // try/catch keeps any script error from reaching the page.
-                    view.loadUrl("javascript:try{ document.getElementsByTagName('video')[0]; " +
+                    view.loadUrl("javascript:try{ var video = document.getElementsByTagName('video')[0]; " +
                             "video.play();" +
                             "}catch(e){}");
                 }
@@ -283,6 +283,8 @@ public class ShortVideoDetailAdapter extends BaseMultiItemQuickAdapter<ShortVide
             mHolder.mTvCardName.setText(text);
             if (!TextUtils.isEmpty(bean.getContentCard().minPrice)) {
                 mHolder.mTvCarPrice.setText(bean.getContentCard().minPrice);
+            } else {
+                mHolder.mTvCarPrice.setText("");
             }
             mHolder.mFlCard.setOnClickListener((v) -> {
                 MobUtils.getInstance().onEvent(mContext, "VIDEO_PLAYBACK_CARD_CLICK");
