@@ -11,7 +11,7 @@ import java.util.Map;
 public class DUrlParse {
 
     /**
-     * The query parameters of url, decoded, the last value winning for a repeated name; an empty
+     * The query parameters of url, decoded, the first value winning for a repeated name; an empty
      * map for a URL without a query and null for a null URL.
      */
     public static Map<String, String> getUrlParams(String url) {
