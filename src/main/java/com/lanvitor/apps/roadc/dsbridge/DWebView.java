@@ -131,8 +131,9 @@ public class DWebView extends WebView {
                 return;
             }
             String value = JSONObject.quote(retValue == null ? "" : String.valueOf(retValue));
-            final String script = "try{window['" + callback + "'](" + value + ");delete window['"
-                    + callback + "'];}catch(e){}";
+            String name = JSONObject.quote(callback);
+            final String script = "try{window[" + name + "](" + value + ");delete window["
+                    + name + "];}catch(e){}";
             post(() -> evaluateJavascript(script, null));
         }
     }

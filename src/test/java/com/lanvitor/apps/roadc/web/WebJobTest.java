@@ -169,7 +169,7 @@ public class WebJobTest {
         bridge.call("nativeIsToLogin", "{\"data\":{},\"_dscbstub\":\"cb2\"}");
         AppHost.idle();
         String js = shadowOf(view).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("try{window['cb2'](") && js.contains("isLogin\\\":\\\"1"));
+        assertTrue(js, js.startsWith("try{window[\"cb2\"](") && js.contains("isLogin\\\":\\\"1"));
         assertEquals(-1, JsonParser.parseString(bridge.call("noSuchMethod", "{}")).getAsJsonObject().get("code").getAsInt());
     }
 
