@@ -191,6 +191,8 @@ class CallGalleryHelperFragment : Fragment() {
                 callBack?.onResult(CallGalleryHelperFragment.MediaType.VIDEO, uris, pathList)
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                player.release()
             }
         } else if (type == 1) {
             callBack?.onResult(CallGalleryHelperFragment.MediaType.IMAGE, uris, pathList)
