@@ -230,6 +230,11 @@ public class WorksSmallVideoFragment
 
     @Override
     public void setEmptyView() {
+        if (page > 1 && list.isEmpty()) {
+            page = 1;
+            getData();
+            return;
+        }
         if ((page == 0 || page == 1) && statusLayoutManager != null) {
             statusLayoutManager.showEmptyData(R.drawable.icon_my_pushmessage_nodata, "暂无小视频数据",
                     "暂时没找到您发布小视频的内容");
