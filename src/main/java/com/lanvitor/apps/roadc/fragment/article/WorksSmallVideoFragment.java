@@ -272,6 +272,8 @@ public class WorksSmallVideoFragment
             }
         }
         mAdapter.notifyDataSetChanged();
+        tvSelect.setText("全选");
+        setTextColor(false);
         if (list.isEmpty()) {
             setBottomViewVisibility(false);
             setEmptyView();

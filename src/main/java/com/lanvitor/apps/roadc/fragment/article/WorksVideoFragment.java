@@ -303,6 +303,8 @@ public class WorksVideoFragment
                 }
             }
             mAdapter.notifyDataSetChanged();
+            tvSelect.setText("全选");
+            setTextColor(false);
         } else if (type == 1002 && delPosition >= 0 && delPosition < list.size()) {
             list.remove(delPosition);
             mAdapter.notifyItemRemoved(delPosition);
