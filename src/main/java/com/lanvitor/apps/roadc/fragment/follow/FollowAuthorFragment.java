@@ -271,6 +271,7 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
             // before appending, so the inserted range then starts at 0.
             if (page == 1 || page == 0) {
                 list.clear();
+                focusPositionId = -1;
                 mAdapter.notifyDataSetChanged();
             }
             int beforeNub = list.size();
