@@ -142,8 +142,9 @@ public class HistoryVideoFragment extends BaseStateMVPFragment<HistoryVideoContr
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
                     // The footer closes at once. The no-more-data state is set again when the
-                    // response arrives.
+                    // response arrives. Pull to refresh stays off until this request ends.
                     mSwipeRefreshLayout.finishLoadMore();
+                    mSwipeRefreshLayout.setEnableRefresh(false);
                     getData();
                 } else {
                     // Offline: close the footer after 500 ms and keep load-more enabled for
@@ -262,6 +263,7 @@ public class HistoryVideoFragment extends BaseStateMVPFragment<HistoryVideoContr
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.finishLoadMore();
             mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.setEnableRefresh(true);
         }
     }
 
