@@ -139,8 +139,10 @@ public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentC
         //上拉加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer closes at once, and the stored next page is requested.
+                // The footer closes at once, and the stored next page is requested. Pull to refresh
+                // stays off until this request ends.
                 mSwipeRefreshLayout.finishLoadMore();
+                mSwipeRefreshLayout.setEnableRefresh(false);
                 getData();
             } else {
                 // Offline, the footer closes after 500 ms and the no-more-data flag is cleared so
@@ -210,6 +212,7 @@ public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentC
             //结束刷新
             mSwipeRefreshLayout.finishLoadMore();
             mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.setEnableRefresh(true);
         }
     }
 
