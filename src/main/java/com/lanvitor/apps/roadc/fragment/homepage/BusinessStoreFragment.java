@@ -320,6 +320,16 @@ public class BusinessStoreFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
+    }
+
     private QuotedPriceForHomePageFragment.OnCallBackListener onCallBackListener;
 
     public QuotedPriceForHomePageFragment.OnCallBackListener getOnCallBackListener() {
@@ -333,7 +343,7 @@ public class BusinessStoreFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThreadPsSuccess(EventMessage message) {
         if (message != null) {
-            if (message.getCode() == 8) {
+            if (message.getCode() == 8 && mWebView != null) {
                 String event = (String) message.getEvent();
                 mWebView.loadUrl(url+event);
             }
