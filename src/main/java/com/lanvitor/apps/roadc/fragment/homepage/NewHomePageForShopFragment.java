@@ -663,7 +663,9 @@ public class NewHomePageForShopFragment extends BaseStateMVPFragment<HomePageFor
         // before page data has loaded.
         is_att_of_seller = isAtt;
         if (mHomePageForShopBean != null) {
-            mHomePageForShopBean.getSale().setAttention(isAtt);
+            if (mHomePageForShopBean.getSale() != null) {
+                mHomePageForShopBean.getSale().setAttention(isAtt);
+            }
             changeAttentionStatus(isAtt);
         }
         // Other screens are told about the change through an event with code 22 carrying smid and
