@@ -183,6 +183,7 @@ public class ShopDynamicFragment extends BaseStateMVPFragment<ShopDynamicContrac
                 mData.addAll(data.getList());
             }
             if (mData.size() == 0) {
+                mAdapter.notifyDataSetChanged();
                 setEmptyView();
             } else {
                 showContentView();
