@@ -223,6 +223,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
+    /**
+     * The page failed; the load-more row shows its fail view, and a tap on it asks again.
+     */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() > 0) {
@@ -458,6 +465,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == LOADING_VIEW) {
             mLoadMoreView.setLoadMoreStatus(mLoadMoreStatus);
             mLoadMoreView.convert(holder);
+            holder.itemView.setOnClickListener(v -> {
+                if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                    setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                }
+            });
         } else if (!isFixedViewType(type)) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }

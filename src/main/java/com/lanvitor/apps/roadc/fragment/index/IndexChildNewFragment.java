@@ -364,6 +364,7 @@ public class IndexChildNewFragment extends BaseStateMVPFragment<IndexChildContra
     public void showNetWorkFailedStatus() {
         if (page != 1) {
             page--;
+            mAdapter.loadMoreFail();
             BaseToast.showRoundRectToast("加载失败");
         } else if (statusLayoutManager != null) {
             if (NetworkUtils.isConnected()) {
