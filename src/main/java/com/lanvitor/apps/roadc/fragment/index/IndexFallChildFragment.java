@@ -947,7 +947,12 @@ public class IndexFallChildFragment extends BaseStateMVPFragment<IndexChildContr
           }
         }
       }
+      if (data.getList() == null || data.getList().isEmpty()) {
+        listData.clear();
+        indexFallAdapter.notifyDataSetChanged();
+      }
       if (data.getList() != null && data.getList().size() > 0) {
+        indexFallAdapter.removeAllFooterView();
         listData.clear();
         listData.addAll(data.getList());
         indexFallAdapter.notifyDataSetChanged();
@@ -1115,13 +1120,13 @@ public class IndexFallChildFragment extends BaseStateMVPFragment<IndexChildContr
   }
 
   /**
-   * Removing the only remaining item swaps in a fresh empty list instead of removing item 0.
+   * Removing the only remaining item clears the list and redraws it instead of removing item 0.
    */
   @Override
   public void delFinish() {
     if(-1 != delPosition) {
       if (listData.size() == 1 && delPosition == 0) {
-        indexFallAdapter.setNewData(new ArrayList<>());
+        listData.clear();
         indexFallAdapter.notifyDataSetChanged();
       }else {
         listData.remove(delPosition);
@@ -1162,7 +1167,7 @@ public class IndexFallChildFragment extends BaseStateMVPFragment<IndexChildContr
 
   /**
    * Only a first-page failure replaces the content with an error state, chosen by current
-   * connectivity. Later pages just show a toast.
+   * connectivity. Later pages step page back, mark the load-more footer failed and show a toast.
    */
   @Override
   public void showNetWorkFailedStatus() {
@@ -1175,6 +1180,8 @@ public class IndexFallChildFragment extends BaseStateMVPFragment<IndexChildContr
         }
       }
     } else {
+      page -= 1;
+      indexFallAdapter.loadMoreFail();
       BaseToast.showRoundRectToast("");
     }
   }
