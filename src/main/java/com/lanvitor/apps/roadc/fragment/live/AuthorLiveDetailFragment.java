@@ -114,6 +114,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
 
     private LiveListBean mBean;
     private SimpleDateFormat mSimpleDateFormat;
+    private CountDownTimer mCountDownTimer;
 
     public AuthorLiveDetailFragment() {
         this.mSimpleDateFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
@@ -121,11 +122,12 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
 
     public static AuthorLiveDetailFragment getInstance(String id) {
         AuthorLiveDetailFragment fragment = new AuthorLiveDetailFragment();
-        // pageType is kept only in this field, not in the arguments. An instance re-created from
-        // its arguments alone starts with the default 3.
+        // pageType is also kept in the arguments, so an instance re-created from its arguments
+        // keeps it.
         fragment.pageType = 2;
         Bundle argument = new Bundle();
         argument.putString("id", id);
+        argument.putInt("pageType", 2);
         fragment.setArguments(argument);
         return fragment;
     }
@@ -146,6 +148,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
         Bundle arguments = getArguments();
         if (arguments != null) {
             id = arguments.getString("id");
+            pageType = arguments.getInt("pageType", 3);
             mBean = (LiveListBean) arguments.getSerializable("bean");
         }
     }
@@ -372,9 +375,18 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
                 this.mResidueTimeStatusTv.setTextColor(ContextCompat.getColor(activity, R.color.base_text_body0));
 
             } else {
-                // Outside preview the start time must parse as a long. A NumberFormatException
-                // from this line is not caught in this method.
-                long startTime = Long.parseLong(pBean.getLive_start_time()) * 1000;
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                    mCountDownTimer = null;
+                }
+                // Outside preview a start time that does not parse as a long counts as 0, which
+                // hides the countdown.
+                long startTime;
+                try {
+                    startTime = Long.parseLong(pBean.getLive_start_time()) * 1000;
+                } catch (NumberFormatException e) {
+                    startTime = 0;
+                }
                 // getTime() is a server timestamp in seconds. 0 means it was not sent, and the
                 // device clock is used instead, so the countdown then depends on the phone's time.
                 long currentTime = pBean.getTime() * 1000;
@@ -469,6 +481,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
                             }
                         };
                         timer.start();
+                        mCountDownTimer = timer;
                     }
                 } else {
                     this.mResidueTimeLayout.setVisibility(View.GONE);
@@ -721,6 +734,15 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
                 mPlatformsRv.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
