@@ -145,8 +145,8 @@ public class ManageLiveFragment extends BaseStateMVPFragment<ManageLiveFragmentC
             }
 
         } else {
-            // A null body or list shows the empty state even during load-more.
-            statusLayoutManager.showEmptyData();
+            // A null body or list shows the empty state only on a first load.
+            setEmptyView();
         }
     }
 
