@@ -125,6 +125,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
     private RelevantCarSeriesIndicatorAdapter mRelevantCarSeriesIndicatorAdapter;
     private List<IndicatorSelectBean> mIndicatorSelectBeans;
     private LinearLayoutManager mRelevantCarSeriesLayoutManager;
+    private CountDownTimer mCountDownTimer;
 
     public UserLiveDetailFragment() {
         // Formats month, day, hour and minute in Chinese, for example "03月05日 14:30". Callers pass
@@ -402,7 +403,15 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
 
             //剩余时间 = 开播时间戳(live_start_time *1000) - 接口返回的当前时间戳(time *1000, 为0时取本机时间)
             //小于1s 不显示剩余时间
-            long resultMs = (Long.parseLong(pBean.getLive_start_time()) * 1000) - (pBean.getTime() * 1000L == 0 ? System.currentTimeMillis() : pBean.getTime() * 1000L);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+                mCountDownTimer = null;
+            }
+            long resultMs = 0;
+            try {
+                resultMs = (Long.parseLong(pBean.getLive_start_time()) * 1000) - (pBean.getTime() * 1000L == 0 ? System.currentTimeMillis() : pBean.getTime() * 1000L);
+            } catch (Exception e) {
+            }
 
             if ("5".equals(php_status)) {
                 mResidueTimeLayout.setVisibility(View.VISIBLE);
@@ -465,7 +474,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                     mResidueTimeLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark1));
                     mResidueTimeStatusTv.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     //倒计时结束之后重新请求详情接口 更新状态
-                    CountDownTimer countDownTimer = new CountDownTimer(resultMs, 1000) {
+                    mCountDownTimer = new CountDownTimer(resultMs, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             /* 剩余毫秒数 换算成 时 分 秒 */
@@ -486,7 +495,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                             requestApi();
                         }
                     };
-                    countDownTimer.start();
+                    mCountDownTimer.start();
                 }
             } else {
                 mResidueTimeLayout.setVisibility(View.GONE);
@@ -626,8 +635,10 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                 mRelevantCarSeriesLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                 mRelevantCarSeriesRv.setLayoutManager(mRelevantCarSeriesLayoutManager);
                 // Snaps the horizontal list so each swipe settles on a single card.
-                PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
-                pagerSnapHelper.attachToRecyclerView(mRelevantCarSeriesRv);
+                if (mRelevantCarSeriesRv.getOnFlingListener() == null) {
+                    PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+                    pagerSnapHelper.attachToRecyclerView(mRelevantCarSeriesRv);
+                }
                 RelevantCarSeriesAdapter relevantCarSeriesAdapter = new RelevantCarSeriesAdapter(pBean.getRelevantPs());
                 mRelevantCarSeriesRv.setAdapter(relevantCarSeriesAdapter);
                 mRelevantCarSeriesIndicatorRv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
@@ -779,6 +790,15 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                 BaseToast.showRoundRectToast("当前已预约");
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
