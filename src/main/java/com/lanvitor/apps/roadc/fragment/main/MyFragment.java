@@ -964,6 +964,8 @@ public class MyFragment extends BaseStateMVPFragment<MyFragmentContainer.IMyFrag
                         .navigation(activity);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
         } else if (type == 1) {
             com.lanvitor.apps.roadc.networklib.network.LogUtils.i("DaLong", "图片");
