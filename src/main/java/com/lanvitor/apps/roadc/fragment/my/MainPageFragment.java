@@ -99,6 +99,7 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
 
     private List<String> mTitleList = new ArrayList<>();
     private List<Fragment> mFragmentList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     /**
@@ -399,9 +400,9 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
 
                     viewBinding.ivBack.setImageResource(R.drawable.common_button_back_white);
                     viewBinding.ivReport.setImageResource(getReportImageResource(mIsMy, IconMode.LIGHT));
-                    // Only the expanded state sets the button's visibility, and only on one's own
-                    // page. The collapsed and middle states leave the visibility as it was.
-                    viewBinding.ivReport.setVisibility(mIsMy ? View.VISIBLE : View.GONE);
+                    // Only the expanded state sets the button's visibility, and it always shows
+                    // it. The collapsed and middle states leave the visibility as it was.
+                    viewBinding.ivReport.setVisibility(View.VISIBLE);
 
                     viewBinding.toolbar.setBackgroundColor(getResources().getColor(R.color.aliyun_transparent));
                     // The alpha is reset to 1 because the middle state may have faded the toolbar.
@@ -532,10 +533,13 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
         uid = userInfo.getUid();
         authorId = userInfo.getAuthor_id();
 
-        // The isBindMedia flag is written into the session user and stored back through putUser.
-        UserDAO user = AppSession.getInstance().getUser();
-        user.setShowOwnerService(userInfo.isBindMedia());
-        AppSession.getInstance().putUser(user);
+        // On one's own page, the isBindMedia flag is written into the session user and stored back
+        // through putUser.
+        if (mineBean.isMy() == 1) {
+            UserDAO user = AppSession.getInstance().getUser();
+            user.setShowOwnerService(userInfo.isBindMedia());
+            AppSession.getInstance().putUser(user);
+        }
 
         initShopInfo();
 
@@ -792,7 +796,10 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
         viewBinding.viewPager.setAdapter(pageAdapter);
         viewBinding.viewPager.setCurrentItem(0);
 
-        viewBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewBinding.viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
@@ -824,7 +831,8 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewBinding.viewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
 

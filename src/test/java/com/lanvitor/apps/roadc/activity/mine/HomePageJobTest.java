@@ -164,6 +164,7 @@ public class HomePageJobTest {
         row(follow, R.id.recycler_view, "新能源小王").performClick();
         Activity page = AppHost.follow(follow);
         AppHost.waitForText(page, "理想L7静态体验");
+        assertTrue(page.findViewById(R.id.iv_report).isShown());
         page.findViewById(R.id.iv_report).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽");
         AppHost.waitFor("the shield's answer", () -> "已屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
