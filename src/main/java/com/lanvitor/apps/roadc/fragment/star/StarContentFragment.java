@@ -132,7 +132,6 @@ public class StarContentFragment extends BaseStateMVPFragment<CollectContentCont
         // ends after 500 ms and "no more data" stays cleared, so the user can pull again.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

@@ -124,7 +124,6 @@ public class StarSmallVideoFragment extends BaseStateMVPFragment<CollectVideoCon
         // stays cleared so the user can try again.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
