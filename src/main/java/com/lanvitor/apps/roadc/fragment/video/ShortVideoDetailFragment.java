@@ -657,6 +657,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                 public void run() {
                     if (isDetached() || isHidden()) {
                         mRecyclerView.removeCallbacks(this);
+                        return;
                     }
                     setViewed();
                 }
@@ -667,6 +668,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                 public void run() {
                     if (isDetached() || isHidden()) {
                         mRecyclerView.removeCallbacks(this);
+                        return;
                     }
                     if (null != mBottomLayout2) {
                         mBottomLayout2.setVisibility(View.VISIBLE);
@@ -1432,7 +1434,10 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
     public void delFinish(int position) {
         // After a delete, events 53 and 47 are posted and the activity is finished, so the list is
         // not laid out again here.
-        releaseVideo(position);
+        AliVcMediaPlayerView player = getCurrentAliVcMediaPlayerView();
+        if (null != player) {
+            player.stopPlayback();
+        }
         dataList.remove(position);
         EventBusUtils.post(new EventMessage.Builder().setCode(53).setFlag("mes_success").create());
         EventBusUtils.post(new EventMessage.Builder().setCode(47).setFlag("mes_success").create());
