@@ -18,7 +18,7 @@ import java.util.Map;
 public class ChooseArticlePresenterImpl extends BasePresenter<ChooseArticleContract.IChooseArticleView>
         implements ChooseArticleContract.IChooseArticlePresenter {
 
-    private ChooseArticleContract.IChooseArticleView<ChooseShopBean> view;
+    private ChooseArticleContract.IChooseArticleView<MarketArticleBean> view;
 
     private ChooseArticleContract.IChooseArticleModel model;
 
@@ -28,7 +28,7 @@ public class ChooseArticlePresenterImpl extends BasePresenter<ChooseArticleContr
         // getArticleList does nothing from then on.
         super(viewRef);
         //作为 View 层的引用
-        view = (ChooseArticleContract.IChooseArticleView<ChooseShopBean>) getView();
+        view = (ChooseArticleContract.IChooseArticleView<MarketArticleBean>) getView();
         model = new ChooseArticleModelImpl();
     }
 
