@@ -67,7 +67,9 @@ public class LongVideoDetailPresenterImpl extends BasePresenter<LongVideoDetailC
             }
 
             @Override
-            public void onFailure(String msg) { }
+            public void onFailure(String msg) {
+                BaseToast.showRoundRectToast(msg);
+            }
         });
     }
 }
