@@ -6,6 +6,7 @@ import com.lanvitor.apps.roadc.bean.BaseResponse;
 import com.lanvitor.apps.roadc.common.DefaultModelListener;
 import com.lanvitor.apps.roadc.interfaces.contract.ArticleWebContract;
 import com.lanvitor.apps.roadc.interfaces.model.ArticleWebImpl;
+import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -137,9 +138,9 @@ public class ArticleWebPresenterImpl extends BasePresenter<ArticleWebContract.IA
             public void onSuccess(BaseResponse bean) {
                 getView().delFinish();
             }
-            // A failed delete gives no feedback.
             @Override
             public void onFailure(String msg) {
+                BaseToast.showRoundRectToast(msg);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.lanvitor.apps.roadc.interfaces.model.IndexChildModelImpl;
 import com.lanvitor.apps.roadc.interfaces.model.TalkModelImpl;
 import com.lanvitor.apps.roadc.interfaces.model.WorksContentModelImpl;
 import com.lanvitor.apps.roadc.interfaces.model.WorksSmallVideoModelImpl;
+import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -481,7 +482,7 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
 
             @Override
             public void onFailure(String msg) {
-
+                BaseToast.showRoundRectToast(msg);
             }
         });
     }

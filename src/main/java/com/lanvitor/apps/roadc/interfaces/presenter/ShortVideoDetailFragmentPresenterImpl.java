@@ -11,6 +11,7 @@ import com.lanvitor.apps.roadc.common.DefaultModelListener;
 import com.lanvitor.apps.roadc.interfaces.contract.ShortVideoDetailFragmentContainer;
 import com.lanvitor.apps.roadc.interfaces.model.ShortVideoDetailFragmentModelImpl;
 import com.lanvitor.apps.roadc.networklib.network.LogUtils;
+import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -400,10 +401,11 @@ public class ShortVideoDetailFragmentPresenterImpl extends BasePresenter<ShortVi
                 ShortVideoDetailFragmentPresenterImpl.this.getView().delFinish(position);
             }
 
-            // Both failure paths only log, so the view is not told that deletion failed.
+            // Both failure paths log and show a toast; the view is not told that deletion failed.
             @Override
             public void onFailure(String msg) {
                 LogUtils.i("DevTag","删除失败了");
+                BaseToast.showRoundRectToast(msg);
             }
 
             @Override

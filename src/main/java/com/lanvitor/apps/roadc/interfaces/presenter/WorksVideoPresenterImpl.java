@@ -8,6 +8,7 @@ import com.lanvitor.apps.roadc.bean.article.WorksVideoBean;
 import com.lanvitor.apps.roadc.common.DefaultModelListener;
 import com.lanvitor.apps.roadc.interfaces.contract.WorksVideoContract;
 import com.lanvitor.apps.roadc.interfaces.model.WorksVideoModelImpl;
+import com.lanvitor.apps.roadc.view.dialog.BaseToast;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -95,10 +96,11 @@ public class WorksVideoPresenterImpl extends BasePresenter<WorksVideoContract.IW
                     LogUtils.d("-----authorArticleDel-成功--");
                 }
 
-                // A delete failure is only logged; the view is not told.
+                // A delete failure is logged and shown to the user as a toast.
                 @Override
                 public void onFailure(String errMsg) {
                     LogUtils.d("-----authorArticleDel-onFailure--"+errMsg);
+                    BaseToast.showRoundRectToast(errMsg);
                 }
             });
         }
