@@ -6,10 +6,12 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
+import android.util.SparseIntArray;
 
 @SuppressLint("NewApi")
 public class SoundUtil {
     private static SoundPool sSoundPool;
+    private static final SparseIntArray sSoundIds = new SparseIntArray();
 
     private SoundUtil() {
     }
@@ -40,13 +42,26 @@ public class SoundUtil {
 
     public static void loadAndPlay(Context context, int resID) {
         sSoundPool = create();
+        int cachedId = sSoundIds.get(resID);
+        if (cachedId != 0) {
+            sSoundPool.play(cachedId, 1, 1, 1, 0, 1);
+            return;
+        }
         final int soundId = sSoundPool.load(context, resID, 1);
-        // This replaces any earlier listener on the shared pool. Each finished load plays this
-        // call's soundId at full volume, once, at normal rate.
+        sSoundIds.put(resID, soundId);
+        // This replaces any earlier listener on the shared pool. Each successful load plays the
+        // loaded sample at full volume, once, at normal rate.
         sSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(soundId, 1, 1, 1, 0, 1);
+                if (status == 0) {
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
+                } else {
+                    int index = sSoundIds.indexOfValue(sampleId);
+                    if (index >= 0) {
+                        sSoundIds.removeAt(index);
+                    }
+                }
             }
         });
     }
