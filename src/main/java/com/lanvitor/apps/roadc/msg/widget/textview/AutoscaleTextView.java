@@ -147,7 +147,7 @@ public class AutoscaleTextView extends TextView {
     // capped by the parent under AT_MOST. Measuring also resizes the text.
     if (widthMode != MeasureSpec.EXACTLY) {
       String text = getText().toString();
-      int needWidth = refitText(text, textWidth);
+      int needWidth = refitText(text, widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : textWidth);
       textWidth = (widthMode == MeasureSpec.AT_MOST) ? Math.min(needWidth, textWidth) : needWidth;
     }
     return textWidth;
