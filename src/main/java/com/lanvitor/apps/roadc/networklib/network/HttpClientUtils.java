@@ -89,9 +89,20 @@ public class HttpClientUtils {
                 }
             }
             OkHttpClient mOkHttpClient = clientBuilder.build();
-            Retrofit retrofit = new Retrofit.Builder()
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(mOkHttpClient)
+                    .client(mOkHttpClient);
+            if (mCallAdapterFactorys != null) {
+                for (CallAdapter.Factory factory : mCallAdapterFactorys) {
+                    retrofitBuilder.addCallAdapterFactory(factory);
+                }
+            }
+            if (mConverterFactorys != null) {
+                for (Converter.Factory factory : mConverterFactorys) {
+                    retrofitBuilder.addConverterFactory(factory);
+                }
+            }
+            Retrofit retrofit = retrofitBuilder
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
