@@ -133,10 +133,11 @@ public class ResponseSubscriber<M extends ResponseJson, V extends IModelListener
         dismissLoading();
         // 业务级别失败的请求
         if (pass) {
-            // Exceptions thrown by onSuccess are swallowed and never reach onError.
+            // Exceptions thrown by onSuccess are passed to onError.
             try {
                 onSuccess(mResponse);
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                onError(e);
             }
         } else {
             String errorMessage = mResponse.getMsg();
