@@ -38,9 +38,6 @@ public class LogUtils {
      */
     public static void e(String tag, String msg) {
         Log.e(tag, TextUtils.isEmpty(msg) ? "日志为空" : msg);
-        if (isDebug) {
-            Log.e(tag, TextUtils.isEmpty(msg) ? "日志为空" : msg);
-        }
     }
 
     public static void println(String tag, String msg) {
