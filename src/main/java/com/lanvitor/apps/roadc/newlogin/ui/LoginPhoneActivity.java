@@ -334,8 +334,9 @@ public class LoginPhoneActivity extends SdkSupportActivity {
                             }
                         }
                         break;
-                    case MotionEvent.ACTION_UP: //fallthrough
                     case MotionEvent.ACTION_CANCEL:
+                        break;
+                    case MotionEvent.ACTION_UP:
                         if (!isMove) {
                             if (x >= edt_phone_clear_btnLeft) {
                                 mEtPhone.setText("");
@@ -580,6 +581,9 @@ public class LoginPhoneActivity extends SdkSupportActivity {
         mDialogHelper.hideLoadingDialog();
         mLoginVM.unbind();
         RxStreamHelper.unsubscribe(mEditDisposable);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         MobUtils.getInstance().onEvent(this, "LOGIN_PHONE_RETURN");
         super.onDestroy();
     }
