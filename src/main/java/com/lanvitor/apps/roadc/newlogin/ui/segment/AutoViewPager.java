@@ -96,6 +96,7 @@ public class AutoViewPager extends ViewPager {
 
 
     public void stop() {
+        playing = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -108,6 +109,22 @@ public class AutoViewPager extends ViewPager {
             return;
         }
         mHandler.postDelayed(mRunnable, mDisplayTime);
+        playing = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Pauses paging while detached; playing is kept so a reattach resumes it.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void setDisplayTime(long time) {
@@ -116,6 +133,7 @@ public class AutoViewPager extends ViewPager {
 
     private boolean triggerByUser;
     private boolean attached = false;
+    private boolean playing;
 
     private class FixedSpeedScroller extends Scroller {
         private final static int ANIMATION_TIME = 800;
