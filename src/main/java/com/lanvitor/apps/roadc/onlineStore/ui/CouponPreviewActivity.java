@@ -276,6 +276,9 @@ public class CouponPreviewActivity extends AppCompatActivity implements View.OnC
                     .navigation(this);
         } else if (v.getId() == R.id.bt_right) {
             // Acts on the status from the last load. Statuses other than 1 to 4 do nothing.
+            if (bean == null) {
+                return;
+            }
             switch (bean.getCoupon().getValid_status()) {
                 case 1:
                     // A claim needs a login token. Without one the user is sent to login and
@@ -326,6 +329,12 @@ public class CouponPreviewActivity extends AppCompatActivity implements View.OnC
                         getCouponData();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusUtils.unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

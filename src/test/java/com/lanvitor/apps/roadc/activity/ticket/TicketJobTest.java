@@ -206,5 +206,13 @@ public class TicketJobTest {
         AppHost.tap(root(gone), "立即领取");
         waitForToast("优惠券已领完");
         assertNull(server.store().find("tickets", "couponId", "7003"));
+
+        // a broker's coupon, as the hot list opens it, that fails to load: its button receives nothing
+        server.fail("coupon/couponInfo.json", 500, "优惠券加载失败");
+        CouponPreviewActivity.goTo(gone, "7004", "30001");
+        Activity failed = AppHost.follow(gone);
+        waitForToast("优惠券加载失败");
+        AppHost.tap(root(failed), "立即领取");
+        assertNull(server.store().find("tickets", "couponId", "7004"));
     }
 }
