@@ -195,7 +195,7 @@ public class DynamicFragment extends BaseStateMVPFragment<DynamicContract.IShopD
                     getData();
                 }
             } else {
-                mSwipeRefreshLayout.finishRefresh(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
