@@ -347,6 +347,9 @@ public class DynamicVideoActivity extends BaseActivity implements View.OnClickLi
      * 关注
      */
     public void goNetAttention() {
+        if (mBean == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("uid", mBean.getShopCode());
         params.put("buid", buid);
@@ -376,17 +379,18 @@ public class DynamicVideoActivity extends BaseActivity implements View.OnClickLi
      * 点赞 / 取消点赞
      */
     public void like() {
-        // The flag is flipped before the request, so the "like" parameter sends the new state, for
-        // example "true" when liking.
-        mIsLike = !mIsLike;
+        // The "like" parameter sends the new state, for example "true" when liking. The flag is
+        // updated only when the request succeeds.
+        final boolean newLike = !mIsLike;
         Map<String, String> params = new HashMap<>();
         params.put("vid", id);
-        params.put("like", "" + mIsLike);
+        params.put("like", "" + newLike);
         NetWorkUtils.getInstance().requestApi().getDynmicVideoLike(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MVCResponseSubscriber<BaseResponse>(this) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
+                        mIsLike = newLike;
 
                         if (mIsLike) {
 
