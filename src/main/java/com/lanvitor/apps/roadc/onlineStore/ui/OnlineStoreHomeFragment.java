@@ -413,7 +413,9 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
         // Any message with code 60 marks the store as followed on this screen only; no request is
         // sent.
         if (eventMsg.getCode() == 60) {
-            mHomePageForShopBean.setAttention_shop(1);
+            if (mHomePageForShopBean != null) {
+                mHomePageForShopBean.setAttention_shop(1);
+            }
             changeAttentionStatus(1);
         }
     }
@@ -434,7 +436,9 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
     @Override
     public void attentionAttShopSuc(int op) {
         // op is written back into the bean so the cached data matches the buttons.
-        mHomePageForShopBean.setAttention_shop(op);
+        if (mHomePageForShopBean != null) {
+            mHomePageForShopBean.setAttention_shop(op);
+        }
         changeAttentionStatus(op);
     }
 
