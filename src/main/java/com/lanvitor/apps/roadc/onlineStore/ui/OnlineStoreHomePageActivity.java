@@ -41,6 +41,9 @@ public class OnlineStoreHomePageActivity extends BaseActivity{
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_shop_home_page_frame_layout) != null) {
+            return;
+        }
         TabPageFragment fragment = TabPageFragment.getInstance(uid,indexType);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.activity_shop_home_page_frame_layout, fragment);

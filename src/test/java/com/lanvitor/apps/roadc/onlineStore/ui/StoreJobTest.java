@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -50,8 +51,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -472,6 +475,20 @@ public class StoreJobTest {
 
     private static Bitmap shown(Activity poster) {
         return ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_poster)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aStoreRecreatedShowsEachOfItsPagesOnce() {
+        AppHost.start(SplashActivity.class, null);
+        ActivityController<OnlineStoreHomePageActivity> store = Robolectric.buildActivity(OnlineStoreHomePageActivity.class,
+                new Intent().putExtra("uid", "30001")).setup();
+        AppHost.waitForText(store.get(), "北京市朝阳区望京街10号");
+        store.recreate();
+        AppHost.waitForText(store.get(), "北京市朝阳区望京街10号");
+        TabPageFragment[] pages = store.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabPageFragment).toArray(TabPageFragment[]::new);
+        assertEquals(1, pages.length);
+        assertEquals(1, pages[0].getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnlineStoreHomeFragment).count());
     }
 
     @Test
