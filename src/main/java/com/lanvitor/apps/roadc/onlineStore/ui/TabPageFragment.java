@@ -240,6 +240,10 @@ public class TabPageFragment extends BaseFragment {
     private void initFragment() {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // Children restored after a re-creation have lost their callbacks; fresh ones replace them.
+        for (Fragment f : fm.getFragments()) {
+            ft.remove(f);
+        }
         // commitNow makes the home fragment added before initView calls setChecked, which may
         // switch away from it.
         ft.add(R.id.shop_home_page_fragment, createHomePageForShopFragment(), TAB_PAGE_FRAGMENT).commitNow();
