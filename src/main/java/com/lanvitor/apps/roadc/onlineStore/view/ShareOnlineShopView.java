@@ -50,6 +50,7 @@ public class ShareOnlineShopView extends LinearLayout {
     private Boolean secondImgEnd = false;
     private Boolean threeImgEnd = false;
     private Boolean fourImgEnd = false;
+    private int carEndCount = 0;
 
     public ShareOnlineShopView(Context context) {
         super(context);
@@ -97,6 +98,7 @@ public class ShareOnlineShopView extends LinearLayout {
 
         if (mSelectBean!=null&&mSelectBean.getCar()!=null&&mSelectBean.getCar().size()>0){
             final int carSize=mSelectBean.getCar().size();
+            carEndCount = 0;
             for (int i = 0; i < carSize; i++) {
                 // At most three cars are shown. Any further entries are skipped.
                 if(i<=2) {
@@ -134,7 +136,6 @@ public class ShareOnlineShopView extends LinearLayout {
                         tv_price.setText(car.getPrice()+"万");
                     }
 
-                    final int finalI = i;
                     Glide.with(mContext)
                             .asBitmap()
                             .load(car.getCover())
@@ -142,10 +143,10 @@ public class ShareOnlineShopView extends LinearLayout {
                                       @Override
                                       public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                           iv_photo.setImageBitmap(resource);
-                                          // Only the last shown car, at index min(carSize, 3) - 1,
-                                          // sets the car flag, whether it loads or fails. For
-                                          // example, carSize 5 gives index 2.
-                                          if ((carSize==1&& finalI==0)||(carSize==2&& finalI==1)||(carSize>=3&& finalI==2)){
+                                          // Each shown car counts once, whether it loads or fails.
+                                          // The car flag is set when all min(carSize, 3) are done.
+                                          // For example, carSize 5 waits for 3.
+                                          if (++carEndCount==Math.min(carSize, 3)){
                                               fourImgEnd = true;
                                               isAllEnd(myOnCallBack);
                                           }
@@ -155,7 +156,7 @@ public class ShareOnlineShopView extends LinearLayout {
                                       public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                           super.onLoadFailed(errorDrawable);
                                           iv_photo.setImageResource(R.drawable.view_icon_network_error);
-                                          if ((carSize==1&& finalI==0)||(carSize==2&& finalI==1)||(carSize>=3&& finalI==2)){
+                                          if (++carEndCount==Math.min(carSize, 3)){
                                               fourImgEnd = true;
                                               isAllEnd(myOnCallBack);
                                           }
@@ -173,14 +174,14 @@ public class ShareOnlineShopView extends LinearLayout {
             ll_car_warp.setVisibility(GONE);
         }
 
-        // An empty code URL shows the error image and marks the QR code done before the load below
-        // is started.
-        if (mSelectBean.getCodeUrl().equals("")){
+        // A missing or empty code URL shows the error image and marks the QR code done instead of
+        // starting the load below.
+        if (mSelectBean==null||mSelectBean.getCodeUrl()==null||mSelectBean.getCodeUrl().equals("")){
             iv_code.setImageResource(R.drawable.view_icon_network_error);
             firstImgEnd = true;
             isAllEnd(myOnCallBack);
             Log.i("ShareOnlineShopView","图片加载失败");
-        }
+        }else{
 
         // The QR code is cropped to a circle.
         RequestOptions options = RequestOptions.circleCropTransform();
@@ -205,10 +206,11 @@ public class ShareOnlineShopView extends LinearLayout {
                         Log.i("ShareOnlineShopView","图片加载失败");
                     }
                 });
+        }
 
         Glide.with(mContext)
                 .asBitmap()
-                .load(mSelectBean.getCover())
+                .load(mSelectBean!=null?mSelectBean.getCover():null)
                 .into(new SimpleTarget<Bitmap>() {
                           @Override
                           public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
