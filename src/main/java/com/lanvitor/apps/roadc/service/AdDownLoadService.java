@@ -120,7 +120,7 @@ public class AdDownLoadService extends IntentService {
         final String apkName="yilu_open_screen_ad";
         int idx=path.lastIndexOf(".");
         final StringBuilder sb=new StringBuilder(apkName);
-        if (path.length()>idx){
+        if (idx>path.lastIndexOf("/") && path.length()>idx){
             sb.append(path.substring(idx));
         }else{
             sb.append(".jpg");
