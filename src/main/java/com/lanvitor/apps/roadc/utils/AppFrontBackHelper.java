@@ -19,10 +19,10 @@ public class AppFrontBackHelper {
         private int activityStartCount = 0;
 
         @Override
-        public void onActivityResumed(final Activity activity) {
+        public void onActivityStarted(final Activity activity) {
             activityStartCount++;
-            // onFront fires only on the step from 0 to 1, with the resumed activity; further
-            // resumes stay silent. With a null listener the count still changes.
+            // onFront fires only on the step from 0 to 1, with the started activity; further
+            // starts stay silent. With a null listener the count still changes.
             if (activityStartCount == 1 && mOnAppStatusListener != null) {
                 mOnAppStatusListener.onFront(activity);
             }
@@ -42,7 +42,7 @@ public class AppFrontBackHelper {
         }
 
         @Override
-        public void onActivityStarted(Activity activity) {
+        public void onActivityResumed(Activity activity) {
         }
 
         @Override
