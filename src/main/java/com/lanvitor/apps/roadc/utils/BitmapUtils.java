@@ -48,10 +48,9 @@ public class BitmapUtils {
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             // The ratio is truncated: 4000x3000 gives 4000/480 = 8. The decoder may round
-            // inSampleSize down to a power of two. Square images match neither branch and stay at
-            // 1.
+            // inSampleSize down to a power of two. Square images are scaled by this branch.
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -87,7 +86,7 @@ public class BitmapUtils {
         bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Integer KB, so up to 103423 bytes ends the loop. The first pass re-encodes at 100, later
         // passes at 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
