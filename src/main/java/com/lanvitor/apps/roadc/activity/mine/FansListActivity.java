@@ -120,7 +120,6 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
             // Load more requests the stored page. Offline, it ends the spinner and clears the
             // no-more-data flag so the user can pull again.
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

@@ -248,9 +248,8 @@ public class WorksContentFragment
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more spinner stops before the request; the response later sets the
-                // no-more-data state from the next page.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more spinner stays until the response, which sets the no-more-data
+                // state from the next page.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

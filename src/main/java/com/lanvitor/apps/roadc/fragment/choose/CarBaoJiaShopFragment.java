@@ -210,11 +210,10 @@ public class CarBaoJiaShopFragment extends BaseStateMVPFragment<CarBaoJiaShopCon
                 mSwipeRefreshLayout.finishRefresh(500);
             }
         });
-        // Load-more sends the page number stored by the last successful response. The spinner is
-        // closed at once, and the list grows when the data arrives.
+        // Load-more sends the page number stored by the last successful response. The spinner
+        // stays until the data arrives, and the list grows then.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

@@ -180,7 +180,6 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
                 // page already holds the next page number from the previous response.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

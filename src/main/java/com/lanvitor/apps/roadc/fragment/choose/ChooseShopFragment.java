@@ -194,10 +194,9 @@ public class ChooseShopFragment extends BaseStateMVPFragment<ChooseShopContract.
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed before fetching, and page still holds the next page from
-                // the last response. The no-more-data state set when next is 0 stops this
+                // The footer stays until the response arrives, and page still holds the next page
+                // from the last response. The no-more-data state set when next is 0 stops this
                 // listener. Otherwise page 0 would be treated as a first page and clear the list.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

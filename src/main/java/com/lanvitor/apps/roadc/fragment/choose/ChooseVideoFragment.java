@@ -137,9 +137,8 @@ public class ChooseVideoFragment extends BaseStateMVPFragment<ChooseVideoContrac
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             boolean connected = NetworkUtils.isConnected();
             if (connected) {
-                // The footer is closed right away. The request uses the page the previous response
-                // stored.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives. The request uses the page the
+                // previous response stored.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

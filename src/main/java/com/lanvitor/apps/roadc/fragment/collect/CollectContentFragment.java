@@ -129,9 +129,8 @@ public class CollectContentFragment extends BaseStateMVPFragment<CollectContentC
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             boolean connected = NetworkUtils.isConnected();
             if (connected) {
-                // The footer is closed immediately. The request uses the page stored by the
-                // previous response.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives. The request uses the page stored by
+                // the previous response.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

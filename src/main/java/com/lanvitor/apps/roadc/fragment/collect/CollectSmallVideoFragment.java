@@ -128,9 +128,7 @@ public class CollectSmallVideoFragment extends BaseStateMVPFragment<CollectVideo
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed right away; dismissLoading closes it again once the request
-                // ends.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until dismissLoading closes it once the request ends.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

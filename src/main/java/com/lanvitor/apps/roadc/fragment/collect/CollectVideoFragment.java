@@ -123,9 +123,7 @@ public class CollectVideoFragment extends BaseStateMVPFragment<CollectContentCon
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed right away; dismissLoading closes it again once the request
-                // ends.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until dismissLoading closes it once the request ends.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

@@ -135,9 +135,8 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed right away. The final footer state is set by
-                // setAuthorSuccessDataView once the response arrives.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives. The final footer state is set by
+                // setAuthorSuccessDataView.
                 getData();
 
             } else {

@@ -122,7 +122,6 @@ public class FollowModelFragment extends BaseStateMVPFragment<FollowModelContrac
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
 
             } else {

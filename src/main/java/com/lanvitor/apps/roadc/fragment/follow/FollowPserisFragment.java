@@ -122,7 +122,6 @@ public class FollowPserisFragment extends BaseStateMVPFragment<FollowPserisContr
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
 
             } else {

@@ -132,8 +132,8 @@ public class FollowShopFragment extends BaseStateMVPFragment<FollowShopContract.
         //上拉加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer closes at once, and the request asks for the stored next page.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives, and the request asks for the stored
+                // next page.
                 getData();
             } else {
                 // Offline, the footer closes after 500 ms. Clearing the no-more-data flag lets the

@@ -139,9 +139,8 @@ public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentC
         //上拉加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer closes at once, and the stored next page is requested. Pull to refresh
-                // stays off until this request ends.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives, and the stored next page is
+                // requested. Pull to refresh stays off until this request ends.
                 mSwipeRefreshLayout.setEnableRefresh(false);
                 getData();
             } else {

@@ -141,9 +141,8 @@ public class HistoryVideoFragment extends BaseStateMVPFragment<HistoryVideoContr
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
-                    // The footer closes at once. The no-more-data state is set again when the
-                    // response arrives. Pull to refresh stays off until this request ends.
-                    mSwipeRefreshLayout.finishLoadMore();
+                    // The footer stays until the response arrives, which sets the no-more-data
+                    // state again. Pull to refresh stays off until this request ends.
                     mSwipeRefreshLayout.setEnableRefresh(false);
                     getData();
                 } else {

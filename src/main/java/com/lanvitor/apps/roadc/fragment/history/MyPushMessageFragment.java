@@ -131,9 +131,8 @@ public class MyPushMessageFragment extends BaseStateMVPFragment<MyPushMessageCon
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
-                    // The footer closes at once. The no-more-data state is set again when the
-                    // response arrives.
-                    mSwipeRefreshLayout.finishLoadMore();
+                    // The footer stays until the response arrives, which sets the no-more-data
+                    // state again.
                     getData();
                 } else {
                     // Offline: close the footer after 500 ms and keep load-more enabled for

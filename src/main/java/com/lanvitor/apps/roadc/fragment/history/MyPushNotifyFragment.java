@@ -131,7 +131,6 @@ public class MyPushNotifyFragment extends BaseStateMVPFragment<MyPushMessageCont
             if (NetworkUtils.isConnected()) {
                 // Load-more sends the current page, which the last response set to the server's
                 // next page.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 //不刷新,也不加载

@@ -130,7 +130,6 @@ public class ExerciseListFragment extends BaseStateMVPFragment<ExerciseListContr
             if (NetworkUtils.isConnected()) {
                 // Load-more is requested only when connected. Offline, the footer closes after 500
                 // ms and the no-more-data flag is cleared so the user can pull again.
-                mSwipeRefreshLayout.finishLoadMore();
                 loadData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

@@ -135,12 +135,14 @@ public class ShopDynamicFragment extends BaseStateMVPFragment<ShopDynamicContrac
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 // An mNextPage of 0 means the server reported no further page, so load-more only
-                // closes the footer and sends no request.
+                // closes the footer and sends no request. Otherwise the footer stays until the
+                // response arrives.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);

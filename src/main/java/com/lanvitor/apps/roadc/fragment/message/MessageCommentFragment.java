@@ -152,9 +152,8 @@ public class MessageCommentFragment extends BaseStateMVPFragment<MessageCommentC
             //加载更多逻辑
             if (NetworkUtils.isConnected()) {
 
-                // The footer closes at once. The request uses the page stored from the last
-                // response.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays until the response arrives, so no second load more is sent
+                // meanwhile. The request uses the page stored from the last response.
                 getData();
 
             } else {

@@ -185,14 +185,16 @@ public class DynamicFragment extends BaseStateMVPFragment<DynamicContract.IShopD
                 mSwipeRefreshLayout.finishRefresh(500);
             }
         });
-        // The spinner ends at once. A request is sent only when mNextPage is nonzero, since 0
-        // means there is no further page. When offline, load-more stays enabled.
+        // A request is sent only when mNextPage is nonzero, and the spinner stays until its
+        // response. 0 means there is no further page, so the spinner ends at once. When offline,
+        // load-more stays enabled.
         mSwipeRefreshLayout.setOnLoadMoreListener((r) -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
