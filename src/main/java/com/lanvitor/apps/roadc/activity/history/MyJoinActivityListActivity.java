@@ -130,8 +130,10 @@ public class MyJoinActivityListActivity extends BaseMVPActivity<MyJoinActivityLi
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The page is increased before getData, so the request asks for the next page.
+                // The page is increased before getData, so the request asks for the next page. Pull
+                // to refresh stays off until this request ends.
                 mSwipeRefreshLayout.finishLoadMore();
+                mSwipeRefreshLayout.setEnableRefresh(false);
                 page++;
                 getData();
             } else {
@@ -214,6 +216,7 @@ public class MyJoinActivityListActivity extends BaseMVPActivity<MyJoinActivityLi
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.finishLoadMore();
             mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.setEnableRefresh(true);
         }
         if (statusLayoutManager != null) {
             statusLayoutManager.goneLoading();

@@ -101,8 +101,10 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
                 // The footer is closed before the request, and page is advanced first so getData
-                // asks for the next page. Offline, more data stays allowed so the user can retry.
+                // asks for the next page. Pull to refresh stays off until this request ends.
+                // Offline, more data stays allowed so the user can retry.
                 smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.setEnableRefresh(false);
                 page++;
                 getData();
             } else {
@@ -164,6 +166,7 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishLoadMore();
             smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.setEnableRefresh(true);
         }
         if (statusLayoutManager != null) {
             statusLayoutManager.goneLoading();
