@@ -113,7 +113,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void finishLoadMore(boolean success) {
-        mLoading = false;
+        finishLoadMore();
     }
 
     public void finishLoadMore(int delayed) {

@@ -36,7 +36,6 @@ public class SCCRoadmap {
     private static boolean DEBUG = false;
 
     private static Interceptor sRoadmapInterceptor;
-    private static MobStat.Interceptor sOldInterceptor;
 
     /**
      * Must run before any page callback, since the whitelist check and onPageEnd read the
@@ -65,7 +64,7 @@ public class SCCRoadmap {
         // Keeps the previously installed MobStat interceptor so it runs first and this one works
         // on its result.
         final MobStat.Interceptor[] previous = new MobStat.Interceptor[1];
-        sOldInterceptor = previous[0] = MobStat.setInterceptor(new MobStat.Interceptor() {
+        previous[0] = MobStat.setInterceptor(new MobStat.Interceptor() {
             @Override
             public EventEntry onEvent(EventEntry e) {
                 if (previous[0] != null) {
@@ -184,8 +183,7 @@ public class SCCRoadmap {
         long now = ClockSync.currentTimeMillis();
         long duration = now - page.getEnterTime();
         page.setDuration(duration);
-        // The IDs are those recorded at this page's own create or start, not the shared attrs.
-        page.setPageID(pageId);
+        // The IDs stay those recorded at this page's own create or start, not the shared attrs.
         page.setPageType(pageType);
         page.setUserId(sOnInitListener.getIid());
         Map<String, Object> data = new HashMap<>();
