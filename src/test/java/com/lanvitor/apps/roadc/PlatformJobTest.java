@@ -237,6 +237,8 @@ public class PlatformJobTest {
 
     @Test
     public void aPickedImageIsUploadedWithItsWaterMark() throws IOException {
+        // the main page's location request, granted here, starts no permission screen before the picker's
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         Uri picked = Uri.fromFile(new File(app().getCacheDir(), "picked.png"));
         picture(picked);
@@ -268,6 +270,8 @@ public class PlatformJobTest {
 
     @Test
     public void aCameraPictureIsCutBeforeItsUpload() throws IOException {
+        // the main page's location request, granted here, starts no permission screen before the picker's
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         Map<String, Object>[] answer = new Map[1];
         IntellijCall.create("su_media_pickupload", "pickupload").put("pickerType", "camera").put("needEdit", 1)

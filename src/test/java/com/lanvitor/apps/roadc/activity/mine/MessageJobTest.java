@@ -55,7 +55,8 @@ public class MessageJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.signedIn();
+        // the main page's location request, granted, starts no permission screen among the ones checked
+        AppHost.signedIn(AppHost.LOCATION);
     }
 
     /** Checks the screen that the app asked for next (not started here) and the extra it got. */
