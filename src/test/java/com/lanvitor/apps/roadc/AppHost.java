@@ -73,7 +73,10 @@ public final class AppHost {
         backend().clearFailures();
     }
 
-    /** The location permissions that the main screen asks for at its start. */
+    /**
+     * The location permissions that the main screen asks for at its start. Without them the
+     * permission library opens its screen from a thread of its own, at a moment no test chooses.
+     */
     public static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
 

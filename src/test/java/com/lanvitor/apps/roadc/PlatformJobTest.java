@@ -84,7 +84,7 @@ public class PlatformJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.agreed();
+        AppHost.agreed(AppHost.LOCATION);
     }
 
     private static Context app() {
@@ -237,8 +237,6 @@ public class PlatformJobTest {
 
     @Test
     public void aPickedImageIsUploadedWithItsWaterMark() throws IOException {
-        // the main page's location request, granted here, starts no permission screen before the picker's
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         Uri picked = Uri.fromFile(new File(app().getCacheDir(), "picked.png"));
         picture(picked);
@@ -270,8 +268,6 @@ public class PlatformJobTest {
 
     @Test
     public void aCameraPictureIsCutBeforeItsUpload() throws IOException {
-        // the main page's location request, granted here, starts no permission screen before the picker's
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         Map<String, Object>[] answer = new Map[1];
         IntellijCall.create("su_media_pickupload", "pickupload").put("pickerType", "camera").put("needEdit", 1)
@@ -291,8 +287,6 @@ public class PlatformJobTest {
 
     @Test
     public void theDevicesPositionReachesTheAppWhichAsksForItsCity() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AppHost.start(SplashActivity.class, null);

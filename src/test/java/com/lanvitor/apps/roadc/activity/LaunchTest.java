@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -39,6 +40,7 @@ public class LaunchTest {
     @Before
     public void freshInstall() {
         AppHost.freshInstall();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppHost.LOCATION);
     }
 
     private static boolean shows(Activity activity, String text) {

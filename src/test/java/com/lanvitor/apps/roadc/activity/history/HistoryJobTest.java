@@ -47,7 +47,7 @@ public class HistoryJobTest {
 
     @Before
     public void signedIn() {
-        AppHost.signedIn();
+        AppHost.signedIn(AppHost.LOCATION);
     }
 
     @Test
@@ -61,8 +61,6 @@ public class HistoryJobTest {
 
     @Test
     public void theMineTabsCollectionsPageListsTheUsersCollectedPieces() throws IOException {
-        // the main screen asks for the location before its tabs otherwise
-        AppHost.signedIn(AppHost.LOCATION);
         Activity main = AppHost.start(SplashActivity.class, null);
         main.findViewById(R.id.radio_button3).performClick();
         AppHost.waitForText(main, "十年老司机");

@@ -48,7 +48,7 @@ public class LiveJobTest {
 
     @Before
     public void freshInstall() {
-        AppHost.agreed();
+        AppHost.agreed(AppHost.LOCATION);
     }
 
     /** The live tab, opened as the app's intent opens it, on its first category. */

@@ -50,7 +50,7 @@ public class HomePageJobTest {
             follows.remove(0);
         }
         follows.addAll(seedFollows.deepCopy());
-        AppHost.signedIn();
+        AppHost.signedIn(AppHost.LOCATION);
     }
 
     /** The row of a list that shows the text, once the list has loaded. */

@@ -55,7 +55,6 @@ public class MessageJobTest {
 
     @Before
     public void freshInstall() {
-        // the main page's location request, granted, starts no permission screen among the ones checked
         AppHost.signedIn(AppHost.LOCATION);
     }
 

@@ -51,7 +51,7 @@ public class TicketJobTest {
             }
         }
         server.store().list("tickets").addAll(seedTickets.deepCopy());
-        AppHost.signedIn();
+        AppHost.signedIn(AppHost.LOCATION);
     }
 
     private static View root(Activity activity) {
