@@ -17,6 +17,10 @@ import java.io.ByteArrayOutputStream;
  */
 public class WXShare {
 
+    // 缩略图边长上限
+    private static final int THUMB_SIZE = 150;
+    // 微信缩略图数据大小上限（32KB）
+    private static final int THUMB_MAX_BYTES = 32 * 1024;
 
     /**
      * 分享网页
@@ -76,19 +80,25 @@ public class WXShare {
         }
 
         // RGB_565 has no alpha, so transparent areas of the source end up black in the JPEG.
-        Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
+        Bitmap localBitmap = Bitmap.createBitmap(Math.min(i, THUMB_SIZE), Math.min(j, THUMB_SIZE), Bitmap.Config.RGB_565);
         Canvas localCanvas = new Canvas(localBitmap);
 
         while (true) {
-            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0, localBitmap.getWidth(), localBitmap.getHeight()), null);
 
             if (needRecycle)
                 bmp.recycle();
 
             ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            // Quality 100 with no downscaling, so the thumbnail size grows with the source
-            // resolution.
-            localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+            // Downscaled to THUMB_SIZE, then quality is lowered until the data fits
+            // THUMB_MAX_BYTES.
+            int quality = 100;
+            localBitmap.compress(Bitmap.CompressFormat.JPEG, quality, localByteArrayOutputStream);
+            while (localByteArrayOutputStream.size() > THUMB_MAX_BYTES && quality > 10) {
+                localByteArrayOutputStream.reset();
+                quality -= 10;
+                localBitmap.compress(Bitmap.CompressFormat.JPEG, quality, localByteArrayOutputStream);
+            }
             localBitmap.recycle();
             byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
             try {
