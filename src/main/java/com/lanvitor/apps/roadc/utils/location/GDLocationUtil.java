@@ -88,10 +88,12 @@ public class GDLocationUtil {
                             @Override
                             public void onLocationChanged(AMapLocation sLocation) {
                                 if (sLocation != null) {
-                                    // Stops after the first non-null fix and caches it for
-                                    // getLocation.
+                                    // Stops after the first non-null fix and, if it succeeded,
+                                    // caches it for getLocation.
                                     mlocationClient.stopLocation();
-                                    GDLocationUtil.sLocation = sLocation;
+                                    if (sLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                                        GDLocationUtil.sLocation = sLocation;
+                                    }
                                     if (listener != null) {
                                         listener.result(sLocation);
                                     }
