@@ -67,7 +67,7 @@ public class LocationDialogUtils {
             new MsgDialog
                     .Builder()
                     .setMsg(msg)
-                    .setTitle("提示")
+                    .setTitle(title)
                     .setPositiveStr(positiveStr)
                     .setNegativeStr(negativeStr)
                     .setOnConfirmClickLisener(new MsgDialog.OnConfirmClickLisener() {
