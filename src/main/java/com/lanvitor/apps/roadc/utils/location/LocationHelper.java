@@ -94,9 +94,11 @@ public class LocationHelper {
                     }
                     //直接加载北京数据
                     LocationPrefrencesUtlis.setChooseAddressStr(context, "北京");
-                    // Stores Beijing with code "00002" and returns without a server lookup, so the
-                    // completion listener is never called on this path.
+                    // Stores Beijing with code "00002" and returns without a server lookup; the
+                    // completion listener is called directly on this path.
                     LocationPrefrencesUtlis.setCityCode(context, "00002");
+                    if (LocationHelper.this.locationReportCompleteListener != null)
+                        LocationHelper.this.locationReportCompleteListener.complete();
                     return;
                 }
                 ScreenEventContants.lat = sLocation.getLatitude();
