@@ -77,6 +77,8 @@ public class AskPriceSuccessDialog extends DialogFromBottom {
                     // The image is loaded only when the item has a picture URL.
                     if (!TextUtils.isEmpty(o.getLeadPic()))
                         GlideImageUtils.loadImageNet(imageView.getContext(), o.getLeadPic(), imageView);
+                    else
+                        imageView.setImageDrawable(null);
                     TextView name = (TextView) holder.getView(R.id.car_name_tv);
                     name.setText(AppUtils.getString(o.getPsname()));
 
