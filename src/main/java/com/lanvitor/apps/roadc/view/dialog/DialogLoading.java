@@ -62,7 +62,7 @@ public class DialogLoading extends Dialog {
 
     @Override
     protected void onStop() {
-        super.onStart();
+        super.onStop();
         Window window = getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
@@ -75,6 +75,9 @@ public class DialogLoading extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (loadDialog == this) {
+            loadDialog = null;
+        }
         if (progressBar != null) {
             // ProgressBar.isAnimating exists only from API 26 (O), so older versions clear the
             // animation unconditionally.
@@ -92,7 +95,6 @@ public class DialogLoading extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canNotCancel) {
-                dismiss();
                 return true;
             }
         }
