@@ -42,6 +42,9 @@ public abstract class PictureOptionsPopup extends PartShadowPopupView {
         ListView listView = findViewById(R.id.lv_options);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(adapter);
+        for (String[] option : options) {
+            adapter.add(option[1]);
+        }
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (position < options.size()) {
                 String[] option = options.get(position);
