@@ -27,6 +27,7 @@ import com.lanvitor.apps.roadc.activity.live.LiveCommonInputActivity;
 import com.lanvitor.apps.roadc.activity.report.ReportActivity;
 import com.lanvitor.apps.roadc.activity.report.ReportSucActivity;
 import com.lanvitor.apps.roadc.utils.router.ARouterUtils;
+import com.lanvitor.apps.roadc.view.bocairecyclerview.BoCaiRecyclerView;
 import com.lanvitor.apps.roadc.view.bocaiwebview.WVJBWebView;
 
 import org.junit.Before;
@@ -154,6 +155,37 @@ public class ContentJobTest {
         AppHost.waitForText(page, "1条回复");
         assertTrue(AppHost.shows(page, "同意"));
         assertEquals(id, server.lastRequest("comment/add.json").param("reply_id", ""));
+    }
+
+    @Test
+    public void aReplyBeyondAFullPageOfRepliesLoadsOnPullingUp() throws IOException {
+        Activity page = openFromFeed(OTHERS_ARTICLE);
+        pageLoads(page);
+        // c1 has one reply; nine more fill the reply list's first page of ten
+        for (int i = 2; i <= 10; i++) {
+            post("comment/add.json", "content_id", "a1003", "content_type", "1", "reply_id", "c1",
+                    "content", "有道理" + i, "token", "seed-token-10001");
+        }
+        JsonObject reply = new JsonObject();
+        for (JsonElement comment : post("comment/list.json", "content_id", "a1003", "content_type", "1", "page", "1",
+                "page_size", "20", "token", "seed-token-10001").getAsJsonArray("list")) {
+            if ("c1".equals(comment.getAsJsonObject().get("id").getAsString())) {
+                reply.addProperty("data", comment.toString());
+            }
+        }
+        pageCalls(page, "toReply", reply);
+        AppHost.waitForText(page, "10条回复");
+
+        page.getWindow().getDecorView().findViewById(R.id.input_tv).performClick();
+        type(page, "同意");
+        AppHost.waitForText(page, "11条回复");
+        BoCaiRecyclerView list = page.getWindow().getDecorView().findViewById(R.id.comment_recycler_view);
+        int firstPage = list.getRecyclerView().getAdapter().getItemCount();
+        list.getRecyclerView().scrollToPosition(firstPage - 1);
+        AppHost.idle();
+        AppHost.pullUp(list.getmBaseRefreshLayout());
+        AppHost.waitFor("the new reply on the second page", () -> list.getRecyclerView().getAdapter().getItemCount() == firstPage + 1);
+        assertEquals("2", server.lastRequest("comment/replyList.json").param("page", ""));
     }
 
     @Test

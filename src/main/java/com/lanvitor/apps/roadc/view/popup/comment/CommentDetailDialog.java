@@ -152,6 +152,7 @@ public class CommentDetailDialog extends BottomPopupView {
                     @Override
                     protected void onSuccess(BaseResponse entity) {
                         BaseToast.showRoundRectToast("回复成功");
+                        recyclerView.getmBaseRefreshLayout().setNoMoreData(false);
                         page = 1;
                         requestReplyList();
                     }
