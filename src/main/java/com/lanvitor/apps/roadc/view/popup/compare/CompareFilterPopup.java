@@ -105,6 +105,7 @@ public class CompareFilterPopup extends BottomPopupView {
                 listener.ok(new ArrayList<>(items));
             }
         });
+        showChoice();
     }
 
     @Override
