@@ -54,6 +54,7 @@ public class SelectCarLevelPopup extends PartShadowPopupView {
     private List<LevelSelectBean> isSelectList;
 
     private Button btnCommit;
+    private int searchNumSeq;
 
     public interface SelectCarTypeListener {
         void type(List<LBean> typeList);
@@ -269,6 +270,7 @@ public class SelectCarLevelPopup extends PartShadowPopupView {
         filter.addAll(getSelectLevelList());
         Map<String, String> map = GetSelectCarNumUtils.getParametersData(filter);
         map.put("type", ((SelectCarResultActivity) context).type + "");
+        final int seq = ++searchNumSeq;
 
         NetWorkUtils.getInstance().requestApi()
                 .getSearchNum(map)
@@ -278,6 +280,9 @@ public class SelectCarLevelPopup extends PartShadowPopupView {
 
                     @Override
                     protected void onSuccess(BaseResponse<SearchNumBean> searchResponse) {
+                        if (seq != searchNumSeq) {
+                            return;
+                        }
                         if (searchResponse != null && searchResponse.getData() != null) {
                             int n = searchResponse.getData().getNumber();
                             if (NumberUtils.isValidInt(n + "")) {
