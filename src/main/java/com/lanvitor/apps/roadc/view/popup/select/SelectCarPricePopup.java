@@ -94,8 +94,10 @@ public class SelectCarPricePopup extends PartShadowPopupView {
         List<Integer> values = priceItem.getL2();
         // The first and last entries of L2 become the slider bounds, and every open-ended price
         // maps to them.
-        minPrice = values.get(0);
-        maxPrice = values.get(values.size() - 1);
+        if (values != null && values.size() > 0) {
+            minPrice = values.get(0);
+            maxPrice = values.get(values.size() - 1);
+        }
 
         //标签
         if (tags != null && tags.size() > 0) {
@@ -153,8 +155,8 @@ public class SelectCarPricePopup extends PartShadowPopupView {
             // The stored price value has the form "left_right", where 0 marks an open end: "0_20"
             // gives minPrice to 20, "15_0" gives 15 to maxPrice, and "0_0" gives the full range.
             String[] brAndSr = context.mTagPriceBean2.getV().split("_");
-            leftPrice = NumberUtils.parseString(brAndSr[0]);
-            rightPrice = NumberUtils.parseString(brAndSr[1]);
+            leftPrice = brAndSr.length > 1 ? NumberUtils.parseString(brAndSr[0]) : 0;
+            rightPrice = brAndSr.length > 1 ? NumberUtils.parseString(brAndSr[1]) : 0;
             if (leftPrice == 0) {
                 if (rightPrice == 0) {
                     leftPrice = minPrice;
@@ -235,7 +237,9 @@ public class SelectCarPricePopup extends PartShadowPopupView {
                             priceBean2.setV(leftPrice + "_" + rightPrice);
                         }
                         context.mTagPriceBean2 = priceBean2;
-                        priceTagAdapter.notifyDataSetChanged();
+                        if (priceTagAdapter != null) {
+                            priceTagAdapter.notifyDataSetChanged();
+                        }
                         getSearchNum();
                     }
 
