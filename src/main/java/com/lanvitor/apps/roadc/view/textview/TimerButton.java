@@ -83,7 +83,7 @@ public class TimerButton extends AppCompatTextView {
             timer.cancel();
             timer = null;
         }
-        running = false;
+        stop();
     }
 
     public interface TimeListener {
