@@ -22,6 +22,7 @@ import com.yanzhenjie.permission.AndPermission;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class WebViewHelper {
@@ -29,6 +30,8 @@ public class WebViewHelper {
     private static final String IMG_FILE_NAME = "lanvitor";
     //保存时的压缩程度
     private static final int DEFAULT_COMPRESS = 100;
+    //保存图片的后台线程
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void onCreateContextMenu(Activity context, WebView webView, ContextMenu menu){
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
@@ -76,7 +79,7 @@ public class WebViewHelper {
     }
 
     private static void saveImageOnWorkThread(Activity context,Bitmap bm) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        SAVE_EXECUTOR.execute(() -> {
             outputFile(context,bm);
         });
     }
