@@ -37,7 +37,7 @@ public class SetCloudRefreshEnableBridgeImpl implements LogicBridge {
                 // Only refreshPage == 0 sets the flag to true. Any other number, such as 1, sets
                 // it to false.
                 mRefreshPage[0] = anInt == 0 ? true : false;
-                mRefreshLayout.setEnabled(true);
+                mRefreshLayout.setEnabled("1".equals(show));
             }
         };
     }
