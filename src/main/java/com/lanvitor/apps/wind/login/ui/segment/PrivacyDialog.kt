@@ -65,15 +65,15 @@ class PrivacyDialog(context: Context) : Dialog(context, R.style.CustomLoadingDia
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back still closes the dialog even though it is not cancelable.
+        // Back is consumed so the dialog stays open, as it is not cancelable.
         if (keyCode == KeyEvent.KEYCODE_BACK && isShowing) {
-            dismiss()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
 
     override fun dismiss() {
-        // Dismissing only while showing makes repeat calls, from back plus confirm, do nothing.
+        // Dismissing only while showing makes repeat calls do nothing.
         if (isShowing) {
             super.dismiss()
         }
