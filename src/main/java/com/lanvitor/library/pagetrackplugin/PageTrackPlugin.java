@@ -69,7 +69,8 @@ public class PageTrackPlugin implements Plugin {
 
     @Override
     public void onDestroy() {
-
+        SCCRoadmap.setInterceptor(mInterceptor);
+        mInterceptor = null;
     }
 
     @Override
