@@ -40,14 +40,20 @@ public class RouterInfoAdapter extends RecyclerView.Adapter<RouterInfoAdapter.VH
     }
 
     public void addData(RouterInfoVO data) {
-        mData.add(data);
-        mTemp.add(data);
+        synchronized (mTemp) {
+            if (mData != mTemp) {
+                mData.add(data);
+            }
+            mTemp.add(data);
+        }
         notifyDataSetChanged();
     }
 
     public void clear() {
-        mData.clear();
-        mTemp.clear();
+        synchronized (mTemp) {
+            mData.clear();
+            mTemp.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -91,7 +97,11 @@ public class RouterInfoAdapter extends RecyclerView.Adapter<RouterInfoAdapter.VH
                     results.count = mTemp.size();
                 } else {
                     List<RouterInfoVO> result = new ArrayList<>();
-                    for (RouterInfoVO vo : mTemp) {
+                    List<RouterInfoVO> source;
+                    synchronized (mTemp) {
+                        source = new ArrayList<>(mTemp);
+                    }
+                    for (RouterInfoVO vo : source) {
                         // Case-insensitive substring match on the protocol text.
                         if (vo.protocol.toUpperCase().contains(constraint.toString().toUpperCase())
                                 || vo.protocol.toUpperCase().startsWith(constraint.toString().toUpperCase())) {

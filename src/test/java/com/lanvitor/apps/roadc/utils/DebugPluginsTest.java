@@ -147,6 +147,10 @@ public class DebugPluginsTest {
         Activity routes = openPlugin(city, "抓协议");
         assertTrue(routes instanceof RouterDetailActivity);
         AppHost.waitForText(routes, "open/cityPicker");
+        // a protocol routed while the list is open is added to it once
+        Router.start(routes, "road://open/nowhere");
+        AppHost.waitForText(routes, "open/nowhere");
+        assertEquals(1, AppHost.texts(routes.getWindow().getDecorView()).stream().filter(text -> text.endsWith("open/nowhere")).count());
     }
 
     @Test
