@@ -13,8 +13,8 @@ import com.lanvitor.network.adapter.rx.RxJavaCallAdapterFactory;
 import com.lanvitor.network.adapter.rx2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -35,9 +35,9 @@ public class NetWork {
     private static String HOST_TMALL_H5_PRE = "http://assets.prepub.example";
     private static String HOST_TMALL_H5_PROD = "https://assets.example";
 
-    private static Map<String, Retrofit> pools = new HashMap<>();
+    private static Map<String, Retrofit> pools = new ConcurrentHashMap<>();
 
-    private static Map<String, Retrofit> pools2 = new HashMap<>();
+    private static Map<String, Retrofit> pools2 = new ConcurrentHashMap<>();
     private static OkHttpClient DEFAULT_CLIENT;
     private static String userAgent;
 
@@ -118,6 +118,9 @@ public class NetWork {
     }
 
     public static OkHttpClient getDefaultClient(){
+        if (DEFAULT_CLIENT == null) {
+            DEFAULT_CLIENT = NetworkSdk.getOkHttpClient();
+        }
         if (DEFAULT_CLIENT == null) {
             throw new NullPointerException("please call init first");
         }
