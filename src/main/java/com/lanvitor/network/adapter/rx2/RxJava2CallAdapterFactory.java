@@ -46,7 +46,15 @@ public final class RxJava2CallAdapterFactory extends CallAdapter.Factory {
                 return Observable.create(emitter -> {
                     Call<Object> call = original.clone();
                     emitter.setCancellable(call::cancel);
-                    Response<Object> response = call.execute();
+                    Response<Object> response;
+                    try {
+                        response = call.execute();
+                    } catch (Exception e) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
+                        return;
+                    }
                     if (!response.isSuccessful()) {
                         emitter.onError(new HttpException(response));
                         return;
