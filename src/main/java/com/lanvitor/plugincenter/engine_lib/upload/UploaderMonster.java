@@ -69,6 +69,7 @@ public class UploaderMonster {
         }
 
         targetUploadCount = fileList.size();
+        ossUrlList = new ArrayList<>();
         Log.i(TAG, "uploadFileList start File size = " + fileList.size());
 
         // Copied into a new queue so the caller's list is not modified while it drains.
