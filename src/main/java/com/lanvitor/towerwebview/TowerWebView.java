@@ -148,13 +148,13 @@ public class TowerWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //是否可以访问 file 协议的文件
-            settings.setAllowFileAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
             //是否可以提供跨域访问
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             //是否可以访问 content 协议的资源
@@ -231,8 +231,13 @@ public class TowerWebView extends WebView {
                     result = false; // webView.loadUrl
                     TowerWebViewLogUtil.d("Url: " + url);
                     if (url.endsWith(".apk")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        mContext.startActivity(intent);
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            mContext.startActivity(intent);
+                            result = true;
+                        } catch (Exception e) {
+                            TowerWebViewLogUtil.d("startActivity failed:" + url);
+                        }
                     }
                 }
             }
@@ -327,6 +332,9 @@ public class TowerWebView extends WebView {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
+            if (chooseFileListener == null) {
+                return false;
+            }
             // make sure there is no existing message
             if (mUploadManagerL != null) {
                 mUploadManagerL.onReceiveValue(null);
