@@ -130,7 +130,9 @@ public class VideoActivity extends SdkSupportActivity {
         }else {
             shareImg.setImageResource(VideoPlayer.getInstance().getShareIcon());
             shareImg.setVisibility(View.VISIBLE);
-            VideoPlayer.getInstance().getConfigureShare().onConfigure(shareImg,mVideoVO.shareParams);
+            if (VideoPlayer.getInstance().getConfigureShare() != null) {
+                VideoPlayer.getInstance().getConfigureShare().onConfigure(shareImg,mVideoVO.shareParams);
+            }
         }
 
         // This params object is kept and changed in place by the configure methods on every
@@ -251,6 +253,9 @@ public class VideoActivity extends SdkSupportActivity {
     private void startPlay() {
         // Only the selected video is serialized and sent. currentPosition stays 0 until a
         // thumbnail is tapped.
+        if (currentPosition >= mVideoVO.videos.size()) {
+            return;
+        }
         startActivityForResult(PlayActivity.newIntent(this, mGson.toJson(mVideoVO.videos.get(currentPosition),VideoVO.VideoInfoVO.class),true,-1), REQ_PLAY);
     }
 
