@@ -49,6 +49,7 @@ public class SelectCarPricePopup extends PartShadowPopupView {
     private int rightPrice;
     private int minPrice;
     private int maxPrice;
+    private int searchNumSeq;
 
     public SearchItemBean priceItem;
 
@@ -286,6 +287,7 @@ public class SelectCarPricePopup extends PartShadowPopupView {
         }
         Map<String, String> statistics = GetSelectCarNumUtils.getParametersData(newList);
         statistics.put("type", context.type + "");
+        final int seq = ++searchNumSeq;
 
         NetWorkUtils.getInstance()
                 .requestApi()
@@ -295,7 +297,7 @@ public class SelectCarPricePopup extends PartShadowPopupView {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<SearchNumBean>>(context) {
                     @Override
                     protected void onSuccess(BaseResponse<SearchNumBean> data) {
-                        if (data == null || data.getData() == null)
+                        if (seq != searchNumSeq || data == null || data.getData() == null)
                             return;
                         int number = data.getData().getNumber();
                         if (NumberUtils.isValidInt(number + "")) {
