@@ -85,6 +85,8 @@ public class TrackPlugin implements Plugin {
         }
     };
 
+    private MobStat.Interceptor mPreviousInterceptor;
+
     public MobStat.Interceptor getmInterceptor() {
         return mInterceptor;
     }
@@ -93,7 +95,7 @@ public class TrackPlugin implements Plugin {
     public void onCreate(Context context) {
         mContext = context;
         finishInit = true;
-        MobStat.setInterceptor(mInterceptor);
+        mPreviousInterceptor = MobStat.setInterceptor(mInterceptor);
     }
 
     @Override
@@ -103,8 +105,7 @@ public class TrackPlugin implements Plugin {
 
     @Override
     public void onDestroy() {
-        // This clears MobStat's interceptor for the whole process, not only this plugin's.
-        MobStat.setInterceptor(null);
+        MobStat.setInterceptor(mPreviousInterceptor);
     }
 
     public List<TrackVO> getTrackList() {
