@@ -32,6 +32,14 @@ public class ViewLoading extends Dialog {
         setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loading == this) {
+            loading = null;
+        }
+    }
+
     public static void show(Context context) {
         show(context, "");
     }
