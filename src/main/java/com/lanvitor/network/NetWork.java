@@ -69,9 +69,6 @@ public class NetWork {
 
     private static Retrofit getRetrofit(String basePath, CallAdapter.Factory callAdapter,
                                         Map<String, Retrofit> map) {
-        if (DEFAULT_CLIENT == null) {
-            DEFAULT_CLIENT = NetworkSdk.getOkHttpClient();
-        }
         Retrofit retrofit = map.get(basePath);
         if (retrofit == null) {
             synchronized (NetWork.class) {
@@ -82,7 +79,7 @@ public class NetWork {
                             .addConverterFactory(new SimpleTypeRequestConverters())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(callAdapter)
-                            .client(DEFAULT_CLIENT)
+                            .client(getDefaultClient())
                             .build();
                     map.put(basePath, retrofit);
                 }
@@ -120,9 +117,6 @@ public class NetWork {
     public static OkHttpClient getDefaultClient(){
         if (DEFAULT_CLIENT == null) {
             DEFAULT_CLIENT = NetworkSdk.getOkHttpClient();
-        }
-        if (DEFAULT_CLIENT == null) {
-            throw new NullPointerException("please call init first");
         }
         return DEFAULT_CLIENT;
     }
