@@ -545,6 +545,13 @@ public class CreatorJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** The gallery sheet's grid, once the write permission's grant, reported asynchronously, has shown it. */
+    private static RecyclerView gallerySheet() {
+        AppHost.waitFor("the gallery sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery) != null);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery);
+    }
+
     /** In the gallery picker that the screen started, the user taps the video of that length and 完成. */
     private static void pickVideo(Activity screen, String length) {
         Activity picker = AppHost.next(screen);
@@ -600,7 +607,7 @@ public class CreatorJobTest {
         Activity main = mineTab();
         choose(main, "发长视频");
         // the sheet lists the newest first: the ten minutes' video
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery);
+        RecyclerView grid = gallerySheet();
         AppHost.waitFor("the gallery listed", () -> grid.getChildCount() == 2);
         grid.getChildAt(0).performClick();
         Activity upload = AppHost.next(main);
@@ -624,7 +631,7 @@ public class CreatorJobTest {
         AppHost.tap(main.getWindow().getDecorView(), "确定");
 
         choose(main, "发长视频");
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_gallery);
+        RecyclerView grid = gallerySheet();
         AppHost.waitFor("the gallery listed", () -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();
         AppHost.waitForText(main, "视频长度为 5min-45min 之间，请选择合理时长视频");
