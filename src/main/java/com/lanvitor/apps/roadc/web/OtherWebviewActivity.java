@@ -219,11 +219,9 @@ public class OtherWebviewActivity extends SdkSupportActivity {
             @Override
             public void onPageError(ProgressBar progressBar, String url, int errorCode, String description) {
                 progressBar.setVisibility(View.GONE);
-                // onPageStarted clears mRefreshEnable, so this runs only if the page enabled
-                // refresh again during this load.
-                if (mRefreshEnable) {
-                    mRefreshLayout.refreshComplete();
-                }
+                // onPageStarted cleared mRefreshEnable, and an error page never sets it again, so
+                // a pull's reload that fails ends here whatever the flag says.
+                mRefreshLayout.refreshComplete();
             }
 
             @Override

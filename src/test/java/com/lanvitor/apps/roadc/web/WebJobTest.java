@@ -13,8 +13,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -126,6 +128,10 @@ public class WebJobTest {
         assertTrue(jarvis instanceof RoadWebviewActivity);
         engineLoads(webView(jarvis));
         AppHost.waitForText(jarvis, "汉EV");
+        // the page asks for the share button in the bar
+        assertFalse(AppHost.shows(jarvis, "分享"));
+        pageSends(webView(jarvis), "JarvisBridge", "{\"bridge\":\"ControlWebVCBridge\",\"callbackId\":1,\"data\":{\"action\":\"ShowShare\"}}");
+        assertTrue(AppHost.shows(jarvis, "分享"));
 
         // the basic web view with its title bar: the page's title, a right button and its tap
         Activity other = open(main, "road://open/oWebv?url=" + Uri.encode(seriesPage("101")));
@@ -138,6 +144,16 @@ public class WebJobTest {
         pageSends(view, "setRightBar", "{\"title\":\"收藏\"}");
         AppHost.tap(other.getWindow().getDecorView(), "收藏");
         lastEvent(view, "clickRightBar");
+        // the page lets a pull reload it; a reload that fails ends the pull
+        pageSends(view, "setRefreshEnable", "{\"show\":1}");
+        ViewGroup refresh = other.findViewById(com.lanvitor.apps.roadc.R.id.activity_webv_refresh);
+        AppHost.pullDown(refresh);
+        TextView hint = (TextView) refresh.getChildAt(0);
+        assertEquals("正在刷新...", hint.getText().toString());
+        shadowOf(view).getWebViewClient().onPageStarted(view, seriesPage("101"), null);
+        shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_CONNECT, "offline", seriesPage("101"));
+        AppHost.idle();
+        assertEquals("下拉刷新", hint.getText().toString());
 
         assertTrue(Router.start(main, "road://open_external/webv?url=" + Uri.encode(seriesPage("102"))));
         Intent browser = shadowOf(main).getNextStartedActivity();

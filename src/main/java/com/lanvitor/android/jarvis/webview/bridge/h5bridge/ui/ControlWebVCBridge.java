@@ -58,6 +58,7 @@ public class ControlWebVCBridge extends JarvisWebviewJsBridge<ControlWebVCItem, 
                 leftBtn.add(new TitleBarButtonItem("分享",
                         null, "2", "share"));
                 titleBarButton.setBtn(leftBtn);
+                navigationInstruction.updateButton(titleBarButton);
                 break;
             case ON_HIDE_SUB_RIGHT:
                 navigationInstruction.deleteButton(new TitleBarIndexBean(String.valueOf(2), TAIL_MODE));
@@ -67,6 +68,7 @@ public class ControlWebVCBridge extends JarvisWebviewJsBridge<ControlWebVCItem, 
                 leftBtn.add(new TitleBarButtonItem("返回",
                         null, "1", "back"));
                 titleBarButton.setBtn(leftBtn);
+                navigationInstruction.updateButton(titleBarButton);
                 break;
             case HIDE_BACK:
                 navigationInstruction.deleteButton(new TitleBarIndexBean(String.valueOf(1), LEAD_MODE));
