@@ -27,11 +27,15 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvitor.android.router.core.IntellijCall;
 import com.lanvitor.android.router.core.RouteIntent;
 import com.lanvitor.android.router.core.Router;
+import com.lanvitor.android.sdk.location.SCLocation;
+import com.lanvitor.android.sdk.location.SCLocationError;
+import com.lanvitor.android.sdk.location.SCLocationListener;
 import com.lanvitor.apps.roadc.activity.MainActivity;
 import com.lanvitor.apps.roadc.activity.SplashActivity;
 import com.lanvitor.apps.roadc.activity.detail.CityAreaActivity;
@@ -337,6 +341,16 @@ public class PlatformJobTest {
                 v -> v instanceof TextView && "定位权限未开启，请前往设置打开～".contentEquals(((TextView) v).getText())) != null));
         assertEquals("北京", LocationPrefrencesUtlis.getCityName(app()));
         assertEquals("00002", LocationPrefrencesUtlis.getCityCode(app()));
+
+        // a request made without the permission hears why
+        SCLocationError[] heard = new SCLocationError[1];
+        SCLocation.instance().requestRTLocation(new SCLocationListener() {
+            public void onAMapLocation(AMapLocation location) { }
+            public void onError(SCLocationError error) {
+                heard[0] = error;
+            }
+        });
+        assertEquals(SCLocationError.PERMISSION_ACCESS_FINE_LOCATION, heard[0]);
     }
 
     @Test

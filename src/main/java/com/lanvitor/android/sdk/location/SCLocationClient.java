@@ -78,28 +78,29 @@ class SCLocationClient implements ILocationAction {
 
     /**
      * A new request replaces any pending current listener, and the replaced one is never called.
-     * If a permission is missing, the error goes to the global listener and to whichever current
-     * listener is still pending, not to the listener passed here.
+     * If a permission is missing, the error goes to the global listener and to the listener passed
+     * here.
      */
     private void requestAMapLocation(AMapLocationClientOption option, SCLocationListener locationListener) {
         if (mLocationClient == null) {
             if (locationListener != null) {
                 locationListener.onError(SCLocationError.NOT_INIT);
             }
-        } else if (this.checkPermission()) {
+        } else {
             this.mCurrentAMapLocListener = locationListener;
-            if (SCLocation.manager().getResourceManager().isDebug()) {
-                Log.d(TAG, option.toString());
+            if (this.checkPermission()) {
+                if (SCLocation.manager().getResourceManager().isDebug()) {
+                    Log.d(TAG, option.toString());
+                }
+
+                this.mLocationClient.setLocationOption(option);
+
+                try {
+                    this.mLocationClient.startLocation();
+                } catch (Throwable e) {
+                    Log.e(TAG, e.getMessage(), e);
+                }
             }
-
-            this.mLocationClient.setLocationOption(option);
-
-            try {
-                this.mLocationClient.startLocation();
-            } catch (Throwable e) {
-                Log.e(TAG, e.getMessage(), e);
-            }
-
         }
     }
 
