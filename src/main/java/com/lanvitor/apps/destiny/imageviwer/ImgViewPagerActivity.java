@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -357,7 +357,7 @@ public class ImgViewPagerActivity extends SdkSupportActivity {
                 }
                 if (mGalleryVO.needShowTags) {
                     int tab = itemList.get(position).tab;
-                    TabLayout.Tab tabItem = mTabLayout.getTabAt(tab);
+                    TabLayout.Tab tabItem = mTabLayout.getTabAt(tabImgSparseIntArray.indexOfKey(tab));
                     if (tabItem != null && !tabItem.isSelected()) {
                         changeByScroll = true;
                         tabItem.select();
@@ -478,7 +478,8 @@ public class ImgViewPagerActivity extends SdkSupportActivity {
                     changeByScroll = false;
                     return;
                 }
-                int pos = tabImgSparseIntArray.get(tab.getPosition(), -1);
+                // Tabs stand only for the tags that own items, in tag order, as the array's keys.
+                int pos = tabImgSparseIntArray.valueAt(tab.getPosition());
                 if (pos != -1) {
                     mViewPager.setCurrentItem(pos, false);
                 }
@@ -641,13 +642,15 @@ public class ImgViewPagerActivity extends SdkSupportActivity {
 
             dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
-                protected void onNewResultImpl(final Bitmap bitmap) {
+                protected void onNewResultImpl(Bitmap bitmap) {
                     // Saves go to a single-thread executor, so they run one at a time off the
-                    // delivering thread.
+                    // delivering thread. The pipeline may recycle its bitmap once this returns,
+                    // so a copy is saved.
+                    final Bitmap copy = bitmap.copy(bitmap.getConfig(), false);
                     savePool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            FileUtil.saveImageToGallery(ImgViewPagerActivity.this, bitmap);
+                            FileUtil.saveImageToGallery(ImgViewPagerActivity.this, copy);
                         }
                     });
                 }
@@ -657,7 +660,7 @@ public class ImgViewPagerActivity extends SdkSupportActivity {
                     Toast.makeText(ImgViewPagerActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
 
-            }, CallerThreadExecutor.getInstance());
+            }, UiThreadImmediateExecutorService.getInstance());
         }
 
     }

@@ -123,10 +123,11 @@ public class PictureJobTest {
     public void theCarPhotosOpenTheViewerThatPagesThroughThem() throws IOException {
         Activity main = AppHost.start(SplashActivity.class, null);
         GalleryVO gallery = new GalleryVO();
-        gallery.tabs = Arrays.asList("外观", "内饰");
+        // a tag that owns no photo has no tab in the viewer
+        gallery.tabs = Arrays.asList("外观", "中控", "内饰");
         gallery.needShowTags = true;
         gallery.images = new ArrayList<>();
-        for (String photo : new String[]{"0 picture/1-c1.png", "0 picture/1-c2.png", "1 picture/2-c1.png"}) {
+        for (String photo : new String[]{"0 picture/1-c1.png", "0 picture/1-c2.png", "2 picture/2-c1.png", "2 picture/gone.png"}) {
             GalleryVO.ImageVO image = new GalleryVO.ImageVO();
             image.tab = Integer.parseInt(photo.substring(0, 1));
             image.url = server.url() + "/" + photo.substring(2);
@@ -146,13 +147,22 @@ public class PictureJobTest {
         firstPhoto.performClick();
         Activity viewer = AppHost.follow(overlook);
         assertTrue(viewer instanceof ImgViewPagerActivity);
-        AppHost.waitForText(viewer, "1/3");
+        AppHost.waitForText(viewer, "1/4");
         RecyclerView thumbs = viewer.findViewById(R.id.recycler);
         thumbs.getChildAt(1).performClick();
-        AppHost.waitForText(viewer, "2/3");
+        AppHost.waitForText(viewer, "2/4");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.findViewById(R.id.download).performClick();
         AppHost.waitFor("the saved photo", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the second tab is the interior's, and opens its first photo
+        AppHost.tap(viewer.getWindow().getDecorView(), "内饰");
+        AppHost.waitForText(viewer, "3/4");
+        // a photo that the server no longer has is not saved
+        thumbs.getChildAt(3).performClick();
+        AppHost.waitForText(viewer, "4/4");
+        viewer.findViewById(R.id.download).performClick();
+        AppHost.waitFor("the failed save", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
