@@ -238,8 +238,8 @@ public class ArticleWebViewActivity2 extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The button shows the followed style before the request. toPostFavAuthor still
-                // sees attention 0 and sends is_att "1". Both failure callbacks restore the "关注"
-                // style.
+                // sees attention 0 and sends is_att "1". Both failure callbacks restore the style
+                // of the unchanged attention.
                 if (attention == 0) {
                     tv_title_follow.setSolid(getResources().getColor(R.color.base_press));
                     tv_title_follow.setTextColor(getResources().getColor(R.color.base_text_hint));
@@ -335,8 +335,8 @@ public class ArticleWebViewActivity2 extends BaseActivity {
             @Override
             protected void onNoDoubleClick(View view) {
                 if (isJsLoad) {
-                    // The icon changes before the request. toPostArticleFav resets it to the
-                    // unfilled icon if the request fails.
+                    // The icon changes before the request. toPostArticleFav puts back the icon of
+                    // the unchanged isCollect if the request fails.
                     if ("0".equals(isCollect)) {
                         favImg.setImageResource(R.drawable.acrticle_fav_on);
                         favImg.startAnimation(AnimationUtils
@@ -654,6 +654,10 @@ public class ArticleWebViewActivity2 extends BaseActivity {
                             BaseToast.showRoundRectToast("取消成功~");
                         }
 
+                        // The page is gone once the screen is destroyed.
+                        if (mWebView == null) {
+                            return;
+                        }
                         mWebView.callHandler("updateAttentionStatus", "", new WVJBWebView.WVJBResponseCallback<Object>() {
                             @Override
                             public void onResult(Object o) {
@@ -664,22 +668,28 @@ public class ArticleWebViewActivity2 extends BaseActivity {
 
                     @Override
                     protected void onNoLogin(String errorInfo) {
-                        // Both failure paths reset the button to the unfollowed style and leave
-                        // attention unchanged.
-                        tv_title_follow.setSolid(getResources().getColor(R.color.base_tab_indicator));
-                        tv_title_follow.setTextColor(getResources().getColor(R.color.white));
-                        tv_title_follow.setText("关注");
+                        // Both failure paths leave attention unchanged and put back the button's
+                        // style for it.
+                        tv_title_follow.setSolid(getResources().getColor(attention == 0 ? R.color.base_tab_indicator : R.color.base_press));
+                        tv_title_follow.setTextColor(getResources().getColor(attention == 0 ? R.color.white : R.color.base_text_hint));
+                        tv_title_follow.setText(attention == 0 ? "关注" : "已关注");
 
                         super.onNoLogin(errorInfo);
                     }
 
                     @Override
                     protected void onAnOtherFailure(String errorMsg) {
-                        tv_title_follow.setSolid(getResources().getColor(R.color.base_tab_indicator));
-                        tv_title_follow.setTextColor(getResources().getColor(R.color.white));
-                        tv_title_follow.setText("关注");
+                        tv_title_follow.setSolid(getResources().getColor(attention == 0 ? R.color.base_tab_indicator : R.color.base_press));
+                        tv_title_follow.setTextColor(getResources().getColor(attention == 0 ? R.color.white : R.color.base_text_hint));
+                        tv_title_follow.setText(attention == 0 ? "关注" : "已关注");
 
                         super.onAnOtherFailure(errorMsg);
+                    }
+
+                    // A request that fails on the network puts the button back as a refused one.
+                    @Override
+                    protected void showError(String message) {
+                        onAnOtherFailure(message);
                     }
                 });
     }
@@ -750,17 +760,23 @@ public class ArticleWebViewActivity2 extends BaseActivity {
 
                     @Override
                     protected void onNoLogin(String errorInfo) {
-                        // Any failure shows the unfilled icon, whichever direction was requested.
-                        favImg.setImageResource(R.drawable.acrticle_fav);
+                        // Any failure shows the icon of the unchanged isCollect.
+                        favImg.setImageResource("1".equals(isCollect) ? R.drawable.acrticle_fav_on : R.drawable.acrticle_fav);
 
                         super.onNoLogin(errorInfo);
                     }
 
                     @Override
                     protected void onAnOtherFailure(String errorMsg) {
-                        favImg.setImageResource(R.drawable.acrticle_fav);
+                        favImg.setImageResource("1".equals(isCollect) ? R.drawable.acrticle_fav_on : R.drawable.acrticle_fav);
 
                         super.onAnOtherFailure(errorMsg);
+                    }
+
+                    // A request that fails on the network puts the icon back as a refused one.
+                    @Override
+                    protected void showError(String message) {
+                        onAnOtherFailure(message);
                     }
                 });
     }
@@ -784,6 +800,10 @@ public class ArticleWebViewActivity2 extends BaseActivity {
                     @Override
                     protected void onSuccess(BaseResponse result) {
                         BaseToast.showRoundRectToast("添加评论成功~");
+                        // The page is gone once the screen is destroyed.
+                        if (mWebView == null) {
+                            return;
+                        }
 
                         // After a successful post, the page scrolls to the comments and then
                         // reloads the list.

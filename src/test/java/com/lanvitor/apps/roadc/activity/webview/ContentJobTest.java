@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -251,6 +253,27 @@ public class ContentJobTest {
         popup.findViewById(R.id.tv_comment_send).performClick();
         AppHost.waitFor("the comment", () -> has("comments", "content", "官图挺好看"));
         assertEquals("a1007", server.lastRequest("comment/add.json").param("content_id", ""));
+
+        // the author followed and the article kept: an unfollow or an unkeep that fails shows them still so
+        JsonObject record = new JsonObject();
+        record.addProperty("author_name", "车评人");
+        record.addProperty("is_favored", 1);
+        record.addProperty("isCollect", "1");
+        record.addProperty("isLike", "0");
+        JsonObject all = new JsonObject();
+        all.add("id", record);
+        pageCalls(page2, "toRetuenAllData", all);
+        server.fail("attention/attSeller.json", 500, "关注服务维护中");
+        page2.findViewById(R.id.tv_title_follow).performClick();
+        AppHost.tap(page2.getWindow().getDecorView(), "确认");
+        AppHost.waitFor("the server's message", () -> "关注服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已关注", ((TextView) page2.findViewById(R.id.tv_title_follow)).getText().toString());
+        server.fail("attention/CollectNews.json", 500, "收藏服务维护中");
+        page2.findViewById(R.id.favLayout).performClick();
+        AppHost.waitFor("the server's message", () -> "收藏服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        ImageView kept = page2.findViewById(R.id.favImg);
+        assertEquals(R.drawable.acrticle_fav_on, shadowOf(kept.getDrawable()).getCreatedFromResId());
+        server.clearFailures();
     }
 
     @Test
