@@ -183,9 +183,9 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
-                // When offline, the footer is marked as having no more data. This stops further
-                // load-more calls until a successful response clears the flag.
-                mSwipeRefreshLayout.setNoMoreData(true);
+                // When offline, the footer stays open, so the page is asked for again once the
+                // connection is back.
+                mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
     }
@@ -286,17 +286,11 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
             if (tagAdapter.getData().size() > position && position >= 0) {
                 ChooseCarTypeBean.ParamsBean paramsBean = tagList.get(position);
                 String key = paramsBean.getKey();
-                // This flag is read before the loop below marks the tapped tag selected. So
-                // on_sale becomes "1" only when the on_sale tag was already selected at the time
-                // of the tap.
-                boolean select = paramsBean.isSelect();
                 switch (key) {
                     case "on_sale":
-                        if (select) {
-                            on_sale = "1";
-                        } else {
-                            on_sale = "0";
-                        }
+                        // The loop below marks the tapped tag selected, so the list shows the
+                        // models on sale.
+                        on_sale = "1";
                         year = "";
                         break;
                     case "year":

@@ -149,6 +149,15 @@ public class CarDataJobTest {
         AppHost.waitFor("the series' name", () -> AppHost.shows(series, "朗逸"));
         assertTrue(AppHost.shows(series, "11.99-15.89"));
         assertTrue(AppHost.shows(series, "国产/轿车"));
+
+        // its models by year, then those on sale
+        AppHost.tap(series.getWindow().getDecorView(), "车型");
+        AppHost.waitForText(series, "2023款");
+        AppHost.tap(series.getWindow().getDecorView(), "2023款");
+        AppHost.waitFor("the year's models", () -> "2023".equals(server.lastRequest("newcar/pricePseries/modelList.json").param("year", "")));
+        AppHost.tap(series.getWindow().getDecorView(), "在售");
+        AppHost.waitFor("the models on sale", () -> "".equals(server.lastRequest("newcar/pricePseries/modelList.json").param("year", "")));
+        assertEquals("1", server.lastRequest("newcar/pricePseries/modelList.json").param("on_sale", ""));
     }
 
     @Test
