@@ -58,13 +58,9 @@ public class DynamicWrapperFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentManager fm = getChildFragmentManager();
-        DynamicFragment fragment = null;
-
-        // After a restore, the child manager has already recreated the child. Looking it up by tag
-        // avoids adding a second copy.
-        if (savedInstanceState != null) {
-            fragment = (DynamicFragment) fm.findFragmentByTag(SHOP_DYNAMIC_FRAGMENT);
-        }
+        // The child manager keeps the child when only the view is re-created, and recreates it
+        // after a restore. Looking it up by tag avoids adding a second copy.
+        DynamicFragment fragment = (DynamicFragment) fm.findFragmentByTag(SHOP_DYNAMIC_FRAGMENT);
         if (fragment == null) {
             fragment = DynamicFragment.getInstance(shopCode);
             fm.beginTransaction()

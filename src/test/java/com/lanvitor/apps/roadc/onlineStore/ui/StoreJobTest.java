@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -291,6 +293,15 @@ public class StoreJobTest {
         assertTrue(photo instanceof CarPhotoActivity);
         assertTrue(AppHost.shows(photo, "朗逸 2024款 1.5L 自动风尚版"));
         assertTrue(AppHost.shows(photo, "10.69"));
+
+        // the tab's view made again, as when the page comes back to it, lists the dynamics once
+        TabPageFragment page = (TabPageFragment) ((FragmentActivity) store).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabPageFragment).findFirst().get();
+        Fragment dynamics = page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicWrapperFragment).findFirst().get();
+        page.getChildFragmentManager().beginTransaction().detach(dynamics).commitNow();
+        page.getChildFragmentManager().beginTransaction().attach(dynamics).commitNow();
+        assertEquals(1, dynamics.getChildFragmentManager().getFragments().size());
     }
 
     @Test
