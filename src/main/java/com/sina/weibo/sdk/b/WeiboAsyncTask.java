@@ -80,6 +80,20 @@ public abstract class WeiboAsyncTask<Params, Progress, Result> {
             }
         };
         future = new FutureTask<Result>(worker) {
+            /**
+             * Hands the result to the handler, whichever executor ran the task; a task that threw
+             * or was cancelled hands on null.
+             */
+            @Override
+            protected void done() {
+                Result result = null;
+                try {
+                    result = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.obtainMessage(1, new TaskResult<Result>(WeiboAsyncTask.this, result)).sendToTarget();
+            }
         };
     }
 

@@ -41,6 +41,9 @@ public class LoginActivityPresenterImpl extends BasePresenter<LoginActivityConta
 
                 @Override
                 public void onFailure(String msg) {
+                    if (null != iLoginActivityView) {
+                        iLoginActivityView.showError(msg);
+                    }
                 }
             });
         }
