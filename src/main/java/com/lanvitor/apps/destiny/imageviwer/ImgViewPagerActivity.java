@@ -479,10 +479,7 @@ public class ImgViewPagerActivity extends SdkSupportActivity {
                     return;
                 }
                 // Tabs stand only for the tags that own items, in tag order, as the array's keys.
-                int pos = tabImgSparseIntArray.valueAt(tab.getPosition());
-                if (pos != -1) {
-                    mViewPager.setCurrentItem(pos, false);
-                }
+                mViewPager.setCurrentItem(tabImgSparseIntArray.valueAt(tab.getPosition()), false);
             }
 
             @Override
